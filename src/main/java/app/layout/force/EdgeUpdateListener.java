@@ -1,0 +1,26 @@
+/*
+ * Forwards each change event to the layout's ForceTable, storing the node's new position and then
+ * its old position under the node's key. The ForceLayout is fetched from the host again for each
+ * of the two calls.
+ */
+package app.layout.force;
+
+class EdgeUpdateListener implements GraphChangeListener
+{
+  private final EdgeListenerHost host;
+  EdgeUpdateListener (EdgeListenerHost host) {
+    this.host = host;
+  }
+
+  public void onChange (EdgeEvent edgeEvent) {
+
+    ForceTable.of (EdgeListenerHost.getForceLayout (host)).setPosition (
+                                                                        edgeEvent.getNode ().getKey (), edgeEvent.getX (), edgeEvent.getY (),
+                                                                        edgeEvent.getZ ());
+
+    ForceTable.of (EdgeListenerHost.getForceLayout (host)).setOldPosition (
+                                                                           edgeEvent.getNode ().getKey (), edgeEvent.getOldX (), edgeEvent.getOldY (),
+                                                                           edgeEvent.getOldZ ());
+
+  }
+}

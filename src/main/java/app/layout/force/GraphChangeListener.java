@@ -1,0 +1,12 @@
+/*
+ * Listener type that receives EdgeEvent notifications through onChange.
+ */
+package app.layout.force;
+
+import java.util.EventListener;
+
+public interface GraphChangeListener
+  extends EventListener
+{
+   void onChange (EdgeEvent edgeEvent);
+}

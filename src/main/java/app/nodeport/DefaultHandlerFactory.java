@@ -1,0 +1,27 @@
+/*
+ * Handler factory that binds each updater or handle to the model it reports through getModel. It
+ * creates no pair or empty handlers and returns null for both.
+ */
+package app.nodeport;
+
+class DefaultHandlerFactory extends ModelHandlerFactoryBase {
+   DefaultHandlerFactory() {
+      super(null);
+   }
+
+   HandlerBase createUpdaterHandler(Vector3Position updater) {
+      return new UpdaterModelHandler(updater, updater.getModel());
+   }
+
+   HandlerBase createPairHandler(Vector3Position first, Vector3Position second) {
+      return null;
+   }
+
+   HandlerBase createHandleHandler(ModeFlags handle) {
+      return new HandleModelHandler(handle, handle.getModel());
+   }
+
+   HandlerBase createEmptyHandler() {
+      return null;
+   }
+}

@@ -1,0 +1,26 @@
+/*
+ * A Swing action with the given name that converts every event with toContext and forwards it to
+ * the host's perform with code 2.
+ */
+package app.nodeport;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction extends AbstractAction
+{
+private final ActionHost host;
+
+DelegatingAction(ActionHost host,String x)
+{
+   super(x); 
+   this.host=host;   
+}
+
+public void actionPerformed(ActionEvent aevet)
+{
+  host.perform((byte)2,host.toContext(aevet));
+}
+
+}

@@ -1,0 +1,134 @@
+/*
+ * Serves layout boxes for a ForceCalculator, preferring a second LayoutSource for the edges and
+ * lanes the calculator held when the view was built. Those keys are remembered in weak maps whose
+ * values are always null, because only key presence is checked. Lookups for remembered keys go to
+ * the fallback and drop back to the primary if the fallback throws NullPointerException. Keys
+ * added later always go to the primary, and getBounds combines the two sides the same way.
+ */
+package app.nodeport;
+
+import java.awt.Rectangle;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import app.layout.LaneLabelBox;
+import app.layout.NodeBox;
+import app.layout.LaneBox;
+import app.layout.NodeLabelBox;
+import app.layout.LayoutSource;
+import app.lookup.EdgeIterator;
+import app.lookup.LaneIterator;
+
+final class FallbackView implements LayoutSource {
+
+    private final ForceCalculator primary;
+
+    private final Map primaryKeys;
+    private final Map secondaryKeys;
+
+    private final LayoutSource fallback;
+
+    FallbackView(final ForceCalculator primary, final LayoutSource fallback) {
+        super();
+        // When ModeFlags.stopFlag is set at construction, each recording loop stops after its
+        // first element.
+        boolean exsiccator = ModeFlags.stopFlag;
+        this.primary = primary;
+        this.fallback = fallback;
+        // Weak keys let an edge that is no longer referenced elsewhere drop out of the map, after
+        // which its lookups go to the primary.
+        this.primaryKeys = new WeakHashMap();
+        EdgeIterator edgeIt = primary.edges();
+
+        while (edgeIt.ok()) {
+            primaryKeys.put(edgeIt.current() , null);
+            edgeIt.next();
+            if (exsiccator) break;
+        }
+        secondaryKeys = new WeakHashMap();
+        LaneIterator secIt = primary.lanes();
+        while (secIt.ok()) {
+            secondaryKeys.put(secIt.lane(), null);
+            secIt.next();
+            if (exsiccator) break;
+        }
+    }
+
+    public NodeBox getNodeBox(final Object edgePrimaryKey) {
+        if (primaryKeys.containsKey(edgePrimaryKey)) {
+            try {
+                return fallback.getNodeBox(edgePrimaryKey);
+            } catch (NullPointerException npe) {
+                return primary.getNodeBox(edgePrimaryKey);
+            }
+        } else {
+            return primary.getNodeBox(edgePrimaryKey);
+        }
+    }
+
+    public LaneBox getLaneBox(final Object labelPrimaryKey) {
+        if (secondaryKeys.containsKey(labelPrimaryKey)) {
+            try {
+                return fallback.getLaneBox(labelPrimaryKey);
+            } catch (NullPointerException npe) {
+                return primary.getLaneBox(labelPrimaryKey);
+            }
+        } else {
+            return primary.getLaneBox(labelPrimaryKey);
+        }
+    }
+
+    public NodeLabelBox[] getNodeLabelBoxes(final Object edgePrimaryKey) {
+        if (primaryKeys.containsKey(edgePrimaryKey)) {
+            try {
+                return fallback.getNodeLabelBoxes(edgePrimaryKey);
+            } catch (NullPointerException npe) {
+                return primary.getNodeLabelBoxes(edgePrimaryKey);
+            }
+        } else {
+            return primary.getNodeLabelBoxes(edgePrimaryKey);
+        }
+    }
+
+    public LaneLabelBox[] getLaneLabelBoxes(final Object labelPrimaryKey) {
+        if (secondaryKeys.containsKey(labelPrimaryKey)) {
+            try {
+                return fallback.getLaneLabelBoxes(labelPrimaryKey);
+            } catch (NullPointerException npe) {
+                return primary.getLaneLabelBoxes(labelPrimaryKey);
+            }
+        } else {
+            return primary.getLaneLabelBoxes(labelPrimaryKey);
+        }
+    }
+
+    /**
+     * Starts from the fallback's rectangle and grows it in place with the node and lane layouts
+     * the primary holds for keys not recorded at construction. For example, an edge added after
+     * the view was built extends the bounds through unionInto, while a recorded edge counts only
+     * through the fallback's own bounds.
+     */
+    public Rectangle getBounds() {
+        boolean exsiccator = ModeFlags.stopFlag;
+        final Rectangle a = fallback.getBounds();
+        EdgeIterator edgeIt = primary.edges();
+        while (edgeIt.ok()) {
+            if (!primaryKeys.containsKey(edgeIt.current())) {
+                this.primary.nodeLayoutOf(edgeIt.current()).unionInto(a);
+            }
+            edgeIt.next();
+            if (exsiccator) break;
+        }
+        LaneIterator secIt = primary.lanes();
+        while (secIt.ok()) {
+            if (!secondaryKeys.containsKey(secIt.lane())) {
+                this.primary.laneLayoutOf
+                               (secIt.lane()).expandBounds(a);
+            }
+            secIt.next();
+            if (exsiccator) break;
+        }
+        return a;
+    }
+
+}

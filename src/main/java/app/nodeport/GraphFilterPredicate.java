@@ -1,0 +1,25 @@
+/*
+ * A Filter that binds one ForceCalculator and asks the host whether each item is accepted against
+ * it. Items must be GraphNode, or the cast throws ClassCastException.
+ */
+package app.nodeport;
+
+import app.lookup.GraphNode;
+import app.util.Filter;
+
+class GraphFilterPredicate implements Filter
+{
+   private final ForceCalculator graph;
+   private final CanvasHost host;
+   
+   GraphFilterPredicate(CanvasHost host,ForceCalculator item){ super(); 
+      this.host=host;
+      this.graph=item;
+   }
+   
+   public boolean accept(final Object item)
+   {   	               
+      return this.host.accept(this.graph,(GraphNode)item);        
+   }
+   
+}

@@ -1,0 +1,30 @@
+/*
+ * Handler factory that wraps updaters, updater pairs and handles in their own handler types,
+ * creating a new handler on each call. The only exception is the empty handler: one instance is
+ * shared for the factory's lifetime.
+ */
+package app.nodeport;
+
+class ModelHandlerFactory extends ModelHandlerFactoryBase {
+   private final EmptyHandlerHolder createEmptyHandlerCache = new EmptyHandlerHolder();
+
+   ModelHandlerFactory() {
+      super(null);
+   }
+
+   HandlerBase createUpdaterHandler(Vector3Position updater) {
+      return new UpdaterHandler(updater);
+   }
+
+   HandlerBase createPairHandler(Vector3Position first, Vector3Position second) {
+      return new PairHandler(first, second);
+   }
+
+   HandlerBase createHandleHandler(ModeFlags handle) {
+      return new HandleHandler(handle);
+   }
+
+   HandlerBase createEmptyHandler() {
+      return createEmptyHandlerCache;
+   }
+}

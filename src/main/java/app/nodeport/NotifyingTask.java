@@ -1,0 +1,48 @@
+/*
+ * Runs a BaseTask that reports its progress and completion. Each step passes the relocator's
+ * update to the TaskHost through applyUpdate. On completion, the base cleanup runs first, then
+ * graph.finish(). The result listener is called next, but only when both a result and a listener
+ * exist, and the done callback runs last.
+ */
+package app.nodeport;
+
+import app.layout.EdgeMap;
+import app.layout.Relocator;
+
+class NotifyingTask extends BaseTask {
+
+    private final ResultListener listener;
+
+    private final Runnable doneListener;
+
+    private final TaskHost env;
+
+    NotifyingTask(
+            final TaskHost env,
+            final GraphWrapper graphWrapper,
+            final ForceCalculator forceCalculator,
+            final EdgeMap edgeMap,
+            final boolean abortOnStep,
+            final ResultListener listener,
+            final Runnable doneListener) {
+        super(env, graphWrapper, forceCalculator, edgeMap, abortOnStep);
+        this.env = env;
+        this.listener = listener;
+        this.doneListener = doneListener;
+    }
+
+    protected void onStep(final Relocator relocator) {
+        this.env.applyUpdate(graph, relocator.getUpdate());
+    }
+
+    protected void onDone() {
+        super.onDone();
+        graph.finish();
+        if (result != null && listener != null) {
+           listener.onResult(result);
+        }
+        if (doneListener != null) {
+           doneListener.run();
+        }
+    }
+}

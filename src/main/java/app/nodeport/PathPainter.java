@@ -1,0 +1,11 @@
+/*
+ * Declares the single callback that draws an edge's position onto a Graphics2D context.
+ */
+package app.nodeport;
+
+import java.awt.Graphics2D;
+
+public interface PathPainter {
+
+    void paint(Vector3Position edgePosition, Graphics2D g);
+}

@@ -1,0 +1,25 @@
+/*
+ * Swing action labelled with the given button text; when fired, it passes the fixed code 3 and the
+ * target resolved from the event to the controller's handleAction.
+ */
+package app.nodeport;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ToolbarAction extends AbstractAction {
+
+    private final ToolbarController environment;
+
+    ToolbarAction(final ToolbarController environment, final String button) {
+        super(button);
+        this.environment = environment;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        environment.handleAction((byte) 3,
+                environment.resolveTarget(e));
+    }
+
+}

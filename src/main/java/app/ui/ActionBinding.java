@@ -1,0 +1,24 @@
+/*
+ * Menu action with the given label. Performing it passes the owner's menu, obtained through
+ * getMenuOf, to the owner's notifyChanged.
+ */
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ActionBinding extends AbstractAction {
+
+	private final ImagePopupMenu owner;
+
+	ActionBinding(ImagePopupMenu owner, String text) {
+		super(text);
+		this.owner = owner;
+	}
+
+    public void actionPerformed(ActionEvent e) {
+    	owner.notifyChanged(ImagePopupMenu.getMenuOf(owner));
+    }
+
+}

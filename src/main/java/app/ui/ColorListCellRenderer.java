@@ -1,0 +1,38 @@
+/*
+ * Shows list entries that are Color values as a color swatch icon plus the swatch's own text.
+ */
+package app.ui;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.Icon;
+import javax.swing.JList;
+
+public class ColorListCellRenderer extends DefaultListCellRenderer
+{
+    public ColorListCellRenderer() {
+        super();
+        super.setIcon(new ColorSwatchIcon(null));
+    }
+    
+    /**
+     * setText and setIcon are no-ops, so the superclass renderer cannot replace the swatch or
+     * write the value's own text; this class changes both only through super.
+     */
+    public void setText(final String s) {
+    }
+    
+    public void setIcon(final Icon icon) {
+    }
+    
+    public Component getListCellRendererComponent(final JList list, final Object o, final int n, final boolean b, final boolean b2) {
+        final Component listCellRendererComponent = super.getListCellRendererComponent(list, o, n, b, b2);
+        final ColorSwatchIcon colorSwatchIcon = (ColorSwatchIcon)this.getIcon();
+        // Every value must be a Color or null, or this cast fails.
+        colorSwatchIcon.setColor((Color)o);
+        super.setText(colorSwatchIcon.toString());
+        return listCellRendererComponent;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Joins two filters into one predicate: an item is accepted if either filter's predicate accepts
+ * it, and addAllTo gathers from both into the same collection.
+ */
+package app.ui;
+
+import java.util.Collection;
+
+class CombinedHandler
+        implements ItemPredicate {
+    private final ItemFilter other;
+    private final ItemFilter owner;
+
+    CombinedHandler(ItemFilter owner, ItemFilter other) {
+        this.owner = owner;
+        this.other = other;
+    }
+
+    public boolean accepts(OptionEditor item) {
+        return this.owner.predicate.accepts(item) || this.other.predicate.accepts(item);
+    }
+
+    public void addAllTo(Collection col) {
+        this.owner.predicate.addAllTo(col);
+        this.other.predicate.addAllTo(col);
+    }
+}

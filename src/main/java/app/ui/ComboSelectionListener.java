@@ -1,0 +1,26 @@
+/*
+ * Passes the item chosen in a combo box panel to the owning color popup menu. The event source
+ * must be a ComboBoxPanel, or the cast throws ClassCastException.
+ */
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ComboSelectionListener implements ActionListener {
+
+    private final ColorPopupMenu owner;
+
+    /**
+     * Constructor.
+     */
+    ComboSelectionListener(ColorPopupMenu owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        ComboBoxPanel source = (ComboBoxPanel)e.getSource();
+        this.owner.select(source.getComboBox().getSelectedItem());
+    }
+    
+}

@@ -1,0 +1,24 @@
+/*
+ * A text field editor with a five-column JTextField whose action events go to the listener from
+ * createActionListener, which a subclass can override; it also holds an ActionHandler.
+ */
+package app.ui;
+
+import java.awt.event.ActionListener;
+import java.util.Map;
+
+import javax.swing.JTextField;
+
+class CommandTextField extends TextFieldBase {
+    final ActionHandler actionHandler;
+    CommandTextField(final Option option,final Map arguments) {
+        super(option, arguments, new JTextField(5));
+        // createActionListener runs before actionHandler is assigned, so an override must not read
+        // that field.
+        this.handler.addActionListener(createActionListener(  ));
+        this.actionHandler=new ActionHandler(null);
+    }
+    protected ActionListener createActionListener() {
+        return new ApplyFileAction(this);
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * A property node without a view that holds an array of enum items and keeps a ComboModel item
+ * synchronised with it. The value counts as undefined whenever it is not one of the current items.
+ * Because clear, refresh and commit cast item directly, item must be both an ObjectArrayAccessor
+ * and a ComboModel.
+ */
+package app.ui;
+
+final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
+  public static final String ENUM_PROPERTY = "enum";
+  private ObjectArrayHolder model;
+
+  EnumComboBox(ComboModel model) {
+    super(model);
+    this.model = new ObjectArrayHolder(model.getItems());
+    new WeakPropertyListener2(this);
+  }
+
+  boolean isTypeCompatible(Class type) {
+    return true;
+  }
+
+  /**
+   * Forces the undefined mark whenever the current value is missing from the items, even if false
+   * is passed.
+   */
+  public void setFontNameSet(boolean flag) {
+    super.setFontNameSet(flag || model.indexOf(getItemValue()) < 0);
+  }
+
+  public void clear() {
+    if (ValueUtils.same(getItems(), ((ObjectArrayAccessor) item).getItems())) {
+      ((ComboModel) item).putItems(getItems(), getItemValue());
+      item.setAutoAdopt(isFontNameSet());
+      item.setAutoCommit(isSelectTextOnFocus());
+    } else
+      super.clear();
+  }
+
+  public void refresh() {
+    Object[] objs = ((ObjectArrayAccessor) item).getItems();
+    if (ValueUtils.same(getItems(), objs))
+      setItems(objs);
+    super.refresh();
+  }
+
+  public void commit() {
+    Object[] objs = ((ComboModel) item).fetchItems();
+    if (ValueUtils.same(getItems(), objs))
+      setItems(objs);
+    super.commit();
+  }
+
+  public Object[] getItems() {
+    return model.getItems();
+  }
+
+  /**
+   * After the items are replaced, and pushed to the item when auto commit is on, the undefined
+   * mark is recalculated from whether the old value is still present.
+   */
+  public void setItems(Object[] items) {
+    Object oldSelectValue = getItemValue();
+    Object[] oldValue = model.getItems();
+    if (ValueUtils.same(oldValue, items)) {
+      model.setItems(items);
+      firePropertyChange(ENUM_PROPERTY, oldValue, items);
+
+      if (isAutoCommit()
+          && ValueUtils.same(items, ((ObjectArrayAccessor) item).getItems())) {
+        ((ComboModel) item).putItems(items, oldSelectValue);
+      }
+      setFontNameSet(model.indexOf(oldSelectValue) < 0);
+    }
+  }
+}

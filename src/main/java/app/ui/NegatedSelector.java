@@ -1,0 +1,20 @@
+/*
+ * Inverts the filter's predicate for accepts, while select hands the collection straight to the
+ * predicate with no inversion.
+ */
+package app.ui;
+
+import java.util.Collection;
+
+class NegatedSelector implements Selector {
+    private final ItemFilter filter;
+    NegatedSelector(ItemFilter filter) {
+        this.filter=filter;
+    }
+    public boolean accepts(OptionEditor entry) {
+        return !this.filter.predicate.accepts(entry);
+    }
+    public void select(Collection editors) {
+        this.filter.predicate.select(editors);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Draws an 18 by 18 pixel expand marker in the shared icon color: a 10 pixel square outline with
+ * bars crossing at its centre. The caller's graphics color is restored afterwards.
+ */
+package app.ui;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+
+import javax.swing.Icon;
+
+final class PlusIcon implements Icon {
+	
+	private PlusIcon() {}
+	
+	public int getIconHeight() {
+		return 18;
+	}
+
+	public int getIconWidth() {
+		return 18;
+	}
+	
+	public void paintIcon(Component component, Graphics graphics, int x, int y) {
+		Color old = graphics.getColor();
+		graphics.setColor(UiColors.getIconColor());
+		graphics.drawRect(x + 4, y + 4, 10, 10);
+		graphics.drawLine(x + 7, y + 9, x + 11, y + 9);
+		// This vertical bar at x+9 crosses the horizontal bar at its midpoint, which turns the
+		// minus into a plus.
+		graphics.drawLine(x + 9, y + 7, x + 9, y + 11);
+		graphics.setColor(old);
+	}
+}

@@ -1,0 +1,136 @@
+/*
+ * Draws a small preview of a figure inside an icon. The constructor builds a private figure from
+ * the given one: two movable dummy nodes are connected in a ForceCalculator model, and the figure
+ * gets two points placed at anchor positions. Painting works on a copy of the Graphics, with
+ * antialiasing and stroke hints set, and draws optional round markers on the points underneath the
+ * figure itself. The visible flag hides only those markers; the figure is always painted.
+ */
+package app.ui;
+
+import app.geom.Point;
+import app.lookup.GraphNode;
+import app.nodeport.Figure;
+import app.nodeport.ForceCalculator;
+import app.nodeport.PointIterator;
+import app.nodeport.StrokeHints;
+import app.nodeport.Vector2D;
+import app.nodeport.Vertex;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.geom.Ellipse2D;
+
+import javax.swing.Icon;
+
+public class PointMarkerIcon implements Icon {
+  private Figure figure;
+  private boolean visible;
+  private final int height;
+  private final int width;
+
+  public PointMarkerIcon(Figure figure, int width, int height) {
+    this.width = width;
+    this.height = height;
+    visible = true;
+    buildFigure(figure.getFigure());
+  }
+
+  public boolean isVisible() {
+    return visible;
+  }
+
+  public void setVisible(boolean visible) {
+    this.visible = visible;
+  }
+
+  /**
+   * Head and tail are first set to the origin and the figure is finished, and only then are the
+   * anchor points added. The nodes are placed 3 pixels in from the left and right edges, at the
+   * heights of the anchors. For a 40 by 20 icon this gives head (20, 16) and tail (20, 4), with p1
+   * at (3, 16) and p2 at (37, 4).
+   */
+  private void buildFigure(Figure ref) {
+    // create a figure model
+    ForceCalculator model = new ForceCalculator();
+    // add two dummy nodes
+    GraphNode p1 = model.createNode();
+    GraphNode p2 = model.createNode();
+    figure = model.createFigure(model.connect(p1, p2, ref));
+    figure.setHead(new Vector2D(0, 0));
+    figure.setTail(new Vector2D(0, 0));
+    figure.finish();
+    // create the head and tail
+    Point head = createTopAnchor(figure, width, height);
+    Point tail = createBottomAnchor(figure, width, height);
+    figure.addPoint(head.getX(), head.getY());
+    figure.addPoint(tail.getX(), tail.getY());
+    // place the vertices to appropriate positions
+    model.getState(p1).setSize(1, 1);
+    model.getState(p1).setFixed(false);
+    model.getState(p1).setPosition(3, head.getY());
+    model.getState(p2).setSize(1, 1);
+    model.getState(p2).setFixed(false);
+    model.getState(p2).setPosition(width - 3, tail.getY());
+  }
+
+  /**
+   * By default this sits at mid-width and 80% of the height; subclasses may override it, and the
+   * reference figure is passed along for that purpose.
+   */
+  protected Point createTopAnchor(Figure reference, int width, int height) {
+    return new Point(0.5 * width, 0.8 * height);
+  }
+
+  protected Point createBottomAnchor(Figure reference, int width, int height) {
+    return new Point(0.5 * width, 0.2 * height);
+  }
+
+  public int getIconHeight() {
+    return height;
+  }
+
+  public int getIconWidth() {
+    return width;
+  }
+
+  public void paintIcon(Component c, Graphics g, int x, int y) {
+    // Working on a copy means the hints and the translation never leak into the caller's Graphics,
+    // and dispose releases that copy.
+    Graphics2D g2 = (Graphics2D) g.create();
+    g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+        RenderingHints.VALUE_ANTIALIAS_ON);
+    g2.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS,
+        RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+    g2.setRenderingHint(StrokeHints.KEY, StrokeHints.VALUE);
+    g2.translate(x, y);
+    paintFigure(figure, g2);
+    g2.dispose();
+  }
+
+  protected void paintFigure(Figure figure, Graphics2D g2) {
+    // The figure is updated before anything is drawn, and the markers go first so that the figure
+    // paints over them.
+    figure.update();
+    paintPoints(figure, g2);
+    figure.paint(g2);
+  }
+
+  private void paintPoints(Figure figure, Graphics2D g2) {
+    if (isVisible() && figure.getCount() > 0) {
+      Ellipse2D shape = new Ellipse2D.Double();
+      for (PointIterator p = figure.getPoints(); p.hasNext(); p.advance()) {
+        Vertex v = p.next();
+        g2.setColor(Color.green);
+        // Each marker is a 6 by 6 circle centred on its vertex, filled green with a dark grey
+        // outline.
+        shape.setFrame(v.getX() - 3, v.getY() - 3, 6, 6);
+        g2.fill(shape);
+        g2.setColor(Color.darkGray);
+        g2.draw(shape);
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Tests whether an option belongs to the wrapped OptionGroup by calling the group's contains.
+ */
+package app.ui;
+
+final class PredicateAdapter implements DampedDragForce {
+    final OptionGroup group;
+   PredicateAdapter(OptionGroup optionGroup) {
+      this.group = optionGroup;  
+   }
+   public boolean test(final Option option) {
+       return this.group.contains(option);
+   }
+}

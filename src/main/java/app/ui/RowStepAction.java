@@ -1,0 +1,69 @@
+/*
+ * Keyboard action that moves a RowTable's selection one row, optionally wrapping around at either
+ * end. The new cell is in column 0 for group rows and in column 2 otherwise.
+ */
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class RowStepAction extends AbstractAction {
+	
+	/**
+	 * When true the step goes to the previous row (index minus one), as set from the constructor's
+	 * down argument.
+	 */
+	final boolean wrap;
+	
+	final boolean wrapAround;
+	
+	public RowStepAction(boolean down) {
+		this(down, false);
+	}
+	
+	public RowStepAction(boolean down, boolean allowWrap) {
+		wrap = down;
+		wrapAround = allowWrap;
+	}
+	
+	public void actionPerformed(ActionEvent e) {
+		Object source = e.getSource();
+		if (source instanceof RowTable) {
+			moveSelection((RowTable) source);
+		}
+	}
+	
+	private void moveSelection(RowTable table) {
+		final boolean display = Option.FLAG != 0;
+		TreeTableModel model = (TreeTableModel) table.getModel();
+		int selectedRow = table.getSelectedRow();
+		int index;
+		if (wrap) {
+			index = selectedRow - 1;
+			// At the top with wrapAround set, the step goes to the last row; for example, row 0 of
+			// 5 rows becomes row 4.
+			if (index < 0) {
+				if (!wrapAround) {
+					return;
+				}
+				index = model.getRowCount()-1;
+				if (display) return;
+			}
+			boolean group = model.isGroupRow(index);
+			table.changeSelection(index, group ? 0 : 2, false ,false);
+			if (!display) return;
+		}
+		index = selectedRow + 1;
+		// Past the last row, the selection wraps to row 0 or stays put.
+		if (index > model.getRowCount()-1) {
+			if (!wrapAround) {
+				return;
+			}
+			index = 0;
+			if (display) return;
+		}
+		boolean group = model.isGroupRow(index);
+		table.changeSelection(index, group ? 0 : 2, false ,false);
+	}
+}

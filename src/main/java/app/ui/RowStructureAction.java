@@ -1,0 +1,43 @@
+/*
+ * An action that sets the read-only state of the selected group row in a StructureTable to a fixed
+ * flag, then rebuilds the table structure and selects the same row again.
+ */
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class RowStructureAction extends AbstractAction {
+    final boolean flag;
+
+    public RowStructureAction(boolean newStructureAction) {
+        flag = newStructureAction;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        Object source = e.getSource();
+        if (source instanceof StructureTable) {
+            toggleRow((StructureTable) source);
+        }
+    }
+
+    private void toggleRow(StructureTable table) {
+        int selectedRow = table.getSelectedRow();
+        // With no selection, getSelectedRow gives -1 and nothing happens.
+        if (selectedRow < 0) return;
+
+        StructureNode node = (StructureNode) table.getValueAt(selectedRow, 0);
+        if (node.isGroup()) {
+            ReadOnlyOption option = (ReadOnlyOption) node;
+            // Only a real change fires a structure change; JTable clears the selection on that
+            // event, so the same row index is selected again.
+            if (option.isReadOnly() != flag) {
+                option.setReadOnly(flag);
+                TreeTableModel model = (TreeTableModel) table.getModel();
+                model.fireTableStructureChanged();
+                table.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * On each slider change, while isActive holds, passes the presenter's defaultValue to update with
+ * code 0, unlike the text field commit, which uses code 1. The marker constructor ignores its
+ * marker.
+ */
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class SliderChangeListener
+        extends LayoutConfig
+        implements ChangeListener {
+    private final NumberSliderEditor owner;
+
+    private SliderChangeListener(NumberSliderEditor owner) {
+        this.owner = owner;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        if (this.isActive()) {
+            NumberSliderEditor.getPresenter(this.owner).update(NumberSliderEditor.getPresenter(this.owner).defaultValue(), (byte) 0);
+        }
+
+    }
+
+    SliderChangeListener(NumberSliderEditor parent, EmptyMarker marker) {
+        this(parent);
+    }
+}

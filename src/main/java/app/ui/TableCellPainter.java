@@ -1,0 +1,24 @@
+/*
+ * Paints a standard table cell, then lets the owning option item renderer draw its overlay on top
+ * of the usual text and icon.
+ */
+package app.ui;
+
+import java.awt.Graphics;
+
+import javax.swing.table.DefaultTableCellRenderer;
+
+class TableCellPainter extends DefaultTableCellRenderer {
+
+	private final OptionItemCellRenderer owner;
+
+	TableCellPainter(OptionItemCellRenderer owner) {
+		this.owner = owner;
+	}
+
+    public void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        owner.paintOverlay(this, g);
+    }
+
+}

@@ -1,0 +1,45 @@
+/*
+ * Toggles an ItemEditor's select-on-focus setting by whether a property's new value differs from a
+ * fixed expected value, holding the editor only weakly so the listener doesn't keep it alive.
+ */
+package app.ui;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.lang.ref.WeakReference;
+
+final class WeakValueListener
+        implements PropertyChangeListener {
+    private final WeakReference targetRef;
+    private final Object expected;
+    private final boolean negate;
+
+    public WeakValueListener(ItemEditor target, Object expected, boolean negate) {
+        this.targetRef = new WeakReference(target);
+        this.expected = expected;
+        this.negate = negate;
+    }
+
+    public void propertyChange(PropertyChangeEvent evt) {
+        ItemEditor ed = (ItemEditor) this.targetRef.get();
+        if (ed == null) {
+            Object src = evt.getSource();
+            if (!(src instanceof PropertyChangeRegistry)) {
+                return;
+            }
+
+            ((PropertyChangeRegistry) src).addPropertyChangeListener("value", this);
+            if (OptionItem.flag == 0) {
+                return;
+            }
+        }
+
+        // The setting is true when the values differ, flipped by negate: new 3 against expected 3
+        // gives false with negate false and true with negate true.
+        ed.setSelectTextOnFocus(this.negate ^ this.valuesDiffer(evt.getNewValue(), this.expected));
+    }
+
+    private boolean valuesDiffer(Object a, Object b) {
+        return !Utils.equal(a, b);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Iterable over a node's incoming edges; each iterator() call builds a fresh iterator from
+ * node.inEdges().
+ */
+package app.util;
+
+import app.lookup.GraphEdge;
+import app.lookup.GraphNode;
+
+import java.util.Iterator;
+
+class ChildNodeIterable implements Iterable<GraphEdge> {
+
+    final GraphNode node;
+
+    ChildNodeIterable(GraphNode gn) {
+        node = gn;
+    }
+
+    public Iterator<GraphEdge> iterator() {
+        return CursorIterators.ofEdges(node.inEdges());
+    }
+
+}

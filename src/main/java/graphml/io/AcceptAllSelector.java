@@ -1,0 +1,19 @@
+/*
+ * Document filter that accepts every document: accept returns true whatever its argument, null
+ * included.
+ */
+package graphml.io;
+
+import app.graphml.io.output.GraphMLDocument;
+
+class AcceptAllSelector implements DocumentFilter {
+    private final GraphMLParser parser;
+
+    AcceptAllSelector(GraphMLParser parser) {
+        this.parser = parser;
+    }
+
+    public boolean accept(GraphMLDocument document) {
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Listener that, when applied to a document, hands that document to the parser's readDocument. A
+ * GraphMLException raised while reading propagates to the caller.
+ */
+package graphml.io;
+
+import app.graphml.io.output.GraphMLDocument;
+import app.graphml.io.output.GraphMLListener;
+import app.graphml.io.output.GraphMLException;
+
+class EdgeRemover implements GraphMLListener {
+    private final GraphMLParser parser;
+
+    EdgeRemover(GraphMLParser parser) throws GraphMLException {
+        this.parser = parser;
+    }
+
+    public void apply(GraphMLDocument document) throws GraphMLException {
+        this.parser.readDocument(document);
+    }
+}

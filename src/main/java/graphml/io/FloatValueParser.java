@@ -1,0 +1,30 @@
+/*
+ * Parses a float from the text content of a node and stores it through the setter as a primitive
+ * float.
+ */
+package graphml.io;
+
+import app.graphml.io.input.ParseContext;
+import app.graphml.io.input.ParseException;
+import app.graphml.io.input.ValueParser;
+import org.w3c.dom.Node;
+
+public class FloatValueParser extends ValueParser {
+    protected Object parseValue(ParseContext context, Node node) throws ParseException {
+        // Normalizing merges adjacent text nodes, so text split into "2." and "5" is read as the
+        // single value "2.5".
+        node.normalize();
+        Node child = node.getFirstChild();
+        // Node type 3 is the DOM text node, so an empty element or one whose first child is an
+        // element is rejected. Malformed text fails in Float.valueOf with NumberFormatException.
+        if (child != null && child.getNodeType() == 3) {
+            return Float.valueOf(child.getNodeValue());
+        } else {
+            throw new ParseException("Invalid child content for value type float");
+        }
+    }
+
+    protected void applyValue(ParseContext context, Object target, Object value) {
+        this.getSetter().set(target, ((Float)value).floatValue());
+    }
+}

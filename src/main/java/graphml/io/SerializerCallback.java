@@ -1,0 +1,21 @@
+/*
+ * Element listener that forwards every element event to the parser's handleElementEvent. A
+ * ParseException from the parser propagates to whoever fires the event.
+ */
+package graphml.io;
+
+import app.graphml.io.input.ElementEvent;
+import app.graphml.io.input.ElementListener;
+import app.graphml.io.input.ParseException;
+
+class SerializerCallback implements ElementListener {
+    private final GraphMLParser parser;
+
+    SerializerCallback(GraphMLParser parser) throws ParseException {
+        this.parser = parser;
+    }
+
+    public void onEvent(ElementEvent event) throws ParseException {
+        this.parser.handleElementEvent(event);
+    }
+}
