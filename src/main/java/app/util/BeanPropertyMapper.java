@@ -66,7 +66,7 @@ public class BeanPropertyMapper implements PropertyMapper {
                 Object value = pd.getReadMethod().invoke(bean, NO_ARGS);
                 // The converter receives the raw getter result with the declared property type,
                 // and whatever it returns is stored, null included.
-                value = parser.convert(value, pd.getPropertyType());
+                value = parser.format(value, pd.getPropertyType());
                 properties.put(qualifiedPropertyName, value);
             } catch (InvocationTargetException ex) {
                 ExceptionReporter.report((Object) ex);
@@ -89,7 +89,7 @@ public class BeanPropertyMapper implements PropertyMapper {
             // The entry is cast to String, so a non-String value throws ClassCastException, which
             // is not caught and ends the whole call; a missing key yields null.
             String objectProperty = (String)properties.get((String)entry.getKey());
-            Object propertyObject = parser.convert(objectProperty, pd.getPropertyType());
+            Object propertyObject = parser.parse(objectProperty, pd.getPropertyType());
             // A null conversion result skips this property and leaves its current value on the
             // bean.
             if (propertyObject == null) {

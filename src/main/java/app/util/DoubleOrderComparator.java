@@ -1,18 +1,18 @@
 /*
- * Orders arbitrary objects by the double each maps to in the given NumericMap, and leaves the
+ * Orders arbitrary objects by the double each maps to in the given DataProvider, and leaves the
  * comparison itself to IntCompare.compare.
  */
 package app.util;
 
-import app.lookup.NumericMap;
+import app.lookup.DataProvider;
 
 import java.util.Comparator;
 
 class DoubleOrderComparator implements Comparator {
     
-    NumericMap accessor;
+    DataProvider accessor;
     
-    public DoubleOrderComparator(NumericMap accessor) {
+    public DoubleOrderComparator(DataProvider accessor) {
         this.accessor = accessor;
     }
     

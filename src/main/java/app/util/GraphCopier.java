@@ -13,9 +13,9 @@ import app.lookup.EdgeIterator;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.GraphNodeList;
 import app.lookup.LaneIterator;
-import app.lookup.LaneList;
+import app.lookup.EdgeList;
+import app.lookup.NodeChainList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class GraphCopier {
     /**
      * Uses every source node as a root and returns the list of copied nodes in root order.
      */
-    public GraphNodeList copyGraph(Graph source, Graph target) {
+    public NodeChainList copyGraph(Graph source, Graph target) {
         EdgeIterator roots = getRootIterator(source);
         return copyInto(source, roots, target);
     }
@@ -107,7 +107,7 @@ public class GraphCopier {
         Graph copy = createCopy(copyFactory, source);
         // The list of copied roots is not returned; callers receive only the new graph built by
         // createCopy from the wrapped factory.
-        GraphNodeList gl = copyGraphInternal(copyFactory, source, roots, null, copy);
+        NodeChainList gl = copyGraphInternal(copyFactory, source, roots, null, copy);
         return copy;
     }
     
@@ -153,7 +153,7 @@ public class GraphCopier {
         return copyFactory;
     }
     
-    public GraphNodeList copyInto(Graph source, EdgeIterator roots, Graph target) {
+    public NodeChainList copyInto(Graph source, EdgeIterator roots, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         return copyGraphInternal(copyFactory, source, roots, null, target);
@@ -163,22 +163,22 @@ public class GraphCopier {
      * A non-null pathIterator replaces createEdgeIterator, so only its edges are considered for
      * copying.
      */
-    public GraphNodeList copyInto(Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
+    public NodeChainList copyInto(Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         return copyGraphInternal(copyFactory, source, roots, pathIterator, target);
     }
     
-    private GraphNodeList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
+    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
         boolean exitEarly = RuntimeFlags.exitEarly;
         onNodesCopied(copyFactory, source, target);
-        GraphNodeList gl = new GraphNodeList();
+        NodeChainList gl = new NodeChainList();
         Map copyNodeMap = createNodeMap();
         Map copyEdgeMap = createEdgeMap();
-        // When source and target are the same graph, roots are read through a GraphNodeList built
+        // When source and target are the same graph, roots are read through a NodeChainList built
         // from them, which keeps the loop off the graph that the copies are being added to.
         if (source == target) {
-            roots = new GraphNodeList(roots).nodes();
+            roots = new NodeChainList(roots).nodes();
         }
         // add all the root nodes first
         while (roots.ok()) {
@@ -197,9 +197,9 @@ public class GraphCopier {
         }
 
         if (source == target) {
-            // Same reason as for the roots: edges are read from a LaneList built from the iterator
+            // Same reason as for the roots: edges are read from an EdgeList built from the iterator
             // rather than from the graph receiving the new edges.
-            pathIterator = new LaneList(pathIterator).edges();
+            pathIterator = new EdgeList(pathIterator).edges();
         }
 
         while (pathIterator.ok()) {

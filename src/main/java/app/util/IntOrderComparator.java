@@ -1,20 +1,20 @@
 /*
- * Orders GraphEdge objects by the int the NumericMap gives each edge's target node, compared
+ * Orders GraphEdge objects by the int the DataProvider gives each edge's target node, compared
  * through IntCompare.compare; any argument that is not a GraphEdge throws ClassCastException.
  */
 package app.util;
 
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.NumericMap;
+import app.lookup.DataProvider;
 
 import java.util.Comparator;
 
 class IntOrderComparator implements Comparator {
     
-    NumericMap accessor;
+    DataProvider accessor;
     
-    public IntOrderComparator(NumericMap accessor) {
+    public IntOrderComparator(DataProvider accessor) {
         this.accessor = accessor;
     }
     

@@ -1,18 +1,21 @@
 /*
- * Iterates the data of the cells in a LinkedCellList, starting after the given cell, which is
+ * Iterates the data of the cells in a NodeList, starting after the given cell, which is
  * itself not returned.
  */
 package app.util;
 
+import app.lookup.ListCell;
+import app.lookup.NodeList;
+
 import java.util.Iterator;
 
-class NodeListIterator implements Iterator {
+public class NodeListIterator implements Iterator {
     
-    private LinkedCell cursor;
+    private ListCell cursor;
     
-    private final LinkedCellList owner;
+    private final NodeList owner;
     
-    public NodeListIterator(LinkedCellList owner, LinkedCell nl) {
+    public NodeListIterator(NodeList owner, ListCell nl) {
         this.owner = owner;
         this.cursor = owner.succ(nl);
     }

@@ -6,8 +6,8 @@
  */
 package app.util;
 
+import app.lookup.Cursor;
 import app.lookup.ListCell;
-import app.lookup.NodeIterator;
 import app.lookup.NodeList;
 
 import java.util.Collection;
@@ -93,7 +93,7 @@ public class RingBuffer {
         }
     }
 
-    public RingBuffer(NodeIterator source, int size) {
+    public RingBuffer(Cursor source, int size) {
         this(size);
         boolean exitEarly = RuntimeFlags.exitEarly;
         while (source.ok()) {
@@ -174,7 +174,8 @@ public class RingBuffer {
         String s = "size=[" + this.size() + ']';
         int i = this.readPos;
         while (true) {
-            if (i < this.writePos) {
+            // Before a wrap the first phase ends at writePos; after it, at the end of the buffer.
+            if (this.writePos >= this.readPos ? i < this.writePos : i < this.capacity) {
                 if (exitEarly) {
                     break;
                 }

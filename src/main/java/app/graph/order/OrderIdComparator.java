@@ -4,7 +4,8 @@
  */
 package app.graph.order;
 
-import app.lookup.ValueLookup;
+import app.lookup.DataProvider;
+import app.lookup.Graph;
 import app.util.IntCompare;
 
 import java.util.Comparator;
@@ -18,7 +19,7 @@ class OrderIdComparator implements Comparator {
     /**
      * Read on every comparison, so the ids it returns must not change while a sort runs.
      */
-    private final ValueLookup edge2OrderId;
+    private final DataProvider edge2OrderId;
 
     // ____________________________________________________________
 
@@ -28,7 +29,7 @@ class OrderIdComparator implements Comparator {
      * @param graph        the owning instance
      * @param edge2OrderId lookup that maps each object to its order id
      */
-    OrderIdComparator(Graph graph, ValueLookup edge2OrderId) {
+    OrderIdComparator(Graph graph, DataProvider edge2OrderId) {
         this.graph = graph;
         this.edge2OrderId = edge2OrderId;
     }

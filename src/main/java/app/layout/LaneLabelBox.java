@@ -1,0 +1,11 @@
+/*
+ * The layout of an edge label: the box it occupies.
+ */
+package app.layout;
+
+import java.awt.geom.Rectangle2D;
+
+public interface LaneLabelBox {
+
+    Rectangle2D getBox();
+}

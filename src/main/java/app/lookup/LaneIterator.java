@@ -1,0 +1,11 @@
+/*
+ * The edge cursor of a graph, a node or an edge list.
+ */
+package app.lookup;
+
+public interface LaneIterator extends Cursor {
+
+    GraphEdge edge();
+
+    GraphEdge current();
+}

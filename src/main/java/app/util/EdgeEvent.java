@@ -1,0 +1,27 @@
+/*
+ * The neighbours of a node, one per incident edge, for a for-each loop.
+ */
+package app.util;
+
+import app.lookup.GraphNode;
+import app.lookup.LaneIterator;
+import app.lookup.NodeChainList;
+
+import java.util.Iterator;
+
+class EdgeEvent implements Iterable<GraphNode> {
+
+    final GraphNode node;
+
+    EdgeEvent(GraphNode node) {
+        this.node = node;
+    }
+
+    public Iterator<GraphNode> iterator() {
+        NodeChainList nodes = new NodeChainList();
+        for (LaneIterator it = node.edges(); it.ok(); it.next()) {
+            nodes.add(it.edge().getOtherNode(node));
+        }
+        return CursorIterators.ofNodes(nodes.nodes());
+    }
+}
