@@ -27,9 +27,9 @@ class AttractiveForce implements ForceCalculator
     final GraphNode node = forceNode.getNode ();
     final Vector3Position p1 = forceNode.getPosition ();
     out.clear ();
-    LaneIterator it = node.getEdgeIterator ();
-    while (it.hasNext ()) {
-      GraphEdge edge = it.next ();
+    LaneIterator it = node.edges ();
+    while (it.ok ()) {
+      GraphEdge edge = it.edge ();
       GraphNode otherNode = edge.getOtherNode (node);
       // ignore selfloops...
       do {
@@ -73,12 +73,12 @@ class AttractiveForce implements ForceCalculator
           restLengthFactor = ForceMath.applyExponent (ratio, exponent) / distance;
         }
 
-        out.set(restLengthFactor * deltaX,
+        out.add(restLengthFactor * deltaX,
                 restLengthFactor * deltaY,
                 restLengthFactor * deltaZ);
       }
       while (false);
-      it.advance();
+      it.next();
     }
     return out;
   }

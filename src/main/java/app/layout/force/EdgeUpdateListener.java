@@ -15,11 +15,11 @@ class EdgeUpdateListener implements GraphChangeListener
   public void onChange (EdgeEvent edgeEvent) {
 
     ForceTable.of (EdgeListenerHost.getForceLayout (host)).setPosition (
-                                                                        edgeEvent.getNode ().getKey (), edgeEvent.getX (), edgeEvent.getY (),
+                                                                        edgeEvent.getNode (), edgeEvent.getX (), edgeEvent.getY (),
                                                                         edgeEvent.getZ ());
 
     ForceTable.of (EdgeListenerHost.getForceLayout (host)).setOldPosition (
-                                                                           edgeEvent.getNode ().getKey (), edgeEvent.getOldX (), edgeEvent.getOldY (),
+                                                                           edgeEvent.getNode (), edgeEvent.getOldX (), edgeEvent.getOldY (),
                                                                            edgeEvent.getOldZ ());
 
   }

@@ -4,15 +4,15 @@
 package app.layout.force;
 
 import app.layout.LayoutGraph;
-import app.lookup.LookupMap;
+import app.lookup.DataProvider;
 
 class FixedForceLookup extends ForceLookup {
-  private LookupMap map;
-  FixedForceLookup (LookupMap map) {
+  private DataProvider map;
+  FixedForceLookup (DataProvider map) {
     this.map = map;
   }
 
-  protected LookupMap lookupMap (LayoutGraph graph) {
+  protected DataProvider lookupMap (LayoutGraph graph) {
     return map;
   }
 }

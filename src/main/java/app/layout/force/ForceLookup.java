@@ -4,7 +4,7 @@
  */
 package app.layout.force;
 
-import app.lookup.LookupMap;
+import app.lookup.DataProvider;
 import app.layout.LayoutGraph;
 import java.util.Collections;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 abstract class ForceLookup extends ForceLookupBase
 {
   protected List getForces (LayoutVertex node, LayoutConfig config) {
-    LookupMap map = lookupMap (config.getState().getGraph());
+    DataProvider map = lookupMap (config.getState().getGraph());
     // A missing map or a missing entry both yield the shared empty list, so callers never receive
     // null.
     if (map == null) {
@@ -22,5 +22,5 @@ abstract class ForceLookup extends ForceLookupBase
     return forces == null ? Collections.EMPTY_LIST : forces;
   }
 
-  protected abstract LookupMap lookupMap (LayoutGraph graph);
+  protected abstract DataProvider lookupMap (LayoutGraph graph);
 }

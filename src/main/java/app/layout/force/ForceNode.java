@@ -49,6 +49,7 @@ public class ForceNode implements LayoutVertex
    * setPinned(true) gives 1|2 = 3 and returns true.
    */
   public boolean isFixed () { return  state == FIXED; }
+  public boolean isPinned () { return (state & PINNED) != 0; }
   public void setPinned(boolean pin) {
     if (pin) {
       state |= PINNED;

@@ -33,7 +33,7 @@ class NodeBounds
   NodeBounds (LayoutMetrics metrics, LayoutGraph graph) {
     this.graph = graph;
     this.metrics = metrics;
-    this.grid = new NodeGrid (graph.getNodes ());
+    this.grid = new NodeGrid (graph.nodes ());
 
     final Rectangle nodeCellBounds = graph.getBounds ();
 

@@ -5,13 +5,13 @@
 package app.layout.force;
 
 import app.layout.LayoutGraph;
-import app.lookup.LookupMap;
+import app.lookup.DataProvider;
 
 class NodeSpecificForceLookup extends ForceLookup
 {
   final static Object KEY = "DP_KEY_NODE_SPECIFIC_FORCE_CALCULATORS";
-  protected LookupMap lookupMap (LayoutGraph graph) {
-    LookupMap map = graph.getProperty (KEY);
+  protected DataProvider lookupMap (LayoutGraph graph) {
+    DataProvider map = graph.getDataProvider (KEY);
     return map;
   }
 }

@@ -1,0 +1,20 @@
+/*
+ * Moves the boxes of a set of nodes by an offset.
+ */
+package app.layout;
+
+import app.lookup.EdgeIterator;
+import app.lookup.NodeChainList;
+
+public final class ForceApplier {
+
+    private ForceApplier() {
+    }
+
+    public static void apply(LayoutGraph graph, NodeChainList cells, double dx, double dy) {
+        for (EdgeIterator it = cells.nodes(); it.ok(); it.next()) {
+            NodeBox box = graph.getNodeBox(it.node());
+            box.setLocation(box.getX() + dx, box.getY() + dy);
+        }
+    }
+}

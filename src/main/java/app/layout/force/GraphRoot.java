@@ -1,0 +1,7 @@
+/*
+ * The root a layout model is given; the model only stores it.
+ */
+package app.layout.force;
+
+interface GraphRoot {
+}

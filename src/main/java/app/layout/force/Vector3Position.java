@@ -1,0 +1,13 @@
+/*
+ * A read-only point or vector in three dimensions.
+ */
+package app.layout.force;
+
+public interface Vector3Position {
+
+    double getX();
+
+    double getY();
+
+    double getZ();
+}
