@@ -4,6 +4,7 @@
 package app;
 
 import app.layout.LayoutGraph;
+import app.layout.force.ForceLayout;
 import app.lookup.Graph;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
@@ -24,6 +25,17 @@ public class Example {
         }
         print("graph", graph);
         print("copy", new GraphCopier().copyGraph(graph));
+        new ForceLayout(graph).doLayout();
+        printPositions("force layout", graph, nodes);
+    }
+
+    static void printPositions(String name, LayoutGraph graph, GraphNode[] nodes) {
+        StringBuilder s = new StringBuilder(name + ", node positions:");
+        for (GraphNode n : nodes) {
+            s.append(" (").append(Math.round(graph.getNodeBox(n).getX())).append(", ")
+                    .append(Math.round(graph.getNodeBox(n).getY())).append(')');
+        }
+        System.out.println(s);
     }
 
     static void print(String name, Graph graph) {
