@@ -11,24 +11,23 @@ package app.layout.sameLayer;
 
 import app.geom.Point;
 import app.layout.ChannelRouter;
-import app.layout.EdgeLabel;
+import app.layout.LaneLabelBox;
 import app.layout.EdgeLabelKeys;
 import app.layout.EdgePath;
 import app.layout.LayoutGraph;
 import app.layout.NodeBox;
 import app.layout.NodeSide;
 import app.layout.NodeSideKeys;
-import app.lookup.DataMap;
+import app.lookup.ValueMap;
 import app.lookup.EdgeIterator;
 import app.lookup.EdgeList;
-import app.lookup.EdgeMap;
+import app.lookup.DataProvider;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.ListCell;
 import app.lookup.NodeChainList;
-import app.lookup.NodeIterator;
+import app.lookup.LaneIterator;
 import app.lookup.NodeList;
-import app.lookup.SideMap;
 import app.util.DataMaps;
 import app.util.Tag;
 
@@ -58,19 +57,19 @@ class SameLayerEdgeSupport {
      * Shared with the caller: support nodes and bend nodes get entries here, and the entries are
      * shifted or renumbered when layers are added or dropped.
      */
-    private DataMap layerIndices; //for nodes
+    private ValueMap layerIndices; //for nodes
     /**
      * A node with a non-null entry here is skipped when computeSupportSides links each node to the
      * previous node of its layer.
      */
-    private DataMap nodeFlags;
-    private DataMap bendFlags; //to store for each node whether it is an inserted bend node
+    private ValueMap nodeFlags;
+    private ValueMap bendFlags; //to store for each node whether it is an inserted bend node
     /**
      * Entries are SupportNode objects and exist only for end nodes of same layer edges, so a null
      * lookup means "no same layer edge here".
      */
-    private DataMap nodeSides; //to store for each node its side information
-    private DataMap nodeTypes;
+    private ValueMap nodeSides; //to store for each node its side information
+    private ValueMap nodeTypes;
     /**
      * Created fresh by assignChannels; getEdgeInfo and the routing methods fail to find anything
      * before that call.
@@ -91,10 +90,10 @@ class SameLayerEdgeSupport {
      * so changing it changes layer insets and bend node widths alike.
      */
     double nodeSpacing = 20;
-    private DataMap nodeLabels;
-    private SideMap labelCoords;
-    private EdgeMap labelPositions;
-    private EdgeMap edgeLabelTexts;
+    private ValueMap nodeLabels;
+    private ValueMap labelCoords;
+    private DataProvider labelPositions;
+    private DataProvider edgeLabelTexts;
     /**
      * Tag keys for the labels of the support nodes below and above the source node; each tag also
      * carries the edge's label text.
@@ -107,8 +106,8 @@ class SameLayerEdgeSupport {
      * When set, these maps take precedence over the graph's data providers, and
      * computeSupportSides may write chosen sides back into them.
      */
-    private SideMap sourceConstraints;
-    private SideMap targetConstraints;
+    private ValueMap sourceConstraints;
+    private ValueMap targetConstraints;
     /**
      * Enables the degree-based choice of sides for non-adjacent ends, but only when both
      * constraint maps are present as well.
@@ -119,13 +118,13 @@ class SameLayerEdgeSupport {
      * Only stores references; nothing is computed until collectSameLayerEdges runs.
      */
     SameLayerEdgeSupport(LayoutGraph graph,
-                         DataMap nodeTypes,
-                         DataMap layerIndices,
+                         ValueMap nodeTypes,
+                         ValueMap layerIndices,
                          NodeList layers,
-                         DataMap nodeFlags,
-                         SideMap edgeRoutingSides,
-                         SideMap sourceConstraints,
-                         SideMap targetConstraints) {
+                         ValueMap nodeFlags,
+                         ValueMap edgeRoutingSides,
+                         ValueMap sourceConstraints,
+                         ValueMap targetConstraints) {
         this.nodeTypes = nodeTypes;
         this.graph = graph;
         this.layers = layers;
@@ -139,9 +138,9 @@ class SameLayerEdgeSupport {
         this.restrictedSides = restrictedSides;
     }
 
-    public void setLabelData(DataMap nodeLabels,
-                             EdgeMap labelPositions,
-                             SideMap labelCoords, EdgeMap edgeLabelTexts) {
+    public void setLabelData(ValueMap nodeLabels,
+                             DataProvider labelPositions,
+                             ValueMap labelCoords, DataProvider edgeLabelTexts) {
         this.nodeLabels = nodeLabels;
         this.labelCoords = labelCoords;
         this.labelPositions = labelPositions;
@@ -169,14 +168,14 @@ class SameLayerEdgeSupport {
         // Each call starts a new list, so a second call forgets edges that were already removed
         // from the graph by the first one.
         sameLayerEdges = new EdgeList();
-        EdgeIterator it = graph.edges();
+        LaneIterator it = graph.edges();
         while (it.ok()) {
             GraphEdge e = it.edge();
             // Only the layer indices decide; for example, an edge from a node on layer 2 to
             // another node on layer 2 is moved into the list and removed from the graph.
             if (layerIndices.getInt(e.source()) ==
                     layerIndices.getInt(e.target())) {
-                sameLayerEdges.append(e);
+                sameLayerEdges.add(e);
                 //remove only same layer edge
                 graph.removeEdge(e);
             }
@@ -198,7 +197,7 @@ class SameLayerEdgeSupport {
             graph.reinsertEdge((GraphEdge) cell.getValue());
             // Clearing after reinsertion gives each edge a path with no bends before it is routed
             // again.
-            graph.getPath(cell.getValue()).clearPoints();
+            graph.getLaneBox(cell.getValue()).clearPoints();
             //goes on
             cell = cell.next();
         }//while cell
@@ -274,7 +273,7 @@ class SameLayerEdgeSupport {
             for (int i = -1; i >= min; i--) {
                 layers.addFirst(Tag.create("UpperSameLayerEdgeLayer", new Integer(-i)));
             }//for i
-            NodeIterator lit = graph.nodes();
+            EdgeIterator lit = graph.nodes();
             //to adjust layer indices after top shifting
             while (lit.ok()) {
                 // Subtracting min shifts everything down: with min = -1, a node on layer 0 moves
@@ -318,7 +317,7 @@ class SameLayerEdgeSupport {
             // null.
             return side == null ? NodeSide.create((byte) 0, false) : side;
         }
-        EdgeMap edgeSides = graph.getDataProvider(
+        DataProvider edgeSides = graph.getDataProvider(
                 NodeSideKeys.SOURCE);
         if (edgeSides == null) {
             return NodeSide.create((byte) 0, false);
@@ -337,7 +336,7 @@ class SameLayerEdgeSupport {
             NodeSide side = (NodeSide) targetConstraints.get(e);
             return side == null ? NodeSide.create((byte) 0, false) : side;
         }
-        EdgeMap edgeSides = graph.getDataProvider(
+        DataProvider edgeSides = graph.getDataProvider(
                 NodeSideKeys.TARGET);
         if (edgeSides == null) {
             return NodeSide.create((byte) 0, false);
@@ -420,10 +419,10 @@ class SameLayerEdgeSupport {
         nodeSides = graph.createNodeMap();
         // indices maps a node to the previous unflagged node in its layer, or to nothing for the
         // first unflagged node.
-        DataMap indices = DataMaps.wrap(
+        ValueMap indices = DataMaps.wrap(
                 new GraphNode[graph.nodeCount()]);
         // reverseIndices holds each node's position within its layer, counted from 0.
-        DataMap reverseIndices = DataMaps.wrap(
+        ValueMap reverseIndices = DataMaps.wrap(
                 new int[graph.nodeCount()]);
         //maps each node to its position within its layer
         for (ListCell cell = layerList.firstCell(); cell != null; cell = cell.next()) {
@@ -437,7 +436,7 @@ class SameLayerEdgeSupport {
         //maps each unflagged node to the previous unflagged node of its layer
         for (ListCell cell = layerList.firstCell(); cell != null; cell = cell.next()) {
             NodeChainList ncl = (NodeChainList) cell.getValue();
-            NodeIterator it = ncl.nodes();
+            EdgeIterator it = ncl.nodes();
             if (it.ok()) {
                 // Walks past leading flagged nodes; if every node is flagged the iterator runs out
                 // and the layer adds no links.
@@ -786,7 +785,7 @@ class SameLayerEdgeSupport {
     private double maxEdgeWidth(EdgeList
                                         edgeList) {
         double max = 0;
-        EdgeIterator it = edgeList.edges();
+        LaneIterator it = edgeList.edges();
         while (it.ok()) {
             max = Math.max(
                     max, labelsWidth(it.edge()));
@@ -800,7 +799,7 @@ class SameLayerEdgeSupport {
      * 60; no labels give 0.
      */
     private double labelsWidth(GraphEdge edge) {
-        EdgeLabel[] edgeLabels = getEdgeLabels(edge);
+        LaneLabelBox[] edgeLabels = getEdgeLabels(edge);
         double w = 0;
         if ((edgeLabels == null)
                 || edgeLabels.length == 0) {
@@ -816,11 +815,11 @@ class SameLayerEdgeSupport {
     /**
      * Returns null when the graph offers no label data, which labelsWidth treats as width 0.
      */
-    private EdgeLabel[] getEdgeLabels(GraphEdge edge) {
-        EdgeMap em = graph.getDataProvider(
+    private LaneLabelBox[] getEdgeLabels(GraphEdge edge) {
+        DataProvider em = graph.getDataProvider(
                 EdgeLabelKeys.LABELS);
         return em == null ? null :
-                (EdgeLabel[]) em.get(edge);
+                (LaneLabelBox[]) em.get(edge);
     }
 
     /**
@@ -1109,7 +1108,7 @@ class SameLayerEdgeSupport {
             //write the collected bend points to the edge paths
             for (Map.Entry entry : (Set<Map.Entry>) edgeChains.entrySet()) {
                 // The collected points replace any bends already on the path.
-                EdgePath path = graph.getPath(entry.getKey());
+                EdgePath path = graph.getLaneBox(entry.getKey());
                 path.clearPoints();
                 for (ListCell pc = ((NodeList) entry.getValue()).firstCell(); pc != null; pc = pc.next()) {
                     Point p = (Point) pc.getValue();
@@ -1121,8 +1120,8 @@ class SameLayerEdgeSupport {
                 if (supportNode != null && supportNode.bendNodes[1] != null) {
                     // The channel leaves one spacing at each side of the bend node: a bend at x =
                     // 500 with width 140 and spacing 20 gives the range 520 to 620.
-                    double x = graph.getX(supportNode.bendNodes[1]) + nodeSpacing;
-                    channel.setRange(x, x + (graph.getWidth(supportNode.bendNodes[1]) - 2.0 * nodeSpacing), (byte) 0);
+                    double x = graph.getNodeBox(supportNode.bendNodes[1]).getX() + nodeSpacing;
+                    channel.setRange(x, x + (graph.getNodeBox(supportNode.bendNodes[1]).getWidth() - 2.0 * nodeSpacing), (byte) 0);
                     for (ListCell ec = supportNode.centerLane(3).edges.firstCell(); ec != null; ec = ec.next()) {
                         GraphEdge edge = (GraphEdge) ec.getValue();
                         Point sourcePoint = graph.getSourcePoint(edge);
@@ -1142,8 +1141,8 @@ class SameLayerEdgeSupport {
                             // The two points form a vertical run at the track's x, from the source
                             // y to the target y, added after any points written above.
                             double coordinate = channel.getCoordinate(edge);
-                            graph.getPath(edge).addPoint(coordinate, sourcePoint.getY());
-                            graph.getPath(edge).addPoint(coordinate, targetPoint.getY());
+                            graph.getLaneBox(edge).addPoint(coordinate, sourcePoint.getY());
+                            graph.getLaneBox(edge).addPoint(coordinate, targetPoint.getY());
                         }
                     }//for edges
                     //remove the bend node in front of the node

@@ -1,0 +1,9 @@
+/*
+ * Key of the graph's data provider that gives each edge its labels as a LaneLabelBox[].
+ */
+package app.layout;
+
+public final class EdgeLabelKeys {
+
+    public static final Object LABELS = "EdgeLabelKeys.LABELS";
+}
