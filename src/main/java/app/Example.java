@@ -5,9 +5,12 @@ package app;
 
 import app.layout.LayoutGraph;
 import app.layout.force.ForceLayout;
+import app.layout.sameLayer.LayeredLayout;
+import app.lookup.EdgeIterator;
 import app.lookup.Graph;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
+import app.util.DataMaps;
 import app.util.GraphCopier;
 
 public class Example {
@@ -25,15 +28,32 @@ public class Example {
         }
         print("graph", graph);
         print("copy", new GraphCopier().copyGraph(graph));
-        new ForceLayout(graph).doLayout();
-        printPositions("force layout", graph, nodes);
+        LayoutGraph layered = copyOf(graph);
+        layered.addDataProvider(LayeredLayout.LAYER_KEY, DataMaps.create());
+        new LayeredLayout().doLayout(layered);
+        printPositions("layered layout", layered);
+        LayoutGraph force = copyOf(graph);
+        new ForceLayout(force).doLayout();
+        printPositions("force layout", force);
     }
 
-    static void printPositions(String name, LayoutGraph graph, GraphNode[] nodes) {
+    /**
+     * A copy with the same node boxes and edge paths, so each layout starts from the same drawing.
+     */
+    static LayoutGraph copyOf(LayoutGraph graph) {
+        GraphCopier copier = new GraphCopier();
+        copier.setCloneNodes(true);
+        copier.setCloneEdges(true);
+        LayoutGraph copy = new LayoutGraph();
+        copier.copyGraph(graph, copy);
+        return copy;
+    }
+
+    static void printPositions(String name, LayoutGraph graph) {
         StringBuilder s = new StringBuilder(name + ", node positions:");
-        for (GraphNode n : nodes) {
-            s.append(" (").append(Math.round(graph.getNodeBox(n).getX())).append(", ")
-                    .append(Math.round(graph.getNodeBox(n).getY())).append(')');
+        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+            s.append(" (").append(Math.round(graph.getNodeBox(it.node()).getX())).append(", ")
+                    .append(Math.round(graph.getNodeBox(it.node()).getY())).append(')');
         }
         System.out.println(s);
     }
