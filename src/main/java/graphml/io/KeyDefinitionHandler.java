@@ -26,6 +26,6 @@ class KeyDefinitionHandler extends ElementHandler {
         this.handler.handle(this.context, this.keyDefinition);
         // Registration comes after handle, so if handle throws a ParseException this handler is
         // never queued.
-        this.context.getDeferredQueue().register(this);
+        this.context.getDeferredQueue().add(this);
     }
 }

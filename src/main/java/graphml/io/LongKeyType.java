@@ -1,6 +1,6 @@
 /*
- * Output key declared with the LONG value type. It reads each item's value through the reader's
- * int accessor, widens it to a boxed Long and writes it as text.
+ * Output key declared with the LONG value type. It reads each item's number through the reader's
+ * get, as a boxed Long (none when the item has no value), and writes it as text.
  */
 package graphml.io;
 
@@ -13,7 +13,8 @@ public class LongKeyType extends KeyType {
     }
 
     protected Object getValue(WriteContext context, Object item) {
-        return new Long((long)this.getReader().getInt(item));
+        Object value = this.getReader().get(item);
+        return value == null ? null : new Long(((Number)value).longValue());
     }
 
     protected void setValue(WriteContext context, Object value) {

@@ -1,6 +1,6 @@
 /*
- * Parses the text content of a node with Integer.valueOf and stores the result through the setter
- * as a primitive int.
+ * Parses the text content of a node with Long.valueOf and stores the boxed Long through the
+ * setter.
  */
 package graphml.io;
 
@@ -17,15 +17,15 @@ public class LongValueParser extends ValueParser {
         Node child = node.getFirstChild();
         // Node type 3 is the DOM text node, so an empty element or one whose first child is an
         // element is rejected with a ParseException. Text that is not an integer fails in
-        // Integer.valueOf with NumberFormatException.
+        // Long.valueOf with NumberFormatException.
         if (child != null && child.getNodeType() == 3) {
-            return Integer.valueOf(child.getNodeValue());
+            return Long.valueOf(child.getNodeValue());
         } else {
             throw new ParseException("Invalid child content for value type long");
         }
     }
 
     protected void applyValue(ParseContext context, Object target, Object value) {
-        this.getSetter().set(target, ((Integer)value).intValue());
+        this.getSetter().set(target, (Long)value);
     }
 }

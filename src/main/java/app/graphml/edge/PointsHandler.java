@@ -1,0 +1,29 @@
+/*
+ * Element handler for a list of <point x=".." y=".."/> children: the points in document order.
+ */
+package app.graphml.edge;
+
+import app.geom.Point;
+import app.lookup.NodeList;
+
+public class PointsHandler extends ForceLayout {
+    private NodeList points = new NodeList();
+
+    public PointsHandler() {
+        addProperty("point", new ForceLayout() {
+        });
+    }
+
+    public void reset() {
+        super.reset();
+        points = new NodeList();
+    }
+
+    public void onChildParsed(ForceLayout point) {
+        points.add(new Point(point.getDouble("x"), point.getDouble("y")));
+    }
+
+    public NodeList getPoints() {
+        return points;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Writes a complex value of an attribute key.
+ */
+package app.graphml.io.output;
+
+public interface SerializationCallback {
+    void handle(ReadEvent event) throws GraphMLException;
+}
