@@ -10,12 +10,22 @@ import app.lookup.EdgeIterator;
 import app.lookup.Graph;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
+import app.lookup.ValueMap;
 import app.util.DataMaps;
 import app.util.GraphCopier;
+import graphml.io.GraphMLParser;
+import graphml.io.Scope;
+import graphml.io.ValueType;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class Example {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         LayoutGraph graph = new LayoutGraph();
         GraphNode[] nodes = new GraphNode[4];
         for (int i = 0; i < nodes.length; i++) {
@@ -28,6 +38,7 @@ public class Example {
         }
         print("graph", graph);
         print("copy", new GraphCopier().copyGraph(graph));
+        writeAndReadGraphML(graph);
         LayoutGraph layered = copyOf(graph);
         layered.addDataProvider(LayeredLayout.LAYER_KEY, DataMaps.create());
         new LayeredLayout().doLayout(layered);
@@ -35,6 +46,34 @@ public class Example {
         LayoutGraph force = copyOf(graph);
         new ForceLayout(force).doLayout();
         printPositions("force layout", force);
+    }
+
+    /**
+     * Writes the graph with each node's x to a GraphML file and reads it back.
+     */
+    static void writeAndReadGraphML(LayoutGraph graph) throws Exception {
+        ValueMap x = DataMaps.create(), readX = DataMaps.create();
+        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+            x.setDouble(it.node(), graph.getNodeBox(it.node()).getX());
+        }
+        GraphMLParser graphml = new GraphMLParser();
+        graphml.addOutputDataProvider("x", Scope.NODE, ValueType.DOUBLE, x);
+        graphml.addInputDataAcceptor("x", Scope.NODE, ValueType.DOUBLE, readX);
+        File file = File.createTempFile("example", ".graphml");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            graphml.write(graph, out);
+        }
+        LayoutGraph read = new LayoutGraph();
+        try (InputStream in = new FileInputStream(file)) {
+            graphml.read(read, in);
+        }
+        print("read from GraphML", read);
+        StringBuilder s = new StringBuilder("read from GraphML, node x:");
+        for (EdgeIterator it = read.nodes(); it.ok(); it.next()) {
+            s.append(' ').append(Math.round(readX.getDouble(it.node())));
+        }
+        System.out.println(s);
     }
 
     /**
