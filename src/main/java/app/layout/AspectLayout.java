@@ -144,7 +144,7 @@ public class AspectLayout extends LayoutBase {
       desiredAspectRatio = 1 / aspectRatio;
     }
 
-    Rectangle oldBounds = graph.getBoundingBox();
+    Rectangle oldBounds = graph.getBounds();
     // A zero-height box gives Infinity here (NaN if the width is also zero); Infinity still lets
     // the wrapping branch run when the desired ratio is finite.
     double oldAspectRatio = (double) oldBounds.width / oldBounds.height;
@@ -157,7 +157,7 @@ public class AspectLayout extends LayoutBase {
 
       // Indexed by edge index; each row is filled by assignSlotBlocks with the edge's source,
       // bends and target, and later rows can grow in splitSlots.
-      LaneSlot[][] laneSlots = new LaneSlot[graph.edgeTableSize()][];
+      LaneSlot[][] laneSlots = new LaneSlot[graph.edgeCount()][];
       NodeList nodeEntries = createNodeEntries(graph, laneSlots);
       nodeEntries.sort(blockOrder);
 
@@ -195,7 +195,7 @@ public class AspectLayout extends LayoutBase {
         assignSlotBlocks(graph, laneSlots, nodeEntries);
         nodeEntries.sort(blockOrder);
 
-        Block[] nodeBlocks = new Block[graph.nodeTableSize()];
+        Block[] nodeBlocks = new Block[graph.nodeCount()];
         Block[] blocks;
 
         if (useFixedWidth) {
@@ -364,27 +364,27 @@ public class AspectLayout extends LayoutBase {
   }
 
   /**
-   * Gives every edge a slot row: slot 0 is the source (type 0), slots 1..n are the bends (type 1,
-   * index 0..n-1), and the last slot is the target (type 2). Every slot also joins the sweep list
-   * so blocks can take it.
+   * Gives every edge a slot row: slot 0 is the source (type 0), slots 1..n are the bends (type 1),
+   * and the last slot is the target (type 2); each slot's index is its row position. Every slot
+   * also joins the sweep list so blocks can take it.
    */
   private void assignSlotBlocks(LayoutGraph graph, LaneSlot[][] laneSlots, NodeList nodeEntries) {
     for (LaneIterator ne = graph.edges(); ne.ok(); ne.next()) {
       GraphEdge lane = ne.edge();
-      LaneSlot[] slots = new LaneSlot[graph.getEdgeLayout(lane).pointCount() + 2];
+      LaneSlot[] slots = new LaneSlot[graph.getLaneBox(lane).pointCount() + 2];
       laneSlots[lane.index()] = slots;
-      slots[0] = new LaneSlot(lane, graph.getSourcePointAbs(lane), 0, (byte) 0);
+      slots[0] = new LaneSlot(lane, graph.getSourcePoint(lane), 0, (byte) 0);
       nodeEntries.add(slots[0]);
       int i = 0;
       NodeList pts = graph.getPoints(lane);
       for (ListCell cc = pts.firstCell(); cc != null; cc = cc.next()) {
         Point p = (Point) cc.getValue();
-        LaneSlot slot = new LaneSlot(lane, p, i, (byte) 1);
+        LaneSlot slot = new LaneSlot(lane, p, i + 1, (byte) 1);
         slots[i + 1] = slot;
         nodeEntries.add(slot);
         i++;
       }
-      LaneSlot slot = new LaneSlot(lane, graph.getTargetPointAbs(lane), i, (byte) 2);
+      LaneSlot slot = new LaneSlot(lane, graph.getTargetPoint(lane), i + 1, (byte) 2);
       slots[i + 1] = slot;
       nodeEntries.add(slot);
     }
@@ -441,7 +441,7 @@ public class AspectLayout extends LayoutBase {
       NodeList newPts = new NodeList();
       LaneSlot[] slots = laneSlots[lane.index()];
       Block currBlock = slots[0].block;
-      Point currPt = graph.getSourcePointAbs(lane);
+      Point currPt = graph.getSourcePoint(lane);
       // Slot i belongs to bend i - 1 because slot 0 is the source.
       int i = 1;
       for (ListCell cc = pts.firstCell(); cc != null; cc = cc.next()) {
@@ -462,7 +462,7 @@ public class AspectLayout extends LayoutBase {
         }
         i++;
       }
-      Point finalPt = graph.getTargetPointAbs(lane);
+      Point finalPt = graph.getTargetPoint(lane);
       LaneSlot finalSlot = slots[slots.length - 1];
       Block nextBlock = finalSlot.block;
       // The target point itself is not added, since the target end is set relative to its node;
@@ -483,7 +483,7 @@ public class AspectLayout extends LayoutBase {
   private int[] computeGaps(Block[] blocks) {
     int[] gaps = new int[blocks.length];
     for (int i = 0; i < blocks.length; i++) {
-      gaps[i] = countOpenLanes(blocks[i].slots);
+      gaps[i] = countOpenLanes(blocks[i].slots.size() > 0 ? blocks[i].slots : blocks[i].openSlots);
     }
     for (int i = 1; i < blocks.length; i++) {
       Block prevBlock = blocks[i - 1];
@@ -725,16 +725,16 @@ public class AspectLayout extends LayoutBase {
         // nothing is reserved.
         double distr = localRight > 0 ? localRight * edgeSpacing - edgeSpacing + nodeMargin : 0;
         double localWidth = Math.max(width - right - distr, 100);
-        // Example: no open lanes, width 500, left 0 and an entry at 1200 give borders at 500 and
-        // 1000, assuming the third term in localWidth stays smaller; a long free gap can thus give
-        // empty blocks.
+        // Example: no open lanes, width 500, left 0 and a node range 1200..1300 give one border at
+        // 500; the third term in localWidth then makes the new block reach past the entry, so a
+        // long free gap gives no empty blocks.
         while (interval.value >= left + localWidth) {
           NodeList crossingEdges = incomingEdges;
           incomingEdges = new NodeList(incomingEdges);
           outgoingMax = Math.max(outgoingMax, left + localWidth);
           left = outgoingMax;
           right = distr;
-          localWidth = Math.max(Math.max(width - right - distr, 100), left - interval.getEnd() + 1);
+          localWidth = Math.max(Math.max(width - right - distr, 100), interval.getEnd() - left + 1);
           block.openSlots = crossingEdges;
           block.borderX = outgoingMax;
           block = startBlock(block, blockList, incomingEdges, outgoingMax);
@@ -747,7 +747,7 @@ public class AspectLayout extends LayoutBase {
             incomingEdges = new NodeList(incomingEdges);
             left = interval.value;
             right = distr;
-            localWidth = Math.max(Math.max(width - right - distr, 100), left - interval.getEnd() + 1);
+            localWidth = Math.max(Math.max(width - right - distr, 100), interval.getEnd() - left + 1);
             // A block whose bounds still have a negative height has received nothing, so no new
             // block is started after it.
             if (block.bounds.height >= 0) {

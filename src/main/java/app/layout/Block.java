@@ -1,0 +1,35 @@
+/*
+ * One strip of AspectLayout: its nodes, its bounds before moving, the offsets that move it, the x
+ * where it is cut off (borderX), and the lane slots that cross its border.
+ */
+package app.layout;
+
+import app.lookup.NodeList;
+
+import java.awt.geom.Rectangle2D;
+
+class Block {
+
+    /** Empty (negative size) until the first entry joins. */
+    final Rectangle2D.Double bounds = new Rectangle2D.Double(0, 0, -1, -1);
+
+    double dx;
+
+    double dy;
+
+    double borderX;
+
+    int index;
+
+    final NodeList nodes = new NodeList();
+
+    /** Slots whose segment crosses the border to the next block, filled once blocks are final. */
+    final NodeList slots = new NodeList();
+
+    /** Slots open at the cut when the block was built; null for the last block. */
+    NodeList openSlots;
+
+    Block(double borderX) {
+        this.borderX = borderX;
+    }
+}
