@@ -3,6 +3,7 @@
  */
 package app;
 
+import app.layout.AspectLayout;
 import app.layout.LayoutGraph;
 import app.layout.force.ForceLayout;
 import app.layout.sameLayer.LayeredLayout;
@@ -43,6 +44,9 @@ public class Example {
         layered.addDataProvider(LayeredLayout.LAYER_KEY, DataMaps.create());
         new LayeredLayout().doLayout(layered);
         printPositions("layered layout", layered);
+        LayoutGraph aspect = copyOf(graph);
+        new AspectLayout().doLayout(aspect);
+        printPositions("aspect layout", aspect);
         LayoutGraph force = copyOf(graph);
         new ForceLayout(force).doLayout();
         printPositions("force layout", force);
