@@ -57,7 +57,7 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 		if (this.autoCommit != autoCommit) {
 			boolean old = this.autoCommit;
 			this.autoCommit = autoCommit;
-			firePropertyChange(AUTO_COMMIT2, BooleanUtil.toObject(old), BooleanUtil.toObject(autoCommit));
+			firePropertyChange(AUTO_COMMIT2, OptionValues.fromBoolean(old), OptionValues.fromBoolean(autoCommit));
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
         boolean old = this.autoAdopt;
         if (old != autoAdopt) {
             this.autoAdopt = autoAdopt;
-            firePropertyChange(AUTO_ADOPT2, BooleanUtil.toObject(old), BooleanUtil.toObject(autoAdopt));
+            firePropertyChange(AUTO_ADOPT2, OptionValues.fromBoolean(old), OptionValues.fromBoolean(autoAdopt));
         }
     }
 
@@ -123,15 +123,15 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 	}
 
 	protected void fireEnabledChanged(boolean oldValue, boolean newValue) {
-		firePropertyChange(ENABLED, BooleanUtil.toObject(oldValue), BooleanUtil.toObject(newValue));
+		firePropertyChange(ENABLED, OptionValues.fromBoolean(oldValue), OptionValues.fromBoolean(newValue));
 		if (isAutoCommit()) {
 			item.setEnabled(newValue);
 		}
 	}
 
 	protected void fireValueUndefinedChanged(boolean oldValue, boolean newValue) {
-		firePropertyChange(VALUE_UNDEFINED, BooleanUtil.toObject(oldValue),
-				BooleanUtil.toObject(newValue));
+		firePropertyChange(VALUE_UNDEFINED, OptionValues.fromBoolean(oldValue),
+				OptionValues.fromBoolean(newValue));
 		if (isAutoCommit()) {
 			item.setValueUndefined(newValue);
 		}

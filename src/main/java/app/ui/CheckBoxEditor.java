@@ -13,16 +13,16 @@ import javax.swing.JComponent;
 class CheckBoxEditor extends AbstractItemEditor {
     private JCheckBox checkBox=new JCheckBox(  );
     private boolean fontNameSet;
-    public CheckBoxEditor(Option option) {
+    public CheckBoxEditor(OptionItem option) {
         super(option);
         this.checkBox.addActionListener(new ToggleActionListener(this));
         // Starting from false means setFontNameSet below fires a change and switches the
         // background only when the option's flag is true.
         this.fontNameSet=false;
-        this.setFontNameSet(option.isFontNameSet(  ));
-        this.setSelectTextOnFocus(option.isSelectTextOnFocus(  ));
+        this.setFontNameSet(option.isValueUndefined(  ));
+        this.setSelectTextOnFocus(option.isEnabled(  ));
         if(!this.isFontNameSet(  )) {
-            this.checkBox.setSelected(OptionValues.toBoolean(option.getItemValue(  )));
+            this.checkBox.setSelected(OptionValues.toBoolean(option.getValue(  )));
         }
     }
     public Object getItemValue() {
@@ -59,7 +59,7 @@ class CheckBoxEditor extends AbstractItemEditor {
             this.fontNameSet=value;
             // True switches to the default background; false restores the look-and-feel
             // CheckBox.background color.
-            this.checkBox.setBackground(value ? UiColors.defaultBackground(  ) : UiColors.lookup("CheckBox.background"));
+            this.checkBox.setBackground(value ? UiDefaults.getBackground(  ) : UiDefaults.getColor("CheckBox.background"));
             this.fireValueUndefinedChanged(oldValue,value);
         }
     }

@@ -19,7 +19,7 @@ final class ComboSelectAllHandler extends ComboFocusHandler {
 
     public void focusGained(FocusEvent e) {
         if (!focusedByMouse) {
-            editor.textField.selectAll();
+            editor.textComponent.selectAll();
         }
         // Cleared on every focus gain, so only a press just before the focus counts.
         focusedByMouse = false;

@@ -50,7 +50,7 @@ class CommentTextArea extends StringBasedEditor
      * one.
      */
     Color getBackgroundFor(final boolean b) {
-        return b ? LookAndFeelColors.get("TextArea.background") : LookAndFeelColors.get("TextArea.inactiveBackground");
+        return b ? UiDefaults.getColor("TextArea.background") : UiDefaults.getColor("TextArea.inactiveBackground");
     }
 
     public JComponent getComponent() {

@@ -32,7 +32,7 @@ class CommitOnFocusListener
         // isFontNameSet is true; after the commit, the caret goes to position 0 so the start of
         // the text shows.
         if (this.isActive() && !this.owner.isFontNameSet() && !e.isTemporary()) {
-            NumberSliderEditor.getPresenter(this.owner).update(NumberSliderEditor.getPresenter(this.owner).currentValue(), (byte) 1);
+            NumberSliderEditor.getPresenter(this.owner).commitValue(NumberSliderEditor.getPresenter(this.owner).getValue(), (byte) 1);
             NumberSliderEditor.getTextField(this.owner).setCaretPosition(0);
         }
 
@@ -41,7 +41,7 @@ class CommitOnFocusListener
     public void keyPressed(KeyEvent e) {
         // Key code 10 is Enter; any modifier, such as Shift+Enter, skips the commit.
         if (this.isActive() && 10 == e.getKeyCode() && 0 == e.getModifiers()) {
-            NumberSliderEditor.getPresenter(this.owner).update(NumberSliderEditor.getPresenter(this.owner).currentValue(), (byte) 1);
+            NumberSliderEditor.getPresenter(this.owner).commitValue(NumberSliderEditor.getPresenter(this.owner).getValue(), (byte) 1);
         }
 
     }

@@ -6,7 +6,7 @@ package app.ui;
 
 import javax.swing.JComponent;
 
-public class ComponentOptionItem extends Option {
+public class ComponentOptionItem extends OptionItem {
 	JComponent component;
 
 	public ComponentOptionItem(String name, JComponent comp) {

@@ -51,13 +51,13 @@ final class CompositeRenderer implements ListCellRenderer, TableCellRenderer, It
         // A null argument restores the default list renderer.
         if (renderer == null) {
             this.listRenderer = this.defaultListRenderer;
-            if (ItemType.flag == 0) return;
+            if (OptionItem.flag == 0) return;
         }
         this.listRenderer = renderer;
     }
 
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-        if (value == ItemType.MULTIPLE_VALUES) {
+        if (value == OptionItem.MULTIPLE_VALUES) {
             // Passing null makes the default renderer show an empty cell rather than the marker
             // object's text.
             return this.defaultListRenderer.getListCellRendererComponent(list, null, index, isSelected, cellHasFocus);
@@ -76,7 +76,7 @@ final class CompositeRenderer implements ListCellRenderer, TableCellRenderer, It
     }
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-        if (value == ItemType.MULTIPLE_VALUES) {
+        if (value == OptionItem.MULTIPLE_VALUES) {
             return this.defaultTableRenderer.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column);
         } else {
             return this.tableRenderer.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);

@@ -10,9 +10,9 @@ import java.math.BigDecimal;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import app.util.TextConverter;
+import app.util.ValueConverter;
 
-final class DoubleFormat implements TextConverter {
+final class DoubleFormat implements ValueConverter {
     /**
      * Together these cover the whole finite double range, so passing them as bounds means no
      * clamping.

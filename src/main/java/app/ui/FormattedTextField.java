@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 final class FormattedTextField extends TextFieldEditor {
-    private FormattedTextField(EditorContext context, Map attrs) {
+    private FormattedTextField(OptionItem context, Map attrs) {
         super(context, attrs);
     }
 
@@ -31,31 +31,31 @@ final class FormattedTextField extends TextFieldEditor {
             Object data = converter.parse(text, item.getValueType());
             String newText = converter.format(data, (data != null ? data
                     .getClass()
-                    : (DefaultEditorFactory.cachedClass == null ? (DefaultEditorFactory.cachedClass = DefaultEditorFactory.loadClass("java.lang.Object"))
-                            : DefaultEditorFactory.cachedClass)));
+                    : (cachedClass == null ? (cachedClass = loadClass("java.lang.Object"))
+                            : cachedClass)));
             super.updateText(newText, direction);
             // Only writes the text when it differs, which avoids a redundant document change when
             // the formatted text already matches.
-            if (!textField.getText().equals(newText)) {
-                textField.setText(newText);
+            if (!textComponent.getText().equals(newText)) {
+                textComponent.setText(newText);
             }
         } catch (Exception e) {
             // revert text to its last known value
-            textField.setText(oldText);
+            textComponent.setText(oldText);
         }
     }
 
     public static FormattedTextField createDecimalField(
-            EditorContext context, Map attrs) {
-        Locale locale = (Locale) context.getOption(FormatKeys.LOCALE_KEY);
-        Object minValue = context.getOption(FormatKeys.MIN_VALUE_KEY);
+            OptionItem context, Map attrs) {
+        Locale locale = (Locale) context.getOption(DoubleOptionItem.LOCALE_KEY);
+        Object minValue = context.getOption(DoubleOptionItem.MIN_VALUE_KEY);
         // Going through Double.toString gives the decimal as written: 0.1 becomes exactly 0.1
         // rather than its long binary expansion. Options that are not Double fall back to the
         // DoubleFormat limits.
         BigDecimal minimum = minValue instanceof Double ? new BigDecimal(
                 ((Double) minValue).toString())
                 : DoubleFormat.MIN_VALUE;
-        Object maxValue = context.getOption(FormatKeys.MAX_VALUE_KEY);
+        Object maxValue = context.getOption(DoubleOptionItem.MAX_VALUE_KEY);
         BigDecimal maximum = maxValue instanceof Double ? new BigDecimal(
                 ((Double) maxValue).toString())
                 : DoubleFormat.MAX_VALUE;
@@ -71,13 +71,13 @@ final class FormattedTextField extends TextFieldEditor {
         // reads it from the attributes.
         attrs.put("StringBasedOptionItem.converter", converter);
         FormattedTextField editor = new FormattedTextField(context, attrs);
-        LocaleConverter parser = new LocaleConverter(locale);
-        Object propertyValue = context.getOption(FormatKeys.LENIENT_KEY);
-        // Leniency is turned on only when the option is exactly Boolean.TRUE; null or any other
-        // value leaves the parser strict.
+        DecimalDocument parser = new DecimalDocument(locale);
+        Object propertyValue = context.getOption(DoubleOptionItem.UNSIGNED_KEY);
+        // Signs are refused only when the option is exactly Boolean.TRUE; null or any other
+        // value lets them through.
         if (Boolean.TRUE.equals(propertyValue))
-            parser.setLenient(true);
-        editor.setConverter(parser);
+            parser.setUnsigned(true);
+        editor.setDocument(parser);
         // Restores the caller's map: the earlier converter goes back if there was one, otherwise
         // the temporary entry is removed.
         if (flag) {
@@ -88,7 +88,7 @@ final class FormattedTextField extends TextFieldEditor {
     }
 
     public static FormattedTextField createIntegerField(
-            EditorContext context, Map attrs) {
+            OptionItem context, Map attrs) {
         Object minValue = context.getOption(IntOptionItem.MIN_VALUE_KEY);
         // Only Integer options set a bound; any other type falls back to the IntegerFormat limits.
         BigInteger minimum = minValue instanceof Integer ? new BigInteger(

@@ -48,7 +48,7 @@ public class IntOptionItem extends TypedOption {
 		try {
 			if (value instanceof Integer || value == null) {
 				super.setValue(value);
-				if (Option.FLAG == 0) {
+				if (OptionItem.FLAG == 0) {
 					return;
 				}
 			}

@@ -16,7 +16,7 @@ import java.util.ResourceBundle;
 import javax.swing.Action;
 import javax.swing.JButton;
 
-import app.lookup.NodeCursor;
+import app.lookup.Cursor;
 import app.lookup.NodeList;
 
 class LocalizedResources implements ActionResources {
@@ -83,20 +83,20 @@ class LocalizedResources implements ActionResources {
 
             stringBundle.setDelegating(cacheEnabled);
 
-            NodeCursor cursor = bundleNames.cursor();
+            Cursor cursor = bundleNames.cursor();
 
-            while (cursor.hasMore()) {
+            while (cursor.ok()) {
                 try {
                     // A name with no bundle for this locale is skipped; the entry is cached even
                     // if it ends up empty.
                     bundle = ResourceBundle.getBundle((String) cursor.current(), locale);
                     stringBundle.addBundle(bundle);
-                    if (PropertyKey.MODE != 0) return stringBundle;
+                    if (OptionItem.MODE != 0) return stringBundle;
                 } catch (MissingResourceException mre) {
                 }
 
-                cursor.advance();
-                if (PropertyKey.MODE != 0) break;
+                cursor.next();
+                if (OptionItem.MODE != 0) break;
             }
 
             bundlesByLocale.put(locale, stringBundle);

@@ -6,7 +6,7 @@
  */
 package app.ui;
 
-import app.util.ValueFormatter;
+import app.util.ValueConverter;
 
 /**
  * Common behaviour of the Number editors.
@@ -19,7 +19,7 @@ abstract class NumberEditorBase {
     /**
      * Constructor.
      */
-    private NumberEditorBase(NumberSliderEditor owner) {
+    NumberEditorBase(NumberSliderEditor owner) {
         super();
         this.owner = owner;
     }
@@ -39,14 +39,14 @@ abstract class NumberEditorBase {
             case 0:
                 displayValue(value);
                 if (! NumberSliderEditor.getSlider(this.owner).getValueIsAdjusting()) {
-                    this.owner.setNumber(value);
+                    this.owner.setItemValue(value);
                     this.owner.setFontNameSet(false);
                 }
                 break;
 
             case 1:
                 fireValue(value);
-                this.owner.setNumber(value);
+                this.owner.setItemValue(value);
                 this.owner.setFontNameSet(false);
                 break;
 
@@ -74,7 +74,7 @@ abstract class NumberEditorBase {
     /**
      * Returns the formatter.
      */
-    abstract ValueFormatter getFormatter();
+    abstract ValueConverter getFormatter();
 
     /**
      * Applies the value.

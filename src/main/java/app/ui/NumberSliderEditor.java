@@ -43,9 +43,9 @@ class NumberSliderEditor extends AbstractItemEditor
   private final JPanel panel;
   private final JSlider slider;
   private final JTextField textField;
-  private final NumberFocusHandler focusHandler;
+  private final CommitOnFocusListener focusHandler;
   private final SliderChangeListener sliderListener;
-  private final Localizer localizer;
+  private final ActionResources localizer;
   private final Map options;
   private boolean active;
   /**
@@ -54,17 +54,17 @@ class NumberSliderEditor extends AbstractItemEditor
    */
   private Number value;
 
-  public static ItemEditor create(IntOptionItem item, Map options, Localizer localizer)
+  public static ItemEditor create(IntOptionItem item, Map options, ActionResources localizer)
   {
     return new NumberSliderEditor(item, options, localizer);
   }
 
-  public static ItemEditor create(DoubleOptionItem item, Map options, Localizer localizer)
+  public static ItemEditor create(DoubleOptionItem item, Map options, ActionResources localizer)
   {
     return new NumberSliderEditor(item, options, localizer);
   }
 
-  private NumberSliderEditor(IntOptionItem item, Map options, Localizer localizer)
+  private NumberSliderEditor(IntOptionItem item, Map options, ActionResources localizer)
   {
     super(item);
 
@@ -82,13 +82,13 @@ class NumberSliderEditor extends AbstractItemEditor
     // The ItemEditor.selectTextOnFocusGained option selects the select-all variant of the focus
     // handler.
     focusHandler = isSelectTextOnFocusGained()
-        ? new SelectAllOnFocusListener(this): new NumberFocusHandler(this);
+        ? new SelectAllOnFocusListener(this): new CommitOnFocusListener(this, null);
 
     // Both handlers start inactive, so events raised while initComponents attaches them and
     // applies the default value reach them switched off; they are switched on once setup ends.
     focusHandler.setActive(false);
 
-    sliderListener = new SliderChangeListener(this);
+    sliderListener = new SliderChangeListener(this, null);
 
     sliderListener.setActive(false);
 
@@ -102,7 +102,7 @@ class NumberSliderEditor extends AbstractItemEditor
   /**
    * Same setup as the int constructor, except that it uses a DoubleNumberPresenter.
    */
-  private NumberSliderEditor(DoubleOptionItem item, Map options, Localizer localizer)
+  private NumberSliderEditor(DoubleOptionItem item, Map options, ActionResources localizer)
   {
     super(item);
 
@@ -116,11 +116,11 @@ class NumberSliderEditor extends AbstractItemEditor
     this.options = options;
 
     focusHandler = isSelectTextOnFocusGained()
-        ? new SelectAllOnFocusListener(this): new NumberFocusHandler(this);
+        ? new SelectAllOnFocusListener(this): new CommitOnFocusListener(this, null);
 
     focusHandler.setActive(false);
 
-    sliderListener = new SliderChangeListener(this);
+    sliderListener = new SliderChangeListener(this, null);
 
     sliderListener.setActive(false);
 
@@ -137,7 +137,7 @@ class NumberSliderEditor extends AbstractItemEditor
   }
 
   /**
-   * The veto, store, commit and notify sequence runs only when Equality.equal(oldValue, newValue)
+   * The veto, store, commit and notify sequence runs only when OptionValues.differs(oldValue, newValue)
    * holds. A veto makes the presenter re-commit the old value and leaves value untouched.
    * Otherwise value is stored before the presenter commit and the change event.
    */
@@ -145,7 +145,7 @@ class NumberSliderEditor extends AbstractItemEditor
   {
     Number oldValue = value;
 
-    if (Equality.equal(oldValue, newValue))
+    if (OptionValues.differs(oldValue, newValue))
     {
       try
       {
@@ -306,8 +306,8 @@ class NumberSliderEditor extends AbstractItemEditor
 
     presenter.applyValue(value);
 
-    setFontNameSet(item.isActive());
-    setSelectTextOnFocus(item.isSelectTextOnFocus());
+    setFontNameSet(item.isValueUndefined());
+    setSelectTextOnFocus(item.isEnabled());
 
     configureSizes();
   }
@@ -370,7 +370,7 @@ class NumberSliderEditor extends AbstractItemEditor
     {
       sb.append(key);
 
-      return (localizer.localize(sb.toString()));
+      return (localizer.getString(sb.toString()));
     }
     else
       return (key);
@@ -385,7 +385,7 @@ class NumberSliderEditor extends AbstractItemEditor
     return target.slider;
   }
 
-  static NumberFocusHandler getFocusHandler(NumberSliderEditor target)
+  static CommitOnFocusListener getFocusHandler(NumberSliderEditor target)
   {
     return target.focusHandler;
   }

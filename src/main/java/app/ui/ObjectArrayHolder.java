@@ -28,7 +28,7 @@ class ObjectArrayHolder implements ObjectArrayAccessor {
 	 * argument; returns -1 when the value is absent or the array is null.
 	 */
 	public int indexOf(Object anObject) {
-		final boolean display = Option.FLAG != 0;
+		final boolean display = OptionItem.FLAG != 0;
 		if (this.items == null)
 			return -1;
 

@@ -36,7 +36,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
      * If the context can also supply items, they become the initial choices; otherwise the editor
      * starts with no items.
      */
-    public ObjectComboBox(EditorContext context, Controller content) {
+    public ObjectComboBox(OptionItem context, OptionController content) {
         super(context);
         if (context instanceof ObjectArrayAccessor)
             init(context, content,
@@ -45,7 +45,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
             init(context, content, null);
     }
 
-    public ObjectComboBox(EditorContext context, Controller content,
+    public ObjectComboBox(OptionItem context, OptionController content,
             Object[] items) {
         super(context);
         init(context, content, items);
@@ -56,7 +56,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
      * helper listeners, and then the default state. The item listener is attached only after the
      * default value has been selected, so that initial selection never reaches the handler.
      */
-    private void init(EditorContext context, Controller content, Object[] items) {
+    private void init(OptionItem context, OptionController content, Object[] items) {
         // set model and view
         model = new ObjectArrayHolder(items);
         selectedIndex = -1;
@@ -82,7 +82,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
 
         // set default state
         nullSelected = false;
-        setFontNameSet(context.isNullable());
+        setFontNameSet(context.isValueUndefined());
         setSelectTextOnFocus(context.isEnabled());
         // The default value is applied only while the value is not marked undefined.
         if (!isFontNameSet())
@@ -105,7 +105,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
      */
     public void setItemValue(Object itemValue) {
         Object oldValue = getItemValue();
-        if (ValueUtils.same(oldValue, itemValue)) {
+        if (OptionValues.differs(oldValue, itemValue)) {
             try {
                 fireVetoableChange(VALUE, oldValue, itemValue);
             } catch (PropertyVetoException e) {
@@ -153,7 +153,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
     public void setItems(Object[] items) {
         Object oldSelectValue = getItemValue();
         Object[] oldValue = model.getItems();
-        if (!ValueUtils.same(oldValue, items))
+        if (!OptionValues.differs(oldValue, items))
             return;
 
         model.setItems(items);
@@ -171,7 +171,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         // With auto commit on, the new items and the previously selected value are also written to
         // a ComboModel item.
         if (isAutoCommit() && item instanceof ComboModel) {
-            if (ValueUtils.same(items, ((ObjectArrayAccessor) item).getItems())) {
+            if (OptionValues.differs(items, ((ObjectArrayAccessor) item).getItems())) {
                 ((ComboModel) item).putItems(items, oldSelectValue);
             }
         }
@@ -228,13 +228,17 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         return comboBox;
     }
 
+    boolean hasCompositeRenderer() {
+        return comboBox.getRenderer() instanceof CompositeRenderer;
+    }
+
     public ListCellRenderer getCellRenderer() {
         return comboBox.getRenderer();
     }
 
     public void setCellRenderer(ListCellRenderer cellRenderer) {
         ListCellRenderer oldRenderer = getCellRenderer();
-        if (ValueUtils.same(oldRenderer, cellRenderer)) {
+        if (OptionValues.differs(oldRenderer, cellRenderer)) {
             comboBox.setRenderer(cellRenderer);
             firePropertyChange(RENDERER_PROPERTY, oldRenderer, cellRenderer);
         }
@@ -248,15 +252,15 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
      */
     public void clear() {
         if (item instanceof ComboModel) {
-            if (ValueUtils.same(getItems(),
+            if (OptionValues.differs(getItems(),
                     ((ObjectArrayAccessor) item).getItems())) {
                 if (!isFontNameSet())
                     ((ComboModel) item)
                             .putItems(getItems(), getItemValue());
                 else
                     ((ComboModel) item).putItems(getItems());
-                item.setAutoAdopt(isFontNameSet());
-                item.setAutoCommit(isSelectTextOnFocus());
+                item.setValueUndefined(isFontNameSet());
+                item.setEnabled(isSelectTextOnFocus());
             } else
                 super.clear();
         } else
@@ -266,7 +270,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
     public void refresh() {
         if (item instanceof ObjectArrayAccessor) {
             Object[] objs = ((ObjectArrayAccessor) item).getItems();
-            if (ValueUtils.same(getItems(), objs))
+            if (OptionValues.differs(getItems(), objs))
                 setItems(objs);
         }
         super.refresh();
@@ -275,7 +279,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
     public void commit() {
         if (item instanceof ComboModel) {
             Object[] objs = ((ComboModel) item).fetchItems();
-            if (ValueUtils.same(getItems(), objs))
+            if (OptionValues.differs(getItems(), objs))
                 setItems(objs);
         }
         super.commit();

@@ -3,7 +3,7 @@
  * the group to the collection held in the option's GROUPS_KEY property; detach undoes both. The
  * member set is a HashSet created on the first attach, so an unused group has null members, and
  * contains, iterator and detach all handle that case. The group's own properties and listeners are
- * delegated to a PropertyChangeHelper.
+ * delegated to a PropertyStore.
  */
 package app.ui;
 
@@ -18,49 +18,49 @@ public class OptionGroup implements OptionContainer, PropertyChangeRegistry {
 	 * Null until the first attach.
 	 */
 	private Collection members = null;
-	private final PropertyChangeHelper changeSupport;
+	private final PropertyStore changeSupport;
 	public static final String TITLE = "OptionGroup.title";
 	
 	public OptionGroup() {
-		this.changeSupport = new PropertyChangeHelper(this);
+		this.changeSupport = new PropertyStore(this);
 	}
 	
-	public Option attach(Option option) {
+	public OptionItem attach(OptionItem option) {
 		if (this.members == null) {
 			this.members = new HashSet();
 		}
 		this.members.add(option);
-		Object value = option.getProperty(Option.GROUPS_KEY);
+		Object value = option.getProperty(OptionItem.GROUPS_KEY);
 		// An existing group collection on the option is extended in place; otherwise a new set
 		// holding only this group is stored.
 		if (value instanceof Collection) {
 			((Collection) value).add(this);
-			if (Option.FLAG == 0) return option;
+			if (OptionItem.FLAG == 0) return option;
 		}
 		value = new HashSet();
 		((Collection)value).add(this);
-		option.setProperty(Option.GROUPS_KEY, value);
+		option.setProperty(OptionItem.GROUPS_KEY, value);
 		return option;
 	}
 	
-	public void detach(Option option) {
+	public void detach(OptionItem option) {
 		if (option == null || this.members == null) {
 			return;
 		}
 		this.members.remove(option);
-		Object value = option.getProperty(Option.GROUPS_KEY);
+		Object value = option.getProperty(OptionItem.GROUPS_KEY);
 		if (value instanceof Collection) {
 			Collection groups = (Collection) value;
 			groups.remove(this);
 			// An option left in no group loses the property entirely, so a later attach creates a
 			// fresh set.
 			if (groups.isEmpty()) {
-				option.removeProperty(Option.GROUPS_KEY);
+				option.removeProperty(OptionItem.GROUPS_KEY);
 			}
 		}
 	}
 	
-	public boolean contains(Option option) {
+	public boolean contains(OptionItem option) {
 		return this.members != null && this.members.contains(option);
 	}
 	

@@ -50,26 +50,26 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
      * Takes the candidate values from the option itself when it is an ObjectArrayAccessor;
      * otherwise it initializes with null values and so with no buttons.
      */
-    public RadioButtonGroupEditor(Option option,EditorContext context) {
+    public RadioButtonGroupEditor(OptionItem option,OptionController context) {
         super(option);
         if (option instanceof ObjectArrayAccessor) {
             this.initialize(option,context,((ObjectArrayAccessor)option).getItems(  ));
-            if (Option.FLAG == 0) {
+            if (OptionItem.FLAG == 0) {
                 return;
             }
         }
         this.initialize(option,context,null);
     }
-    public RadioButtonGroupEditor(Option option,EditorContext context,Object[] values) {
+    public RadioButtonGroupEditor(OptionItem option,OptionController context,Object[] values) {
         super(option);
         this.initialize(option,context,values);
     }
-    private void initialize(Option option,EditorContext context,Object[] values) {
+    private void initialize(OptionItem option,OptionController context,Object[] values) {
         // An alignment property that is missing or not a Rectangle2 falls back to VERTICAL.
         Object layoutValue = option.getProperty(alignmentKey);
         if (layoutValue != null && layoutValue instanceof Rectangle2) {
             this.layout = (Rectangle2)layoutValue;
-            if (Option.FLAG != 0) {
+            if (OptionItem.FLAG != 0) {
                 this.layout = VERTICAL;
             }
         } else {
@@ -80,7 +80,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
         Object buttonFactoryValue = option.getProperty(buttonFactoryKey);
         if (buttonFactoryValue != null && buttonFactoryValue instanceof RadioButtonFactory) {
             this.buttonFactory = (RadioButtonFactory)buttonFactoryValue;
-            if (Option.FLAG != 0) {
+            if (OptionItem.FLAG != 0) {
                 this.buttonFactory = new DefaultButtonFactory(this,context);
             }
         } else {
@@ -103,34 +103,34 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
                 int idx = ind;
                 this.buttons[ind] = this.buttonFactory.getButton(values[ind]);
                 this.buttons[ind].setSelected(false);
-                this.buttons[ind].addActionListener(new RadioButtonListener(this, idx));
+                this.buttons[ind].addActionListener(new RadioButtonSelectListener(this, idx));
                 buttonGroup.add(this.buttons[ind]);
                 ind++;
-                if (Option.FLAG != 0) break;
+                if (OptionItem.FLAG != 0) break;
                 continue;
             }
             // The extra button joins the group after the visible ones and is the only group member
             // not shown on the panel.
             buttonGroup.add(this.noneButton);
-            // The option's two flags are copied onto the extra button before the value is loaded,
-            // because the load below is skipped while isFontNameSet is true.
-            this.setFontNameSet(option.isFontNameSet());
-            this.setSelectTextOnFocus(option.isSelectTextOnFocus());
             break;
         }
        if(this.layout == HORIZONTAL) {  
           this.buildGridBagPanel();
-          if(Option.FLAG != 0) {
+          if(OptionItem.FLAG != 0) {
              this.buildGridPanel(  );
           }
        } 
        else {  
           this.buildGridPanel(  );
        }
+       // The option's two flags are copied onto the extra button before the value is loaded,
+       // because the load below is skipped while isFontNameSet is true.
+       this.setFontNameSet(option.isValueUndefined());
+       this.setSelectTextOnFocus(option.isEnabled());
        // While isFontNameSet is true, no initial value is loaded and every visible button stays
        // unselected.
        if(!this.isFontNameSet(  )) {  
-          this.setItemValue(option.getItemValue(  ));  
+          this.setItemValue(option.getValue(  ));  
        }
     } 
     private void buildGridPanel() {
@@ -141,7 +141,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
        while(i < this.buttons.length) {
           this.panel.add(this.buttons[i]);
           ++i;
-          if(Option.FLAG != 0) {  
+          if(OptionItem.FLAG != 0) {  
              break;
           }
        }
@@ -162,7 +162,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
               constraints.fill=GridBagConstraints.NONE;
               constraints.weightx=0.0;  
               constraints.insets=new Insets(0,0,0,5);  
-             if(Option.FLAG != 0) {  
+             if(OptionItem.FLAG != 0) {  
                 constraints.fill=GridBagConstraints.HORIZONTAL;
                 constraints.weightx=1.0;  
              }
@@ -175,7 +175,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
           constraints.gridy = 0;
           this.panel.add(this.buttons[i], constraints);
           ++i;
-          if(Option.FLAG != 0) {  
+          if(OptionItem.FLAG != 0) {  
              break;
           }
        }
@@ -202,11 +202,11 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
        } catch(PropertyVetoException e) {
           // On a veto, the button at the unchanged selectedIndex is selected again, so the visible
           // choice matches the kept value.
-          this.buttons[this.selectedIndex].setSelected(true);
+          (this.selectedIndex >= 0 ? this.buttons[this.selectedIndex] : this.noneButton).setSelected(true);
           return;
        }
        int ind = this.items.indexOf(value);
-       if(ind < -1) {  
+       if(ind < 0) {  
           return;
        }
        this.selectedIndex = ind;  
@@ -233,7 +233,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
                 if (ind < this.buttons.length) {
                    this.buttons[ind].setEnabled(value);
                    ind++;
-                   if (Option.FLAG != 0) {
+                   if (OptionItem.FLAG != 0) {
                       break;
                    }
                    continue;

@@ -23,7 +23,7 @@ class RadioButtonSelectListener implements ActionListener {
         // listener's index in the group's values list.
         Object oldValue = this.item.getItemValue();
         RadioButtonGroupEditor.setSelectedIndex(this.item, this.index);
-        this.item.fireValueChanged(oldValue, RadioButtonGroupEditor.getValues(
+        this.item.fireValueChanged(oldValue, RadioButtonGroupEditor.getItems(
                                                                  this.item)
                                                  .get(this.index));
     }

@@ -59,7 +59,7 @@ public class ResourceBundleStrings extends StandardButtonFactory {
      * @return the localized string; if not found, the delegate's string when delegating, else the key.
      * @see ResourceBundle#getString(String)
      */
-    public String getString2(String key) {
+    public String getString(String key) {
         // Example: if bundles A and then B both define a key, B's value is returned. A bundle that
         // lacks the key throws, and the loop moves on to the one added before it.
         for (int i = bundles.size() - 1; i >= 0; i--) {
@@ -72,7 +72,7 @@ public class ResourceBundleStrings extends StandardButtonFactory {
         try {
             // With delegating off, a missing key comes back unchanged; for example "ok.label"
             // returns "ok.label".
-            return (delegating ? GuiContext.getInstance().getString2(key) :
+            return (delegating ? GuiContext.getInstance().getString(key) :
                 key);
         } catch (final MissingResourceException e) {
             throw e;

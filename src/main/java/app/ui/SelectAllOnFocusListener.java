@@ -12,7 +12,7 @@ import java.awt.event.MouseEvent;
  * Implements the "Select all text on focus gained" behaviour.
  *
  */
-class SelectAllOnFocusListener extends FieldFocusHandler {
+class SelectAllOnFocusListener extends CommitOnFocusListener {
 
 	private boolean mousePressedFlag;
 	private final NumberSliderEditor editor;

@@ -19,7 +19,7 @@ final class SliderChangeListener
 
     public void stateChanged(ChangeEvent e) {
         if (this.isActive()) {
-            NumberSliderEditor.getPresenter(this.owner).update(NumberSliderEditor.getPresenter(this.owner).defaultValue(), (byte) 0);
+            NumberSliderEditor.getPresenter(this.owner).commitValue(NumberSliderEditor.getPresenter(this.owner).getDefaultValue(), (byte) 0);
         }
 
     }

@@ -109,8 +109,8 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
 
     active = false;
 
-    setFontNameSet(item.isActive());
-    setSelectTextOnFocus(item.isSelectTextOnFocus());
+    setFontNameSet(item.isValueUndefined());
+    setSelectTextOnFocus(item.isEnabled());
 
     documentListener = new TextDocumentListener(this);
 
@@ -132,17 +132,17 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
    */
   public Object getOption(String key)
   {
-    return changeSupport.getOption(key);
+    return changeSupport.getProperty(key);
   }
 
   public void setKey(String key)
   {
-    changeSupport.setKey(key);
+    changeSupport.removeProperty(key);
   }
 
   public void setOption(String key, Object value)
   {
-    changeSupport.setOption(key, value);
+    changeSupport.setProperty(key, value);
   }
 
   void configure(OptionItem item, Map options)
@@ -193,7 +193,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   }
 
   /**
-   * The swap runs only when Equality.equal(doc, document) holds. The document listener moves from
+   * The swap runs only when OptionValues.differs(doc, document) holds. The document listener moves from
    * the old document to the new one and the current text is copied across; the property event
    * fires before the text is restored into the new document.
    */
@@ -201,7 +201,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   {
     Document doc = textComponent.getDocument();
 
-    if (Equality.equal(doc, document))
+    if (OptionValues.differs(doc, document))
     {
       doc.removeDocumentListener(documentListener);
 
@@ -261,7 +261,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   {
     ValueConverter oldValue = this.converter;
 
-    if (Equality.equal(oldValue, converter))
+    if (OptionValues.differs(oldValue, converter))
     {
       this.converter = converter;
 
@@ -277,7 +277,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   {
     String oldText = this.text;
 
-    if (Equality.equal(oldText, text))
+    if (OptionValues.differs(oldText, text))
     {
       Object oldValue, newValue;
 
@@ -297,7 +297,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
 
       // When the parsed values differ, processing stops here, and the old text is restored only
       // when updateComponent is true.
-      if (!Equality.equal(oldValue, newValue))
+      if (!OptionValues.differs(oldValue, newValue))
       {
         if (updateComponent)
           textComponent.setText(oldText);
@@ -367,6 +367,11 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
     updateText(textComponent.getText(), false);
   }
 
+  protected void commitText()
+  {
+    updateText(textComponent.getText(), true);
+  }
+
   /**
    * While the flag is off, a non-temporary focus event commits the typed text; the caret always
    * returns to the start.
@@ -385,11 +390,11 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
    */
   static int getColumns(OptionItem item, Map optionsMap)
   {
-    Object columns = item.getOption(Constants.COLUMNS);
+    Object columns = item.getOption(StringOptionItem.COLUMNS_KEY);
 
-    if ((optionsMap != null) && (getBool(optionsMap.get(LayoutOverride.KEY))))
+    if ((optionsMap != null) && (getBool(optionsMap.get(EditorAttributes.PREFER_MAX_SIZE))))
     {
-      Object obj = item.getOption(Constants.COLUMNS_OVERRIDE);
+      Object obj = item.getOption(StringOptionItem.MAX_COLUMNS_KEY);
 
       if (obj != null)
         columns = obj;
@@ -406,11 +411,11 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
    */
   static int getRows(OptionItem item, Map optionsMap)
   {
-    Object rows = item.getOption(Constants.ROWS);
+    Object rows = item.getOption(StringOptionItem.SIZE_KEY);
 
-    if ((optionsMap != null) && (getBool(optionsMap.get(LayoutOverride.KEY))))
+    if ((optionsMap != null) && (getBool(optionsMap.get(EditorAttributes.PREFER_MAX_SIZE))))
     {
-      Object obj = item.getOption(Constants.ROWS_OVERRIDE);
+      Object obj = item.getOption(StringOptionItem.MAX_SIZE_KEY);
 
       if (obj != null)
         rows = obj;

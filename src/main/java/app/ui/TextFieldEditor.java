@@ -1,5 +1,5 @@
 /*
- * A single-line text editor over a JTextField whose column count comes from getRows. The
+ * A single-line text editor over a JTextField whose column count comes from getColumns. The
  * constructor adds a key listener, and commitText passes the field's current text to updateText
  * with true.
  */
@@ -11,19 +11,19 @@ import java.util.Map;
 import javax.swing.JTextField;
 
 class TextFieldEditor extends StringBasedEditor {
-    public TextFieldEditor(Option option,Map arguments) {
-        this(option,arguments,new JTextField(getRows(option,arguments)));
+    public TextFieldEditor(OptionItem option,Map arguments) {
+        this(option,arguments,new JTextField(getColumns(option,arguments)));
     }
-    TextFieldEditor(Option option,Map arguments,JTextField handler) {
+    TextFieldEditor(OptionItem option,Map arguments,JTextField handler) {
         super(option,arguments,handler);
         handler.addKeyListener(new EnterKeyAdapter(this));
     }
     protected void commitText() {
-        this.updateText(this.text.getText(  ), true);
+        this.updateText(this.textComponent.getText(  ), true);
     }
     Color getBackgroundFor(boolean selectTextOnFocus) {
         // The normal text-field background is used when isSelectTextOnFocus is true, and the
         // inactive one when it is false.
-        return selectTextOnFocus ? UiColors.lookup("TextField.background") : UiColors.lookup("TextField.inactiveBackground");  
+        return selectTextOnFocus ? UiDefaults.getColor("TextField.background") : UiDefaults.getColor("TextField.inactiveBackground");  
     }
 }

@@ -22,8 +22,8 @@ class ToggleActionListener
 	
     public void actionPerformed(ActionEvent e) {
         editor.setFontNameSet(false);
-        editor.fireValueChange(BooleanValues.of(! CheckBoxEditor.getCheckBox(editor).isSelected()), BooleanValues
-                .of(CheckBoxEditor.getCheckBox(editor).isSelected()));
+        editor.fireValueChanged(OptionValues.fromBoolean(! CheckBoxEditor.getCheckBox(editor).isSelected()), OptionValues
+                .fromBoolean(CheckBoxEditor.getCheckBox(editor).isSelected()));
     }
     
 }

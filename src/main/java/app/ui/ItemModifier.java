@@ -1,0 +1,8 @@
+/*
+ * A change applied to item editors one at a time.
+ */
+package app.ui;
+
+abstract class ItemModifier {
+    abstract void applyTo(ItemEditor editor);
+}

@@ -1,0 +1,8 @@
+/*
+ * Anything that answers named properties.
+ */
+package app.ui;
+
+public interface PropertySource {
+    Object getProperty(String key);
+}

@@ -1,0 +1,9 @@
+/*
+ * An identity-compared marker; the layouts of RadioButtonGroupEditor are its only instances.
+ */
+package app.ui;
+
+final class Rectangle2 {
+    Rectangle2(Object marker) {
+    }
+}
