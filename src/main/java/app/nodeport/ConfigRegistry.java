@@ -194,5 +194,5 @@ public final class ConfigRegistry {
        return configInstance;
    }
 
-   private ConfigRegistry() {}
+   ConfigRegistry() {}
 }

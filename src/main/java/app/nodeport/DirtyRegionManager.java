@@ -65,7 +65,7 @@ public class DirtyRegionManager implements Listener {
       this.renderables.remove(renderable);
    }
 
-   public void addUpdater(Vector3Position updater) {
+   public void addUpdater(LineType updater) {
       if (updater == null) {
          return;
       }
@@ -73,7 +73,7 @@ public class DirtyRegionManager implements Listener {
       this.updaters.add(updater);
    }
 
-   public void removeUpdater(Vector3Position updater) {
+   public void removeUpdater(LineType updater) {
       if (updater == null) {
          return;
       }
@@ -270,7 +270,7 @@ public class DirtyRegionManager implements Listener {
 
       while(true) {
          if (index < count) {
-            Vector3Position updater = (Vector3Position)this.updaters.get(index);
+            LineType updater = (LineType)this.updaters.get(index);
             bounds.setRect(0.0D, 0.0D, -1.0D, -1.0D);
             this.accumulateUpdater(updater, bounds);
             updaterHit = visible.intersects(bounds) ? 1 : 0;
@@ -327,7 +327,7 @@ public class DirtyRegionManager implements Listener {
       GeometryUtil.union(renderable.getBounds(), bounds, bounds);
    }
 
-   protected void accumulateUpdater(Vector3Position updater, Rectangle2D bounds) {
+   protected void accumulateUpdater(LineType updater, Rectangle2D bounds) {
       updater.accumulate(bounds);
    }
 

@@ -23,7 +23,7 @@ public class InnerPathCalculator implements PathCalculator {
     }
 
     public byte calculatePath(
-        Vector3Position me,
+        LineType me,
         RouteContext gw,
         GeneralPath group,
         Point2D tail,

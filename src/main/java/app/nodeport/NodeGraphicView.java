@@ -1,19 +1,19 @@
 /*
- * An edge subclass that may carry a Vector3Position owner. It attaches to the owner when built and
+ * An edge subclass that may carry a LineType owner. It attaches to the owner when built and
  * releases it in dispose. createEdge makes the same kind of edge for ForceCalculator items and
  * hands the rest to the superclass.
  */
 package app.nodeport;
 
 import app.lookup.GraphEdge;
-import app.lookup.GraphItem;
+import app.lookup.Graph;
 import app.lookup.GraphNode;
 
 class NodeGraphicView extends GraphEdge
 {
-    Vector3Position owner;
+    LineType owner;
     
-    protected NodeGraphicView(ForceCalculator item1, GraphNode item2, GraphEdge item3, GraphNode item4, GraphEdge item5, int item6, int item7, Vector3Position x)
+    protected NodeGraphicView(ForceCalculator item1, GraphNode item2, GraphEdge item3, GraphNode item4, GraphEdge item5, int item6, int item7, LineType x)
     {
        super(item1,item2,item3,item4,item5,item6,item7);
        // A null owner is allowed, and in that case nothing is attached and dispose skips release.
@@ -23,13 +23,13 @@ class NodeGraphicView extends GraphEdge
 
     public ForceCalculator getGraphNode()
     {
-       return (ForceCalculator) getStart();
+       return (ForceCalculator) getGraph();
     }
 
-    public GraphEdge createEdge(GraphItem x, GraphNode y, GraphNode z)
+    public GraphEdge createEdge(Graph x, GraphNode y, GraphNode z)
     {
-       // New edges get owner.copy() rather than this edge's owner object.
-       return (x instanceof ForceCalculator) ? ((GraphEdge)new NodeGraphicView((ForceCalculator)x,y,null,z,null,0,0,this.owner.copy())): (super.createEdge(x,y,z));
+       // New edges get owner.copy() rather than this edge's owner object, or no owner like this one.
+       return (x instanceof ForceCalculator) ? ((GraphEdge)new NodeGraphicView((ForceCalculator)x,y,null,z,null,0,0,this.owner == null ? null : this.owner.copy())): (super.createEdge(x,y,z));
     }
     
     protected void dispose()

@@ -7,5 +7,5 @@ import java.awt.Graphics2D;
 
 public interface PathPainter {
 
-    void paint(Vector3Position edgePosition, Graphics2D g);
+    void paint(LineType edgePosition, Graphics2D g);
 }

@@ -18,7 +18,7 @@ public final class PortConfigRegistry {
    final Set configurationNames;
    final PortConfig defaultConfiguration;
   
-   private PortConfigRegistry()
+   PortConfigRegistry()
    {                        
       configurations = new HashMap();
       // Because the set wraps keySet, later add and remove calls show up in it without a rebuild,

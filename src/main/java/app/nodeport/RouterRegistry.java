@@ -2,7 +2,7 @@
  * Holds named RouterConfig bundles of router parts, each part keyed by its interface class.
  * Callers build a Class-to-instance map, often starting from createImplementationMap, and register
  * it under a name. They then read single parts back with lookup, or bind a whole config to a
- * RouterClient with attach. The configs map is the shared state, and names is a read-only live
+ * CustomLine with attach. The configs map is the shared state, and names is a read-only live
  * view of its keys.
  */
 package app.nodeport;
@@ -153,22 +153,22 @@ public final class RouterRegistry {
      * An unknown name throws IllegalArgumentException, with no message, before the client is
      * changed.
      */
-    public void attach(final RouterClient target, final String configName) {
+    public void attach(final CustomLine target, final String configName) {
         RouterConfig configuration = (RouterConfig) configs.get(configName);
         if (configuration == null) {
             throw new IllegalArgumentException();
         }
         // Re-attaching the same config object returns early, so the hook and refresh run only when
         // the client's config actually changes.
-        if (RouterClient.configOf(target)
+        if (CustomLine.configOf(target)
                 == configuration) {
             return;
         }
-        RouterClient.assignConfig(target, configuration);
+        CustomLine.assignConfig(target, configuration);
         // The optional hook is read back from the client after assignment and runs before refresh.
-        if (RouterClient.configOf(target).configureHook
+        if (CustomLine.configOf(target).configureHook
                 != null) {
-            RouterClient.configOf(target).
+            CustomLine.configOf(target).
                 configureHook.onConfigure(target);
         }
 
@@ -187,7 +187,7 @@ public final class RouterRegistry {
         configs.remove(configName);
     }
 
-    private RouterRegistry() {
+    RouterRegistry() {
     }
 
 }

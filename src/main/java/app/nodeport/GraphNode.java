@@ -1,0 +1,33 @@
+/*
+ * The configurable node visual: it has a named node configuration of the shared ConfigRegistry,
+ * or the default one.
+ */
+package app.nodeport;
+
+import app.lookup.LaneIterator;
+
+public class GraphNode extends ModeFlags {
+
+    private static final ConfigRegistry REGISTRY = new ConfigRegistry();
+
+    NodeConfig config = REGISTRY.getDefaultConfig();
+
+    public static ConfigRegistry getConfigRegistry() {
+        return REGISTRY;
+    }
+
+    /**
+     * The edges at the node end at its border: their visuals are routed and repainted anew.
+     */
+    public void relayout() {
+        ForceCalculator graph = getGraph();
+        if (graph != null) {
+            for (LaneIterator it = model.edges(); it.ok(); it.next()) {
+                LineType line = graph.getLaneBox(it.edge());
+                if (line != null) {
+                    line.repaint();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Edge visual of straight segments through the bends; with smooth bends each bend is rounded.
+ */
+package app.nodeport;
+
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Point2D;
+import java.util.List;
+
+public class PolyLine extends LineType {
+
+    private boolean smoothBends;
+
+    public void setSmoothBends(boolean smooth) {
+        smoothBends = smooth;
+    }
+
+    void shape(GeneralPath path, List<Point2D> points) {
+        if (smoothBends) {
+            PathUtil.rounded(path, points, 0.5, 15);
+        } else {
+            super.shape(path, points);
+        }
+    }
+
+    protected LineType create() {
+        PolyLine copy = new PolyLine();
+        copy.smoothBends = smoothBends;
+        return copy;
+    }
+}

@@ -1,0 +1,83 @@
+package app.nodeport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.layout.LayoutSource;
+import app.lookup.EdgeIterator;
+import app.lookup.GraphEdge;
+import app.lookup.GraphNode;
+import app.lookup.LaneIterator;
+import app.util.GraphCopier;
+
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+import org.junit.Test;
+
+public class ViewGraphTest {
+
+    @Test
+    public void layoutsReadAndMoveTheVisuals() {
+        ForceCalculator g = new ForceCalculator();
+        GraphNode a = g.createNode(), b = g.createNode();
+        LayoutSource layout = g;
+        layout.getNodeBox(b).setLocation(200, 0);
+        GraphEdge e = g.createEdge(a, b);
+        assertTrue(e instanceof NodeGraphicView);
+        assertSame(e, g.getLaneBox(e).getModel());
+        // the route runs from border to border of the two boxes and follows a moved box
+        Rectangle2D route = g.getLaneBox(e).getPath().getBounds2D();
+        assertEquals(30, route.getMinX(), 1e-6);
+        assertEquals(200, route.getMaxX(), 1e-6);
+        layout.getNodeBox(b).setLocation(300, 0);
+        assertEquals(300, g.getLaneBox(e).getPath().getBounds2D().getMaxX(), 1e-6);
+        assertEquals(new Rectangle(0, 0, 330, 30), layout.getBounds());
+        assertEquals(0, layout.getNodeLabelBoxes(a).length);
+        assertEquals(0, layout.getLaneLabelBoxes(e).length);
+    }
+
+    @Test
+    public void selectionAndRemoval() {
+        ForceCalculator g = new ForceCalculator();
+        GraphNode a = g.createNode(), b = g.createNode();
+        LineType line = g.getLaneBox(g.createEdge(a, b));
+        g.setSelected(a, true);
+        g.setSelected(b, true);
+        g.setSelected(a, false);
+        assertFalse(g.containsNode(a));
+        EdgeIterator selected = g.selectionIterator();
+        assertSame(b, selected.node());
+        selected.next();
+        assertFalse(selected.ok());
+        g.removeNode(b);
+        assertFalse(g.containsNode(b));
+        assertNull(line.getModel());
+    }
+
+    @Test
+    public void copyingCopiesTheVisualsAndEdgesWithoutOne() {
+        ForceCalculator g = new ForceCalculator();
+        GraphNode a = g.createNode(), b = g.createNode();
+        ArcLine arc = new ArcLine();
+        arc.addPoint(5, 6);
+        LineType line = g.getLaneBox(g.connect(a, b, arc));
+        assertNotSame(arc, line);
+        assertTrue(line instanceof ArcLine);
+        new NodeGraphicView(g, b, null, a, null, 0, 0, null);
+        ForceCalculator copy = new ForceCalculator();
+        new GraphCopier().copyGraph(g, copy);
+        LaneIterator edges = copy.edges();
+        LineType copied = copy.getLaneBox(edges.edge());
+        assertTrue(copied instanceof ArcLine);
+        assertNotSame(line, copied);
+        assertSame(edges.edge(), copied.getModel());
+        assertEquals(6, copied.getPoint(0).y, 0);
+        edges.next();
+        assertNull(copy.getLaneBox(edges.edge()));
+    }
+}
