@@ -105,7 +105,7 @@ final class FallbackView implements LayoutSource {
     /**
      * Starts from the fallback's rectangle and grows it in place with the node and lane layouts
      * the primary holds for keys not recorded at construction. For example, an edge added after
-     * the view was built extends the bounds through unionInto, while a recorded edge counts only
+     * the view was built extends the bounds through accumulate, while a recorded edge counts only
      * through the fallback's own bounds.
      */
     public Rectangle getBounds() {
@@ -114,7 +114,7 @@ final class FallbackView implements LayoutSource {
         EdgeIterator edgeIt = primary.edges();
         while (edgeIt.ok()) {
             if (!primaryKeys.containsKey(edgeIt.current())) {
-                this.primary.nodeLayoutOf(edgeIt.current()).unionInto(a);
+                this.primary.getNodeBox(edgeIt.current()).accumulate(a);
             }
             edgeIt.next();
             if (exsiccator) break;
@@ -122,8 +122,8 @@ final class FallbackView implements LayoutSource {
         LaneIterator secIt = primary.lanes();
         while (secIt.ok()) {
             if (!secondaryKeys.containsKey(secIt.lane())) {
-                this.primary.laneLayoutOf
-                               (secIt.lane()).expandBounds(a);
+                this.primary.getLaneBox
+                               (secIt.lane()).accumulate(a);
             }
             secIt.next();
             if (exsiccator) break;
