@@ -1,5 +1,6 @@
 /*
- * The library's start: builds a small laid-out graph, copies it and prints both.
+ * The library's start: builds a small laid-out graph, copies it, writes and reads it as GraphML,
+ * runs the layouts on copies and prints the results; with the argument "window" it shows the graph.
  */
 package app;
 
@@ -12,6 +13,9 @@ import app.lookup.Graph;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
 import app.lookup.ValueMap;
+import app.nodeport.CanvasView;
+import app.nodeport.ForceCalculator;
+import app.nodeport.NavigationComponent;
 import app.util.DataMaps;
 import app.util.GraphCopier;
 import graphml.io.GraphMLParser;
@@ -23,11 +27,13 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 public class Example {
 
     public static void main(String[] args) throws Exception {
-        LayoutGraph graph = new LayoutGraph();
+        ForceCalculator graph = new ForceCalculator();
         GraphNode[] nodes = new GraphNode[4];
         for (int i = 0; i < nodes.length; i++) {
             nodes[i] = graph.createNode();
@@ -39,6 +45,9 @@ public class Example {
         }
         print("graph", graph);
         print("copy", new GraphCopier().copyGraph(graph));
+        if (args.length > 0 && args[0].equals("window")) {
+            SwingUtilities.invokeLater(() -> showWindow(graph));
+        }
         writeAndReadGraphML(graph);
         LayoutGraph layered = copyOf(graph);
         layered.addDataProvider(LayeredLayout.LAYER_KEY, DataMaps.create());
@@ -50,6 +59,19 @@ public class Example {
         LayoutGraph force = copyOf(graph);
         new ForceLayout(force).doLayout();
         printPositions("force layout", force);
+    }
+
+    /**
+     * Shows the graph on a canvas with the fit-content toggle.
+     */
+    static void showWindow(ForceCalculator graph) {
+        CanvasView canvas = new CanvasView(graph);
+        JFrame frame = new JFrame("Example");
+        frame.add(new NavigationComponent(canvas));
+        frame.pack();
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setVisible(true);
+        canvas.fitContent(false);
     }
 
     /**
