@@ -18,6 +18,18 @@ public class ArcLine extends LineType {
 
     private float arcHeight = 20;
 
+    public byte getArcType() {
+        return arcType;
+    }
+
+    public float getArcRatio() {
+        return arcRatio;
+    }
+
+    public float getArcHeight() {
+        return arcHeight;
+    }
+
     public void setArcType(byte type) {
         arcType = type;
     }

@@ -7,6 +7,8 @@ package app.nodeport;
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class CustomLine extends LineType {
 
@@ -15,6 +17,8 @@ public class CustomLine extends LineType {
     private RouterConfig config = REGISTRY.getDefaultConfig();
 
     private Object userData;
+
+    private final Map<String, Object> styleProperties = new LinkedHashMap<>();
 
     public static RouterRegistry getRouterRegistry() {
         return REGISTRY;
@@ -36,8 +40,26 @@ public class CustomLine extends LineType {
         REGISTRY.attach(this, name);
     }
 
+    /**
+     * The name of the registered configuration; null for the default one.
+     */
+    public String getConfigName() {
+        return config == REGISTRY.getDefaultConfig() ? null : config.name;
+    }
+
+    public Object getUserData() {
+        return userData;
+    }
+
     public void setUserData(Object data) {
         userData = data;
+    }
+
+    /**
+     * The named style values of the edge, for the parts of its configuration (live).
+     */
+    public Map<String, Object> getStyleProperties() {
+        return styleProperties;
     }
 
     /**
@@ -68,6 +90,7 @@ public class CustomLine extends LineType {
         CustomLine copy = new CustomLine();
         copy.config = config;
         copy.userData = userData;
+        copy.styleProperties.putAll(styleProperties);
         return copy;
     }
 }

@@ -22,4 +22,12 @@ public final class LineStyles {
         };
         return new BasicStroke(w, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, 10, dash, 0);
     }
+
+    /**
+     * The style (0..3) of a stroke made by create, told by its dash pattern.
+     */
+    public static byte getStyle(BasicStroke stroke) {
+        float[] dash = stroke.getDashArray();
+        return (byte) (dash == null ? 0 : dash.length == 4 ? 3 : dash[0] > dash[1] ? 1 : 2);
+    }
 }

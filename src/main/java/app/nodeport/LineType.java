@@ -47,6 +47,18 @@ public abstract class LineType extends EdgePath {
         return model;
     }
 
+    /**
+     * Makes this the visual of the view graph's edge in place of its former one, which is released.
+     */
+    public void install(GraphEdge edge) {
+        NodeGraphicView view = (NodeGraphicView) edge;
+        if (view.owner != null) {
+            view.owner.release();
+        }
+        view.owner = this;
+        attach(edge);
+    }
+
     ForceCalculator getGraph() {
         return model == null ? null : (ForceCalculator) model.getGraph();
     }
@@ -73,6 +85,26 @@ public abstract class LineType extends EdgePath {
      * A new visual of this kind with this kind's own settings.
      */
     protected abstract LineType create();
+
+    public Color getFill() {
+        return fill;
+    }
+
+    public ArrowShape getSourceArrow() {
+        return sourceArrow;
+    }
+
+    public ArrowShape getTargetArrow() {
+        return targetArrow;
+    }
+
+    public Stroke getLineStyle() {
+        return lineStyle;
+    }
+
+    public boolean isReversed() {
+        return reversed;
+    }
 
     public void setFill(Color fill) {
         this.fill = fill;

@@ -11,6 +11,10 @@ public class PolyLine extends LineType {
 
     private boolean smoothBends;
 
+    public boolean isSmoothBends() {
+        return smoothBends;
+    }
+
     public void setSmoothBends(boolean smooth) {
         smoothBends = smooth;
     }

@@ -12,6 +12,10 @@ public class QuadCurveLine extends LineType {
 
     private double straightness = 0.1;
 
+    public double getStraightness() {
+        return straightness;
+    }
+
     public void setStraightness(double straightness) {
         this.straightness = straightness;
     }

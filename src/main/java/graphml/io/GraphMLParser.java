@@ -44,6 +44,7 @@ public class GraphMLParser {
     private final List<ElementAction> actions = new ArrayList<>();
     private final List<DefinitionHandler> definitionHandlers = new ArrayList<>();
     private final List<Output> outputs = new ArrayList<>();
+    private final List<KeyType> keyTypes = new ArrayList<>();
     private Map<String, GraphNode> nodes;
     private Map<String, ElementContext> keys;
 
@@ -90,6 +91,13 @@ public class GraphMLParser {
         outputs.add(new Output(name, scope, type, new ConstantDataProviderFactory(this, provider), new AcceptAllFilter(this)));
     }
 
+    /**
+     * Writes a key of this type, which reads and writes each item's value itself.
+     */
+    public void addOutputKeyType(KeyType key) {
+        keyTypes.add(key);
+    }
+
     public void read(Graph graph, InputStream in) throws IOException, ParseException {
         Document document;
         try {
@@ -125,6 +133,9 @@ public class GraphMLParser {
                 key.setReader(output.provider.create(document));
                 document.addKeyType(key);
             }
+        }
+        for (KeyType key : keyTypes) {
+            document.addKeyType(key);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.graphml.edge;
 
 import app.util.Log;
-import app.util.ObjectLoader;
+import app.util.ConverterFactory;
 import app.nodeport.ArcLine;
 import app.nodeport.ArrowShape;
 import app.nodeport.BezierLine;
@@ -83,6 +83,7 @@ public class EdgeHandler extends ForceLayout {
         lineType = null;
         bendPoints = null;
         arrowTypes.clear();
+        styleHandler = null;
     }
     
     public void onChildParsed(ForceLayout loader) {
@@ -185,7 +186,7 @@ public class EdgeHandler extends ForceLayout {
             while (i > 0) {
                 Point p = (Point)nodeCursor.current();
                 nodeCursor.next();
-                lineType.addBendPoint(p.getX(), p.getY());
+                lineType.addPoint(p.getX(), p.getY());
                 i--;
             }
         }
@@ -204,7 +205,7 @@ public class EdgeHandler extends ForceLayout {
     }
     
     Object loadUserData(String name, String classname) throws ClassNotFoundException {
-        return ObjectLoader.getInstance().load(name, Class.forName(resolveClassName(classname)));
+        return ConverterFactory.getDefault().parse(name, Class.forName(resolveClassName(classname)));
     }
     
     // 0 = fixed height, 1 = fixed ratio

@@ -48,6 +48,13 @@ public abstract class ForceLayout extends ValueParser {
         return null;
     }
 
+    /**
+     * The loadable name of a class named in the file.
+     */
+    protected String resolveClassName(String name) {
+        return ClassNames.resolve(name);
+    }
+
     public String getString(String key) {
         return (String) attributes.get(key);
     }

@@ -58,6 +58,13 @@ public class GraphMLDocument {
         writeText(text);
     }
 
+    /**
+     * Adds an element to the parent, or to the current data element for a null parent.
+     */
+    public Element addElement(Element parent, String name) {
+        return add(parent != null ? parent : current, name);
+    }
+
     public void write(OutputStream out) throws GraphMLException {
         for (GraphMLListener listener : listeners) {
             listener.apply(this);
