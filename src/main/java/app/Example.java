@@ -4,6 +4,7 @@
  */
 package app;
 
+import app.graphml.edge.EdgeGraphics;
 import app.layout.AspectLayout;
 import app.layout.LayoutGraph;
 import app.layout.force.ForceLayout;
@@ -75,7 +76,8 @@ public class Example {
     }
 
     /**
-     * Writes the graph with each node's x to a GraphML file and reads it back.
+     * Writes the graph with each node's x and each edge's graphics to a GraphML file and reads it
+     * back into a view graph.
      */
     static void writeAndReadGraphML(LayoutGraph graph) throws Exception {
         ValueMap x = DataMaps.create(), readX = DataMaps.create();
@@ -83,6 +85,7 @@ public class Example {
             x.setDouble(it.node(), graph.getNodeBox(it.node()).getX());
         }
         GraphMLParser graphml = new GraphMLParser();
+        EdgeGraphics.register(graphml);
         graphml.addOutputDataProvider("x", Scope.NODE, ValueType.DOUBLE, x);
         graphml.addInputDataAcceptor("x", Scope.NODE, ValueType.DOUBLE, readX);
         File file = File.createTempFile("example", ".graphml");
@@ -90,7 +93,7 @@ public class Example {
         try (OutputStream out = new FileOutputStream(file)) {
             graphml.write(graph, out);
         }
-        LayoutGraph read = new LayoutGraph();
+        ForceCalculator read = new ForceCalculator();
         try (InputStream in = new FileInputStream(file)) {
             graphml.read(read, in);
         }
