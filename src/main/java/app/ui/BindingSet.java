@@ -1,8 +1,8 @@
 /*
  * Collects item editors during one pass and binds them when the pass ends. At reset, each editor
  * accepted by the condition is bound to the current option editor, but only if every required key
- * was seen. Required keys come from the owner's predicate at construction. Callers set the current
- * editor, add items, then call reset, which binds first and then clears all per-pass state.
+ * was seen. Required keys come from the owner's predicate at construction. Callers prepare with the current
+ * editor, update with each item, then call reset, which binds first and then clears all per-pass state.
  */
 package app.ui;
 
@@ -19,7 +19,7 @@ import java.util.Set;
  * required items have been collected.
  *
  */
-final class BindingSet implements ItemCollector {
+final class BindingSet implements BindingItem {
 
     private final List items = new ArrayList();
     private final Collection matchedItems;
@@ -32,7 +32,7 @@ final class BindingSet implements ItemCollector {
     /**
      * Sets the current option editor.
      */
-	public void setCurrent(OptionEditor current, Map map) {
+	public void prepare(OptionEditor current, Map map) {
 		this.current = current;
 	}
 
@@ -48,12 +48,12 @@ final class BindingSet implements ItemCollector {
 		this.flag = flag;
 		this.keys = new HashSet();
 		this.owner = owner;
-		owner.predicate.collectKeys(this.keys);
+		owner.predicate.addAllTo(this.keys);
 		this.source = condition;
         this.matchedItems = new ArrayList(5);
 	}
 
-    public void addItem(ItemEditor itemType) {
+    public void update(ItemEditor itemType) {
         // One item can land in both lists, when its type is a required key and also passes the
         // condition.
         if (this.keys.contains(itemType.getValueType())) {
@@ -88,7 +88,7 @@ final class BindingSet implements ItemCollector {
                 while (it2.hasNext()) {
                     Object item = it2.next();
                     if (item instanceof PropertyChangeRegistry) {
-                    	((PropertyChangeRegistry)item).removePropertyChangeListener("value",
+                    	((PropertyChangeRegistry)item).addPropertyChangeListener("value",
                             bindingListener);
                     }
                 }

@@ -1,13 +1,13 @@
 /*
- * Combines two ItemFilter predicates with logical AND; accept short-circuits so the second
- * predicate isn't consulted once the first rejects, while fillCollection lets both add to the same
+ * Combines two ItemFilter predicates with logical AND; accepts short-circuits so the second
+ * predicate isn't consulted once the first rejects, while addAllTo lets both add to the same
  * collection, first then second.
  */
 package app.ui;
 
 import java.util.Collection;
 
-class CombinedFilter implements ItemCriteria {
+class CombinedFilter implements ItemPredicate {
     private final ItemFilter other;
     private final ItemFilter first;
 
@@ -17,15 +17,15 @@ class CombinedFilter implements ItemCriteria {
     }
 
     @Override
-    public boolean accept(OptionEditor item) {
-        return this.first.predicate.accept(item)
+    public boolean accepts(OptionEditor item) {
+        return this.first.predicate.accepts(item)
                && this.other.predicate
-                      .accept(item);
+                      .accepts(item);
     }
 
     @Override
-    public void fillCollection(Collection result) {
-        this.first.predicate.fillCollection(result);
-        this.other.predicate.fillCollection(result);
+    public void addAllTo(Collection result) {
+        this.first.predicate.addAllTo(result);
+        this.other.predicate.addAllTo(result);
     }
 }

@@ -40,6 +40,10 @@ public class ComponentOptionItem extends OptionItem {
 	public void refresh() {
 	}
 
+	public JComponent createComponent(ActionResources resources, String keyBase) {
+		return component;
+	}
+
 	public JComponent getComponent() {
 		return component;
 	}

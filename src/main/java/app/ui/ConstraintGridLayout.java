@@ -10,6 +10,10 @@ import java.awt.GridBagLayout;
 final class ConstraintGridLayout extends GridBagLayout {
   private ConstraintGridLayout() {
   }
+
+  ConstraintGridLayout(PlaceholderHolder marker) {
+    this();
+  }
   
   public void addLayoutComponent(Component comp, Object constraints) {
     if (constraints instanceof GridBagSpec) {

@@ -55,7 +55,7 @@ public class ItemBinder {
         addBinding(new BindingSet(filter, true, new PredicateAdapter(group)));
     }
 
-    public void bind(ItemFilter filter, PropertyKey targetKey) {
+    public void bind(ItemFilter filter, OptionItem targetKey) {
         // A null filter or key is ignored without notice, and nothing is stored.
         if (filter == null || targetKey == null) return;
         addBinding(new BindingSet(filter, true, new KeyValue(targetKey)));
@@ -65,11 +65,11 @@ public class ItemBinder {
         return bindFilter(getContext().keyOf(key), value, false);
     }
 
-    public ItemFilter bindFilter(PropertyKey key, Object value) {
+    public ItemFilter bindFilter(OptionItem key, Object value) {
         return bindFilter(key, value, false);
     }
 
-    public ItemFilter bindFilter(PropertyKey key, Object value, boolean invert) {
+    public ItemFilter bindFilter(OptionItem key, Object value, boolean invert) {
         // Only builds the predicate; nothing is registered until the filter is passed to a bind
         // method.
         return new ItemFilter(new FilterBinding(this, invert, key, value));
@@ -79,7 +79,7 @@ public class ItemBinder {
         return bindCollection(getContext().keyOf(key), values, false);
     }
 
-    public ItemFilter bindCollection(PropertyKey key, Collection values) {
+    public ItemFilter bindCollection(OptionItem key, Collection values) {
         return bindCollection(key, values, false);
     }
 
@@ -87,25 +87,25 @@ public class ItemBinder {
         return bindArray(getContext().keyOf(key), values);
     }
 
-    public ItemFilter bindArray(PropertyKey key, Object[] values) {
+    public ItemFilter bindArray(OptionItem key, Object[] values) {
         // The values are copied into a HashSet, so duplicates collapse and order is lost; a null
         // array throws from Arrays.asList.
         return bindCollection(key, new HashSet(Arrays.asList(values)), false);
     }
 
-    public ItemFilter bindCollection(PropertyKey key, Collection values, boolean invert) {
+    public ItemFilter bindCollection(OptionItem key, Collection values, boolean invert) {
         return new ItemFilter(new CollectionBinding(this, invert, key, values));
     }
 
-    public ItemFilter bindComputed(PropertyKey targetKey, ValueMatcher computer) {
+    public ItemFilter bindComputed(OptionItem targetKey, ValueMatcher computer) {
         return new ItemFilter(new ComputedBinding(this, targetKey, computer));
     }
 
-    public void bindValue(PropertyKey filterKey, Object filterReference, PropertyKey targetKey) {
+    public void bindValue(OptionItem filterKey, Object filterReference, OptionItem targetKey) {
         bindValue(filterKey, filterReference, targetKey, false);
     }
 
-    public void bindValue(PropertyKey filterKey, Object filterReference, PropertyKey targetKey, boolean negate) {
+    public void bindValue(OptionItem filterKey, Object filterReference, OptionItem targetKey, boolean negate) {
         // Only a null target is rejected; a null filterKey is passed on to PropertyBinding
         // unchanged.
         if (targetKey == null) return;
@@ -120,17 +120,17 @@ public class ItemBinder {
         bindAction(context.keyOf(filterKey), filterReference, group, negate);
     }
 
-    public void bindAction(PropertyKey filterKey, Object filterReference, OptionGroup group) {
+    public void bindAction(OptionItem filterKey, Object filterReference, OptionGroup group) {
         bindAction(filterKey, filterReference, group, false);
     }
 
-    public void bindAction(PropertyKey filterKey, Object filterReference, OptionGroup group, boolean negate) {
+    public void bindAction(OptionItem filterKey, Object filterReference, OptionGroup group, boolean negate) {
         if (filterKey == null || group == null) return;
 
         addBinding(new PropertyBinding(filterReference, filterKey, new PredicateAdapter(group), negate));
     }
 
-    public void bindProperty(PropertyRef source, PropertyKey targetKey) {
+    public void bindProperty(PropertyRef source, OptionItem targetKey) {
         if (source == null || targetKey == null) return;
 
         addBinding(new ValueBinding(getContext(), source, targetKey));
@@ -151,7 +151,7 @@ public class ItemBinder {
             BindingItem binding = (BindingItem) iterator.next();
             applyTo(binding, item);
             binding.reset();
-            if (PropertyKey.MODE != 0) break;
+            if (OptionItem.MODE != 0) break;
         }
     }
 
@@ -166,7 +166,8 @@ public class ItemBinder {
         if (!all.isEmpty()) {
             for (Iterator iterator = all.iterator(); iterator.hasNext();) {
                 applyTo(binding, (OptionEditor) iterator.next());
-                if (PropertyKey.MODE != 0) break;
+                binding.reset();
+                if (OptionItem.MODE != 0) break;
             }
         }
     }
@@ -190,15 +191,21 @@ public class ItemBinder {
     private static void applyToItems(BindingItem binding, OptionEditor component) {
         if (component instanceof ItemEditor) {
             binding.update((ItemEditor) component);
-            if (PropertyKey.MODE == 0) return;
+            if (OptionItem.MODE == 0) return;
         }
 
         if (component instanceof GroupEditor) {
             for (Iterator iterator = ((GroupEditor) component).iterator(); iterator.hasNext();) {
                 applyToItems(binding, (OptionEditor) iterator.next());
-                if (PropertyKey.MODE != 0) break;
+                if (OptionItem.MODE != 0) break;
             }
         }
+    }
+
+    static ItemEditor editorFor(OptionEditor tree, OptionItem key) {
+        Map values = new HashMap();
+        collectItems(tree, values);
+        return (ItemEditor) values.get(key);
     }
 
     /**
@@ -208,13 +215,13 @@ public class ItemBinder {
     private static void collectItems(OptionEditor component, Map target) {
         if (component instanceof ItemEditor) {
             target.put(((ItemEditor) component).getValueType(), component);
-            if (PropertyKey.MODE == 0) return;
+            if (OptionItem.MODE == 0) return;
         }
 
         if (component instanceof GroupEditor) {
             for (Iterator iterator = ((GroupEditor) component).iterator(); iterator.hasNext();) {
                 collectItems((OptionEditor) iterator.next(), target);
-                if (PropertyKey.MODE != 0) break;
+                if (OptionItem.MODE != 0) break;
             }
         }
     }

@@ -17,7 +17,7 @@ public final class ItemFilter {
     }
 
     public ItemFilter and(ItemFilter other) {
-        return new ItemFilter(new CombinedHandler(this, other));
+        return new ItemFilter(new CombinedFilter(this, other));
     }
 
     public ItemFilter not() {
@@ -25,7 +25,7 @@ public final class ItemFilter {
     }
 
     public ItemFilter or(ItemFilter other) {
-        return new ItemFilter(new CombinedFilter(this, other));
+        return new ItemFilter(new CombinedHandler(this, other));
     }
 
     public ItemFilter xor(ItemFilter other) {

@@ -13,7 +13,7 @@ final class MinWidthMeasure
     private MinWidthMeasure() {
     }
 
-    public int getMinimumWidth(Component c) {
+    public int getWidth(Component c) {
         return c.getMinimumSize().width;
     }
 

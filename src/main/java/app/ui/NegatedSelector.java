@@ -1,12 +1,12 @@
 /*
- * Inverts the filter's predicate for accepts, while select hands the collection straight to the
+ * Inverts the filter's predicate for accepts, while addAllTo hands the collection straight to the
  * predicate with no inversion.
  */
 package app.ui;
 
 import java.util.Collection;
 
-class NegatedSelector implements Selector {
+class NegatedSelector implements ItemPredicate {
     private final ItemFilter filter;
     NegatedSelector(ItemFilter filter) {
         this.filter=filter;
@@ -14,7 +14,7 @@ class NegatedSelector implements Selector {
     public boolean accepts(OptionEditor entry) {
         return !this.filter.predicate.accepts(entry);
     }
-    public void select(Collection editors) {
-        this.filter.predicate.select(editors);
+    public void addAllTo(Collection editors) {
+        this.filter.predicate.addAllTo(editors);
     }
 }

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import javax.swing.JComponent;
+
 public abstract class OptionItem implements PropertyChangeRegistry, PropertySource {
     public static int FLAG = 0;
     public static int flag = 0;
@@ -20,6 +22,7 @@ public abstract class OptionItem implements PropertyChangeRegistry, PropertySour
     public static final String GROUPS_KEY = "OptionItem.groups";
     public static final String PREFIX = "OptionItem.prefix";
     public static final Object MULTIPLE_VALUES = new Object();
+    public static final String TOOL_TIP_KEY = "OptionItem.toolTip";
 
     private final String name;
     private final PropertyStore properties = new PropertyStore(this);
@@ -90,6 +93,29 @@ public abstract class OptionItem implements PropertyChangeRegistry, PropertySour
 
     public void addEditor(ItemEditor editor) {
         editors.add(editor);
+    }
+
+    public String getToolTip() {
+        return (String) getProperty(TOOL_TIP_KEY);
+    }
+
+    /**
+     * Whether a settings panel shows the item as a label (with its help entry) and a control.
+     */
+    public boolean hasHelpAction() {
+        return true;
+    }
+
+    /**
+     * The control of the item in a settings panel (OptionSection): an editor registered here.
+     */
+    public JComponent createComponent(ActionResources resources, String keyBase) {
+        return register(new TextFieldEditor(this, null));
+    }
+
+    JComponent register(ItemEditor editor) {
+        addEditor(editor);
+        return editor.getComponent();
     }
 
     public Object getProperty(String key) {

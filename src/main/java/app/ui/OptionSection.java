@@ -65,7 +65,7 @@ public class OptionSection
      * help actions are attached.
      */
     public JComponent buildDefaultPanel(int rowHeight) {
-        return this.buildPanel(rowHeight, (ResourceLookup) null, (String) null);
+        return this.buildPanel(rowHeight, (ActionResources) null, (String) null);
     }
 
     /**
@@ -81,7 +81,7 @@ public class OptionSection
      * @param labelPrefix prefix for the lookup keys
      * @return A Swing panel containing all the option configuration
      */
-    public JComponent buildPanel(int rowHeight, ResourceLookup lookup, String labelPrefix) {
+    public JComponent buildPanel(int rowHeight, ActionResources lookup, String labelPrefix) {
         String title = null;
         int flag = OptionItem.flag;
 
@@ -148,7 +148,7 @@ public class OptionSection
             OptionItem site = this.getItem(i);
 
             // Items of this kind take up the extra vertical space
-            if (site instanceof ForceLookupBase) {
+            if (site instanceof CommentOptionItem) {
                 fullConstraints.weighty = 10;
                 controlConstraints.fill = GridBagConstraints.BOTH;
                 fullConstraints.fill = GridBagConstraints.BOTH;
@@ -170,7 +170,7 @@ public class OptionSection
                 }
             }
 
-            HelpClickListener hcl = new HelpClickListener();
+            HelpPopupHandler hcl = new HelpPopupHandler();
             JComponent ie;
 
             // Items with a help action get a separate label in column 0 and their control in
@@ -230,7 +230,7 @@ public class OptionSection
                 }
             } else {
                 ie = site.createComponent(lookup, title);
-                panel.add(site.createComponent(lookup, title), fullConstraints);
+                panel.add(ie, fullConstraints);
             }
 
             // A tooltip that the component already set for itself is kept.
@@ -244,9 +244,9 @@ public class OptionSection
             controlConstraints.gridy++;
             fullConstraints.gridy++;
 
-            // The growth settings are reset after the row, so they apply only to ForceLookupBase
+            // The growth settings are reset after the row, so they apply only to CommentOptionItem
             // rows; with one such row and the filler, spare height splits 10 to 1.
-            if (site instanceof ForceLookupBase) {
+            if (site instanceof CommentOptionItem) {
                 fullConstraints.weighty = 0;
                 controlConstraints.weighty = 0;
                 controlConstraints.fill = GridBagConstraints.HORIZONTAL;

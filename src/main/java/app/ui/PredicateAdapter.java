@@ -8,7 +8,7 @@ final class PredicateAdapter implements DampedDragForce {
    PredicateAdapter(OptionGroup optionGroup) {
       this.group = optionGroup;  
    }
-   public boolean test(final Option option) {
+   public boolean accepts(final OptionItem option) {
        return this.group.contains(option);
    }
 }

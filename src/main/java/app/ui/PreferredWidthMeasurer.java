@@ -6,15 +6,15 @@ package app.ui;
 
 import java.awt.Component;
 
-final class PreferredWidthMeasurer implements WidthMeasurer {
+final class PreferredWidthMeasurer implements WidthMeasure {
     private PreferredWidthMeasurer() {
     }
 
-    public int getPreferredWidth(Component component) {
+    public int getWidth(Component component) {
         return component.getPreferredSize().width;
     }
 
-    PreferredWidthMeasurer(ConstructorMarker marker) {
+    PreferredWidthMeasurer(PlaceholderHolder marker) {
         this();
     }
 }

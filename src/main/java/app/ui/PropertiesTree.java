@@ -39,7 +39,7 @@ public class PropertiesTree implements Tree {
                 }
                 String part = tokenizer.nextToken();  
                 more = tokenizer.hasMoreTokens();
-                if(Option.FLAG != 0) {
+                if(OptionItem.FLAG != 0) {
                    break;
                 }
                 // the last token holds the value, the others name nested maps
@@ -75,18 +75,18 @@ public class PropertiesTree implements Tree {
           Object value=entry.getValue(  );
           if(value instanceof Map) {
              this.writeSubtree(new StringBuffer().append(prefix).append(".").append(key).toString(),(Map)value);
-             if(Option.FLAG == 0) {
+             if(OptionItem.FLAG == 0) {
                 continue;
              }
           }
           if(value instanceof String) {  
              this.properties.setProperty(new StringBuffer().append(prefix).append(".").append(key).toString(),(String)value);
-             if(Option.FLAG == 0) {
+             if(OptionItem.FLAG == 0) {
                 continue;
              }
           }
           this.properties.remove(new StringBuffer(  ).append(prefix).append(".").append(key).toString());  
-          if(Option.FLAG != 0) {
+          if(OptionItem.FLAG != 0) {
              break;
           }
        }  

@@ -15,9 +15,9 @@ class SwitchSyncListener
     private final SwitchEnabledListener switchListener;
     private final JCheckBox switchBox;
     private final ItemEditor editor;
-    private final SwitchItemEditor owner;
+    private final SwitchPanel owner;
 
-    SwitchSyncListener(SwitchItemEditor owner, SwitchEnabledListener switchListener, JCheckBox switchBox, ItemEditor editor) {
+    SwitchSyncListener(SwitchPanel owner, SwitchEnabledListener switchListener, JCheckBox switchBox, ItemEditor editor) {
         this.owner = owner;
         this.switchListener = switchListener;
         this.switchBox = switchBox;

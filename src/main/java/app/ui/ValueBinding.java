@@ -1,7 +1,7 @@
 /*
  * A BindingItem that links a PropertyRef to the editors whose value type equals a given key.
- * prepare creates a WeakPropertyListener for the tree being processed, and update acts on that
- * listener's registration for the value property of matching editors. reset drops the listener
+ * prepare creates a WeakPropertyListener for the tree being processed, and update registers that
+ * listener for the value property of matching editors. reset drops the listener
  * after each run.
  */
 package app.ui;
@@ -11,10 +11,10 @@ import java.util.Map;
 final class ValueBinding implements BindingItem {
     private WeakPropertyListener value;
     private final BindingContext owner;
-    private final PropertyKey expected;
+    private final OptionItem expected;
     private final PropertyRef source;
 
-    public ValueBinding(BindingContext owner, PropertyRef source, PropertyKey expected) {
+    public ValueBinding(BindingContext owner, PropertyRef source, OptionItem expected) {
         this.owner = owner;
         this.expected = expected;
         this.source = source;
@@ -30,7 +30,7 @@ final class ValueBinding implements BindingItem {
         // Only editors of the expected value type that are also PropertyChangeRegistry instances
         // are touched.
         if (expected.equals(component.getValueType()) && component instanceof PropertyChangeRegistry) {
-            ((PropertyChangeRegistry) component).removePropertyChangeListener("value", value);
+            ((PropertyChangeRegistry) component).addPropertyChangeListener("value", value);
         }
     }
 

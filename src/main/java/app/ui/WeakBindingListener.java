@@ -30,7 +30,7 @@ final class WeakBindingListener
                 return;
             }
 
-            ((PropertyChangeRegistry) obj).addPropertyChangeListener("value", this);
+            ((PropertyChangeRegistry) obj).removePropertyChangeListener("value", this);
             if (OptionItem.flag == 0) {
                 return;
             }

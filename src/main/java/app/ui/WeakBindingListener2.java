@@ -14,11 +14,11 @@ final class WeakBindingListener2 implements PropertyChangeListener {
 
     private final WeakReference ownerRef;
     private final ItemFilter test;
-    private final BindingAction action;
+    private final PropertyRef action;
     private boolean state;
     private final Map map;
     
-	private GuiContext source;
+	private BindingContext source;
 
     /**
      * Constructor.
@@ -29,7 +29,7 @@ final class WeakBindingListener2 implements PropertyChangeListener {
      * @param action the action to be carried out
      * @param map the map passed to the action
      */
-    public WeakBindingListener2(GuiContext source, OptionEditor o, ItemFilter test, BindingAction action, Map map) {
+    public WeakBindingListener2(BindingContext source, OptionEditor o, ItemFilter test, PropertyRef action, Map map) {
         super();
         this.source = source;
         this.map = map;
@@ -45,7 +45,7 @@ final class WeakBindingListener2 implements PropertyChangeListener {
         OptionEditor owner = (OptionEditor)this.ownerRef.get();
         if (owner != null) {
             refresh(owner);
-            if (ItemType.flag == 0) return;
+            if (OptionItem.flag == 0) return;
         }
         Object o = evt.getSource();
         if (o instanceof PropertyChangeRegistry) {
@@ -59,7 +59,7 @@ final class WeakBindingListener2 implements PropertyChangeListener {
 		// state, and an unchanged verdict does nothing.
 		if (nextState != this.state) {
 			if (nextState) {
-				action.perform(source, owner, map);
+				action.apply(source, owner, map);
 			}
 			this.state = nextState;
 		}

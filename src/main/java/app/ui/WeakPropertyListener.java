@@ -1,6 +1,6 @@
 /*
  * Each property change re-applies the stored property and value map to the editor through the
- * owning PropertyBinder. The editor is held weakly, so this listener does not keep it reachable.
+ * owning PropertyRef. The editor is held weakly, so this listener does not keep it reachable.
  */
 package app.ui;
 
@@ -15,18 +15,18 @@ import java.util.Map;
  */
 final class WeakPropertyListener implements PropertyChangeListener {
 	
-	private final PropertyBinder owner;
+	private final PropertyRef owner;
 	
-	private final ValueProperty property;
+	private final BindingContext property;
 	
 	private final WeakReference targetRef;
 	
 	/**
-	 * Passed unchanged to PropertyBinder.apply on every event.
+	 * Passed unchanged to PropertyRef.apply on every event.
 	 */
 	private final Map values;
 	
-	WeakPropertyListener(PropertyBinder owner, OptionEditor target, ValueProperty property, 
+	WeakPropertyListener(PropertyRef owner, OptionEditor target, BindingContext property, 
 			Map values) {
 		this.owner = owner;
 		this.property = property;
@@ -39,13 +39,13 @@ final class WeakPropertyListener implements PropertyChangeListener {
 		if (target != null) {
 			apply(target);
 			// While the editor is alive, the listener stays registered.
-			if (Option.FLAG == 0) return;
+			if (OptionItem.FLAG == 0) return;
 		}
 		Object source = evt.getSource();
 		// A source that is not a PropertyChangeRegistry keeps the listener, which then does
 		// nothing on later events.
 		if (source instanceof PropertyChangeRegistry) {
-			((PropertyChangeRegistry) source).removePropertyChangeListener(this);
+			((PropertyChangeRegistry) source).removePropertyChangeListener("value", this);
 		}
 	}
 	

@@ -16,7 +16,7 @@ final class WeakPropertyListener2 implements PropertyChangeListener {
 
     WeakPropertyListener2(EnumComboBox comboBox) {
         this.ownerRef = new WeakReference(comboBox);
-        comboBox.item.removePropertyChangeListener(ITEM_KEY, this);
+        comboBox.item.addPropertyChangeListener(ITEM_KEY, this);
     }
 
     public void propertyChange(PropertyChangeEvent e) {
@@ -24,7 +24,7 @@ final class WeakPropertyListener2 implements PropertyChangeListener {
         if (comboBox == null) {
             Object source = e.getSource();
             if (!(source instanceof PropertyChangeRegistry)) return;
-            ((PropertyChangeRegistry) source).addPropertyChangeListener(ITEM_KEY, this);
+            ((PropertyChangeRegistry) source).removePropertyChangeListener(ITEM_KEY, this);
             if (PropertyKey.MODE == 0) return;
         }
         update(comboBox, e);

@@ -1,5 +1,5 @@
 /*
- * Toggles an ItemEditor's select-on-focus setting by whether a property's new value differs from a
+ * Toggles an ItemEditor's select-on-focus setting by whether a property's new value equals a
  * fixed expected value, holding the editor only weakly so the listener doesn't keep it alive.
  */
 package app.ui;
@@ -28,18 +28,18 @@ final class WeakValueListener
                 return;
             }
 
-            ((PropertyChangeRegistry) src).addPropertyChangeListener("value", this);
+            ((PropertyChangeRegistry) src).removePropertyChangeListener("value", this);
             if (OptionItem.flag == 0) {
                 return;
             }
         }
 
-        // The setting is true when the values differ, flipped by negate: new 3 against expected 3
-        // gives false with negate false and true with negate true.
+        // The setting is true when the values are equal, flipped by negate: new 3 against expected 3
+        // gives true with negate false and false with negate true.
         ed.setSelectTextOnFocus(this.negate ^ this.valuesDiffer(evt.getNewValue(), this.expected));
     }
 
     private boolean valuesDiffer(Object a, Object b) {
-        return !Utils.equal(a, b);
+        return !OptionValues.differs(a, b);
     }
 }

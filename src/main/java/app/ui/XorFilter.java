@@ -6,7 +6,7 @@ package app.ui;
 
 import java.util.Collection;
 
-class XorFilter implements OptionPredicate {
+class XorFilter implements ItemPredicate {
 	private final ItemFilter first;
 	private final ItemFilter other;
 	
@@ -15,9 +15,9 @@ class XorFilter implements OptionPredicate {
 		this.other = other;
 	}
 	
-	public boolean matches(OptionEditor editor) {
+	public boolean accepts(OptionEditor editor) {
 		// Both true or both false gives false; true and false gives true.
-		return first.predicate.matches(editor) ^ other.predicate.matches(editor);
+		return first.predicate.accepts(editor) ^ other.predicate.accepts(editor);
 	}
 
 	public void addAllTo(Collection result) {

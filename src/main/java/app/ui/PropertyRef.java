@@ -1,0 +1,11 @@
+/*
+ * A caller's action of an editor rule (ItemBinder.bindProperty), run on the editor tree with its
+ * item-to-editor map.
+ */
+package app.ui;
+
+import java.util.Map;
+
+public interface PropertyRef {
+    void apply(BindingContext context, OptionEditor tree, Map editors);
+}
