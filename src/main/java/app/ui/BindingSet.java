@@ -1,8 +1,9 @@
 /*
  * Collects item editors during one pass and binds them when the pass ends. At reset, each editor
  * accepted by the condition is bound to the current option editor, but only if every required key
- * was seen. Required keys come from the owner's predicate at construction. Callers prepare with the current
- * editor, update with each item, then call reset, which binds first and then clears all per-pass state.
+ * was seen. Required keys come from the owner's predicate at construction. Callers prepare with the
+ * current editor, update with each item, then call reset, which binds first and then clears all
+ * per-pass state.
  */
 package app.ui;
 

@@ -166,7 +166,7 @@ public final class WindowPlacement {
         if (component instanceof JTable) {
             TableModel model = ((JTable) component).getModel();
             if (model instanceof TreeTableModel) {
-                TreeRoot modelRoot = ((TreeTableModel) model).getRoot();
+                OptionRoot modelRoot = ((TreeTableModel) model).getRoot();
                 Map properties = modelRoot.getProperties();
                 if (properties != null) {
                     Object tableValue = properties.get(propertyName);

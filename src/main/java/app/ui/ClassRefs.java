@@ -1,0 +1,12 @@
+/*
+ * Property keys read by WindowPlacement: the placement strategy and the owner component of a dialog.
+ */
+package app.ui;
+
+final class ClassRefs {
+    static final String placementPropertyKey = "WindowPlacement.placement";
+    static final String componentPropertyKey = "WindowPlacement.component";
+
+    private ClassRefs() {
+    }
+}
