@@ -1,14 +1,13 @@
 /*
- * The canvas: paints a view graph (edges, then nodes, then its layer of extra paintables) at a
- * zoom and view point (the world point at its top left corner). Zoom, view point and content
- * bounds changes go to the property listeners of its model and, as UpdateEvents, to its listeners.
+ * The canvas: paints a view graph (edges, then nodes in rank order, then its layer of extra
+ * paintables) at a zoom and view point (the world point at its top left corner). Zoom, view point
+ * and content bounds changes go to the property listeners of its model and, as UpdateEvents, to
+ * its listeners.
  */
 package app.nodeport;
 
 import app.event.Listener;
 import app.event.UpdateEvent;
-import app.lookup.EdgeIterator;
-import app.lookup.LaneIterator;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -37,6 +36,8 @@ public class CanvasView extends JComponent {
     private final List<Listener> listeners = new ArrayList<>();
 
     private final Layer layer = new Layer();
+
+    private final PremiumPathStyle style = new PremiumPathStyle();
 
     private double zoom = 1;
 
@@ -190,15 +191,7 @@ public class CanvasView extends JComponent {
         double z = shown(fromZoom, zoom);
         g2.scale(z, z);
         g2.translate(-shown(fromX, viewX), -shown(fromY, viewY));
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
-            LineType line = graph.getLaneBox(it.edge());
-            if (line != null) {
-                line.paint(g2);
-            }
-        }
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
-            graph.getNodeBox(it.node()).paint(g2);
-        }
+        style.paint(graph, g2);
         if (layer.isEnabled()) {
             layer.paint(g2);
         }

@@ -9,11 +9,11 @@ class DefaultHandlerFactory extends ModelHandlerFactoryBase {
       super(null);
    }
 
-   HandlerBase createUpdaterHandler(Vector3Position updater) {
+   HandlerBase createUpdaterHandler(LineType updater) {
       return new UpdaterModelHandler(updater, updater.getModel());
    }
 
-   HandlerBase createPairHandler(Vector3Position first, Vector3Position second) {
+   HandlerBase createPairHandler(LineType first, LineType second) {
       return null;
    }
 

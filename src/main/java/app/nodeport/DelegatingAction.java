@@ -10,9 +10,9 @@ import javax.swing.AbstractAction;
 
 class DelegatingAction extends AbstractAction
 {
-private final ActionHost host;
+private final CanvasHost host;
 
-DelegatingAction(ActionHost host,String x)
+DelegatingAction(CanvasHost host,String x)
 {
    super(x); 
    this.host=host;   

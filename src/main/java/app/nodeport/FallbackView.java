@@ -1,6 +1,6 @@
 /*
- * Serves layout boxes for a ForceCalculator, preferring a second LayoutSource for the edges and
- * lanes the calculator held when the view was built. Those keys are remembered in weak maps whose
+ * Serves layout boxes for a ForceCalculator, preferring a second LayoutSource for the nodes and
+ * edges the calculator held when the view was built. Those keys are remembered in weak maps whose
  * values are always null, because only key presence is checked. Lookups for remembered keys go to
  * the fallback and drop back to the primary if the fallback throws NullPointerException. Keys
  * added later always go to the primary, and getBounds combines the two sides the same way.
@@ -11,9 +11,9 @@ import java.awt.Rectangle;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import app.layout.EdgePath;
 import app.layout.LaneLabelBox;
 import app.layout.NodeBox;
-import app.layout.LaneBox;
 import app.layout.NodeLabelBox;
 import app.layout.LayoutSource;
 import app.lookup.EdgeIterator;
@@ -38,7 +38,7 @@ final class FallbackView implements LayoutSource {
         // Weak keys let an edge that is no longer referenced elsewhere drop out of the map, after
         // which its lookups go to the primary.
         this.primaryKeys = new WeakHashMap();
-        EdgeIterator edgeIt = primary.edges();
+        EdgeIterator edgeIt = primary.nodes();
 
         while (edgeIt.ok()) {
             primaryKeys.put(edgeIt.current() , null);
@@ -46,9 +46,9 @@ final class FallbackView implements LayoutSource {
             if (exsiccator) break;
         }
         secondaryKeys = new WeakHashMap();
-        LaneIterator secIt = primary.lanes();
+        LaneIterator secIt = primary.edges();
         while (secIt.ok()) {
-            secondaryKeys.put(secIt.lane(), null);
+            secondaryKeys.put(secIt.edge(), null);
             secIt.next();
             if (exsiccator) break;
         }
@@ -66,7 +66,7 @@ final class FallbackView implements LayoutSource {
         }
     }
 
-    public LaneBox getLaneBox(final Object labelPrimaryKey) {
+    public EdgePath getLaneBox(final Object labelPrimaryKey) {
         if (secondaryKeys.containsKey(labelPrimaryKey)) {
             try {
                 return fallback.getLaneBox(labelPrimaryKey);
@@ -111,7 +111,7 @@ final class FallbackView implements LayoutSource {
     public Rectangle getBounds() {
         boolean exsiccator = ModeFlags.stopFlag;
         final Rectangle a = fallback.getBounds();
-        EdgeIterator edgeIt = primary.edges();
+        EdgeIterator edgeIt = primary.nodes();
         while (edgeIt.ok()) {
             if (!primaryKeys.containsKey(edgeIt.current())) {
                 this.primary.getNodeBox(edgeIt.current()).accumulate(a);
@@ -119,11 +119,11 @@ final class FallbackView implements LayoutSource {
             edgeIt.next();
             if (exsiccator) break;
         }
-        LaneIterator secIt = primary.lanes();
+        LaneIterator secIt = primary.edges();
         while (secIt.ok()) {
-            if (!secondaryKeys.containsKey(secIt.lane())) {
+            if (!secondaryKeys.containsKey(secIt.edge())) {
                 this.primary.getLaneBox
-                               (secIt.lane()).accumulate(a);
+                               (secIt.edge()).accumulate(a);
             }
             secIt.next();
             if (exsiccator) break;

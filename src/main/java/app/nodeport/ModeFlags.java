@@ -31,6 +31,14 @@ public class ModeFlags extends NodeBox {
         return model;
     }
 
+    /**
+     * The paint order: selected nodes (1) above the others (0).
+     */
+    public int rank() {
+        ForceCalculator graph = getGraph();
+        return graph != null && graph.containsNode(model) ? 1 : 0;
+    }
+
     ForceCalculator getGraph() {
         return model == null ? null : (ForceCalculator) model.getGraph();
     }

@@ -12,11 +12,11 @@ class ModelHandlerFactory extends ModelHandlerFactoryBase {
       super(null);
    }
 
-   HandlerBase createUpdaterHandler(Vector3Position updater) {
+   HandlerBase createUpdaterHandler(LineType updater) {
       return new UpdaterHandler(updater);
    }
 
-   HandlerBase createPairHandler(Vector3Position first, Vector3Position second) {
+   HandlerBase createPairHandler(LineType first, LineType second) {
       return new PairHandler(first, second);
    }
 

@@ -6,6 +6,7 @@
 package app.nodeport;
 
 import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 
 import javax.swing.SwingUtilities;
 
@@ -25,11 +26,12 @@ PrintJobRunner(PrintHost printControl,PrintPanel printPanel, PrintableDocument p
 public void run(){
     
     // If the dialog is cancelled, nothing prints and no finishing task is queued.
-    if(PrintableDocument.createJob(PrintHost.getPanel(host)).printDialog())
+    PrinterJob job=PrintableDocument.createJob(PrintHost.getPanel(host));
+    if(job.printDialog())
     {
         try
         {
-            PrintableDocument.createJob(PrintHost.getPanel(host)).print();
+            job.print();
             // invokeLater runs the task on the event dispatch thread, and only after print
             // returned without an exception.
             SwingUtilities.invokeLater(new PrintFinishedTask(this));

@@ -10,16 +10,16 @@ import javax.swing.AbstractAction;
 
 class ToolbarAction extends AbstractAction {
 
-    private final ToolbarController environment;
+    private final CanvasHost environment;
 
-    ToolbarAction(final ToolbarController environment, final String button) {
+    ToolbarAction(final CanvasHost environment, final String button) {
         super(button);
         this.environment = environment;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        environment.handleAction((byte) 3,
-                environment.resolveTarget(e));
+        environment.perform((byte) 3,
+                environment.toContext(e));
     }
 
 }

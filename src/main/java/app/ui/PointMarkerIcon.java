@@ -9,12 +9,8 @@ package app.ui;
 
 import app.geom.Point;
 import app.lookup.GraphNode;
-import app.nodeport.Figure;
 import app.nodeport.ForceCalculator;
-import app.nodeport.PointIterator;
-import app.nodeport.StrokeHints;
-import app.nodeport.Vector2D;
-import app.nodeport.Vertex;
+import app.nodeport.LineType;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -26,16 +22,16 @@ import java.awt.geom.Ellipse2D;
 import javax.swing.Icon;
 
 public class PointMarkerIcon implements Icon {
-  private Figure figure;
+  private LineType figure;
   private boolean visible;
   private final int height;
   private final int width;
 
-  public PointMarkerIcon(Figure figure, int width, int height) {
+  public PointMarkerIcon(LineType figure, int width, int height) {
     this.width = width;
     this.height = height;
     visible = true;
-    buildFigure(figure.getFigure());
+    buildFigure(figure);
   }
 
   public boolean isVisible() {
@@ -52,39 +48,37 @@ public class PointMarkerIcon implements Icon {
    * heights of the anchors. For a 40 by 20 icon this gives head (20, 16) and tail (20, 4), with p1
    * at (3, 16) and p2 at (37, 4).
    */
-  private void buildFigure(Figure ref) {
+  private void buildFigure(LineType ref) {
     // create a figure model
     ForceCalculator model = new ForceCalculator();
     // add two dummy nodes
     GraphNode p1 = model.createNode();
     GraphNode p2 = model.createNode();
-    figure = model.createFigure(model.connect(p1, p2, ref));
-    figure.setHead(new Vector2D(0, 0));
-    figure.setTail(new Vector2D(0, 0));
-    figure.finish();
+    figure = model.getLaneBox(model.connect(p1, p2, ref));
+    figure.setTargetOffset(new Point(0, 0));
+    figure.setSourceOffset(new Point(0, 0));
+    figure.clearPoints();
     // create the head and tail
     Point head = createTopAnchor(figure, width, height);
     Point tail = createBottomAnchor(figure, width, height);
     figure.addPoint(head.getX(), head.getY());
     figure.addPoint(tail.getX(), tail.getY());
     // place the vertices to appropriate positions
-    model.getState(p1).setSize(1, 1);
-    model.getState(p1).setFixed(false);
-    model.getState(p1).setPosition(3, head.getY());
-    model.getState(p2).setSize(1, 1);
-    model.getState(p2).setFixed(false);
-    model.getState(p2).setPosition(width - 3, tail.getY());
+    model.getNodeBox(p1).setSize(1, 1);
+    model.getNodeBox(p1).setLocation(3 - 0.5, head.getY() - 0.5);
+    model.getNodeBox(p2).setSize(1, 1);
+    model.getNodeBox(p2).setLocation(width - 3 - 0.5, tail.getY() - 0.5);
   }
 
   /**
    * By default this sits at mid-width and 80% of the height; subclasses may override it, and the
    * reference figure is passed along for that purpose.
    */
-  protected Point createTopAnchor(Figure reference, int width, int height) {
+  protected Point createTopAnchor(LineType reference, int width, int height) {
     return new Point(0.5 * width, 0.8 * height);
   }
 
-  protected Point createBottomAnchor(Figure reference, int width, int height) {
+  protected Point createBottomAnchor(LineType reference, int width, int height) {
     return new Point(0.5 * width, 0.2 * height);
   }
 
@@ -104,25 +98,23 @@ public class PointMarkerIcon implements Icon {
         RenderingHints.VALUE_ANTIALIAS_ON);
     g2.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS,
         RenderingHints.VALUE_FRACTIONALMETRICS_ON);
-    g2.setRenderingHint(StrokeHints.KEY, StrokeHints.VALUE);
+    g2.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
     g2.translate(x, y);
     paintFigure(figure, g2);
     g2.dispose();
   }
 
-  protected void paintFigure(Figure figure, Graphics2D g2) {
-    // The figure is updated before anything is drawn, and the markers go first so that the figure
-    // paints over them.
-    figure.update();
+  protected void paintFigure(LineType figure, Graphics2D g2) {
+    // The markers go first so that the figure paints over them.
     paintPoints(figure, g2);
     figure.paint(g2);
   }
 
-  private void paintPoints(Figure figure, Graphics2D g2) {
-    if (isVisible() && figure.getCount() > 0) {
+  private void paintPoints(LineType figure, Graphics2D g2) {
+    if (isVisible() && figure.pointCount() > 0) {
       Ellipse2D shape = new Ellipse2D.Double();
-      for (PointIterator p = figure.getPoints(); p.hasNext(); p.advance()) {
-        Vertex v = p.next();
+      for (int i = 0; i < figure.pointCount(); i++) {
+        Point v = figure.getPoint(i);
         g2.setColor(Color.green);
         // Each marker is a 6 by 6 circle centred on its vertex, filled green with a dark grey
         // outline.

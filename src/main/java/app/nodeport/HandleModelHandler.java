@@ -1,0 +1,16 @@
+/*
+ * The handler of a node visual together with the node it draws.
+ */
+package app.nodeport;
+
+import app.lookup.GraphNode;
+
+class HandleModelHandler extends HandleHandler {
+
+    final GraphNode model;
+
+    HandleModelHandler(ModeFlags handle, GraphNode model) {
+        super(handle);
+        this.model = model;
+    }
+}

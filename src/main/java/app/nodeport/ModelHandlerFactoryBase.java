@@ -1,0 +1,19 @@
+/*
+ * A factory of the handlers of a view graph's visuals: one for an edge visual, for a pair of edge
+ * visuals, for a node visual, and for none.
+ */
+package app.nodeport;
+
+abstract class ModelHandlerFactoryBase {
+
+    ModelHandlerFactoryBase(EmptyMarker marker) {
+    }
+
+    abstract HandlerBase createUpdaterHandler(LineType updater);
+
+    abstract HandlerBase createPairHandler(LineType first, LineType second);
+
+    abstract HandlerBase createHandleHandler(ModeFlags handle);
+
+    abstract HandlerBase createEmptyHandler();
+}

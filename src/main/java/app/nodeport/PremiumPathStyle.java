@@ -1,0 +1,32 @@
+/*
+ * How a view graph is painted, on a canvas and on paper: the edge visuals, then the node visuals
+ * in rank order (ElementComparator), so that selected nodes lie on top.
+ */
+package app.nodeport;
+
+import app.lookup.EdgeIterator;
+import app.lookup.LaneIterator;
+
+import java.awt.Graphics2D;
+import java.util.ArrayList;
+import java.util.List;
+
+class PremiumPathStyle {
+
+    void paint(ForceCalculator graph, Graphics2D g) {
+        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+            LineType line = graph.getLaneBox(it.edge());
+            if (line != null) {
+                line.paint(g);
+            }
+        }
+        List<ModeFlags> nodes = new ArrayList<>();
+        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+            nodes.add(graph.getNodeBox(it.node()));
+        }
+        nodes.sort(new ElementComparator(this));
+        for (ModeFlags node : nodes) {
+            node.paint(g);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * The renderer a GraphicsLineSink draws for; only named by it.
+ */
+package app.nodeport;
+
+class Renderer {
+}
