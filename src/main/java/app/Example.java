@@ -17,17 +17,21 @@ import app.lookup.ValueMap;
 import app.nodeport.CanvasView;
 import app.nodeport.ForceCalculator;
 import app.nodeport.NavigationComponent;
+import app.nodeport.PrintPanel;
 import app.util.DataMaps;
 import app.util.GraphCopier;
 import graphml.io.GraphMLParser;
 import graphml.io.Scope;
 import graphml.io.ValueType;
+import printer.FilePrinter;
 
+import java.awt.BorderLayout;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import javax.print.PrintServiceLookup;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -69,6 +73,9 @@ public class Example {
         CanvasView canvas = new CanvasView(graph);
         JFrame frame = new JFrame("Example");
         frame.add(new NavigationComponent(canvas));
+        // stand-in printer (stubs/): Print... writes PostScript to graph.ps where no printer is installed
+        PrintServiceLookup.registerServiceProvider(new FilePrinter(new File("graph.ps")));
+        frame.add(new PrintPanel(graph), BorderLayout.SOUTH);
         frame.pack();
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setVisible(true);
