@@ -1,6 +1,6 @@
 /*
  * Menu action with the given label. Performing it passes the owner's menu, obtained through
- * getMenuOf, to the owner's notifyChanged.
+ * getMenuOf, to the owner's browseFile.
  */
 package app.ui;
 
@@ -18,7 +18,7 @@ class ActionBinding extends AbstractAction {
 	}
 
     public void actionPerformed(ActionEvent e) {
-    	owner.notifyChanged(ImagePopupMenu.getMenuOf(owner));
+    	owner.browseFile(ImagePopupMenu.getMenuOf(owner));
     }
 
 }

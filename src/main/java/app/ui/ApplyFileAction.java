@@ -16,7 +16,7 @@ class ApplyFileAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        FileResolver resolver = FileChooserFactory.createChooser(this.editor.context,
+        FileResolver resolver = FileChooserFactory.createChooser(this.editor.item,
                                                         this.editor.actionHandler);
         syncFileField(resolver);
         File selected = resolver.resolve(this.editor.getComponent());
@@ -27,15 +27,15 @@ class ApplyFileAction implements ActionListener {
             File target = selected.exists() ? selected : selected.getParentFile();
 
             this.editor.setItemValue((Object) prefixProtocol(target.getCanonicalPath()));
-            this.editor.setModified(false);
-            this.editor.textField.requestFocus();
+            this.editor.setFontNameSet(false);
+            this.editor.textComponent.requestFocus();
         } catch (IOException ex) {
             Log.log("file problem: " + ex);
         }
     }
 
     String prefixProtocol(String directory) {
-        if (Boolean.TRUE.equals(this.editor.getPropertySource().getProperty("FileOptionItem.prefixFileProtocol"))
+        if (Boolean.TRUE.equals(this.editor.item.getProperty("FileOptionItem.prefixFileProtocol"))
                 && !directory.startsWith("file://")
                 && directory.trim().length() > 0)
             return "file://" + directory;
@@ -44,7 +44,7 @@ class ApplyFileAction implements ActionListener {
     }
 
     String stripProtocol(String value) {
-        if (Boolean.TRUE.equals(this.editor.getPropertySource().getProperty("FileOptionItem.prefixFileProtocol"))
+        if (Boolean.TRUE.equals(this.editor.item.getProperty("FileOptionItem.prefixFileProtocol"))
                 && value.startsWith("file://"))
             return value.substring("file://".length());
         else
@@ -56,7 +56,7 @@ class ApplyFileAction implements ActionListener {
      * replaced by its parent.
      */
     private void syncFileField(FileResolver resolver) {
-        String path = stripProtocol(this.editor.textField.getText());
+        String path = stripProtocol(this.editor.textComponent.getText());
         if (path.length() > 0) {
             File current = new File(path);
             if (!current.isDirectory())

@@ -14,11 +14,11 @@ import javax.swing.UIManager;
 
 class ColorChooserAction
         extends AbstractAction {
-    private final ResourceLookup lookup;
+    private final ActionResources lookup;
     private final JComponent parent;
     private final ColorPopupMenu owner;
 
-    ColorChooserAction(ColorPopupMenu owner, String s, ResourceLookup lookup, JComponent parent) {
+    ColorChooserAction(ColorPopupMenu owner, String s, ActionResources lookup, JComponent parent) {
         super(s);
         this.owner = owner;
         this.lookup = lookup;
@@ -63,7 +63,7 @@ class ColorChooserAction
 
         // The title comes from the menu's options and the lookup, and the menu's current selection
         // seeds the dialog.
-        String ttt = Utils.resolveTitle(ColorPopupMenu.getOptions(this.owner), this.lookup);
+        String ttt = ColorLabels.labelFor(ColorPopupMenu.getOptions(this.owner), this.lookup);
         Color c = ColorDialogs.choose(this.parent, ttt, ColorPopupMenu.getSelectedColor(this.owner), ColorPopupMenu.getOptions(this.owner));
 
         // A chosen color is selected and the method returns; a null result reopens the popup

@@ -3,7 +3,7 @@
  * or an action forwarder depending on the item's flags. Constructor options can make the button
  * unfocusable, drop the trigger's second component and add a colour swatch label, which
  * setItemValue keeps in step. A new popup is built each time one is shown, seeded with the current
- * colour, and it reports back through applyFromMenu. The full chooser replaces the value only on a
+ * colour, and it reports back through selectionChanged. The full chooser replaces the value only on a
  * non-null result, and each text update records the current colour as recent in ColorPopupMenu.
  */
 package app.ui;
@@ -19,17 +19,17 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
 
-class ColorFieldEditor extends ComponentEditor implements ColorPopupListener
+class ColorFieldEditor extends TextFieldBase implements PaletteListener
 {
   static final String useIconAsTriggerKey = "JTextFieldColorEditor.useIconAsTrigger";
   static final String buttonIsFocusableKey = "JTextFieldColorEditor.buttonIsFocusable";
   static final String showIconKey = "JTextFieldColorEditor.showIcon";
   private static final String leftAlignedPopupKey = "JTextFieldColorEditor.leftAlignedPopup";
 
-  private final Localizer localizer;
+  private final ActionResources localizer;
   private final ColorSwatchIcon colorIcon;
 
-  ColorFieldEditor(ColorOptionItem item, Localizer localizer, Map options, ColorTextField component)
+  ColorFieldEditor(ColorOptionItem item, ActionResources localizer, Map options, ColorTextField component)
   {
     super(item, options, component);
 
@@ -71,7 +71,7 @@ class ColorFieldEditor extends ComponentEditor implements ColorPopupListener
       }
     }
 
-    trigger.setActionListener(createActionListener());
+    trigger.addButtonListener(createActionListener());
 
     this.localizer = localizer;
     colorIcon = icon;
@@ -91,7 +91,7 @@ class ColorFieldEditor extends ComponentEditor implements ColorPopupListener
     ColorOptionItem item = (ColorOptionItem) this.item;
 
     // Any of the three item flags selects the popup listener; otherwise actions are forwarded.
-    if (item.isPopupAllowed() || item.isIconOnly() || item.isPopupOnly())
+    if (item.hasMainPalette() || item.hasRecentPalette() || item.hasNoColor())
       return new PopupOnClickListener(this);
     else
       return new ActionForwarder(this);
@@ -124,17 +124,17 @@ class ColorFieldEditor extends ComponentEditor implements ColorPopupListener
     return popup;
   }
 
-  void openColorChooser()
+  void openChooser()
   {
-    openColorChooser(textComponent);
+    pickColor(textComponent);
   }
 
-  void openColorChooser(JComponent comp)
+  void pickColor(JComponent comp)
   {
     Color oldColor = (Color) getItemValue();
 
     // A null result leaves the value unchanged.
-    Color color = ColorPicker.showChooser(comp, "", oldColor, item);
+    Color color = ColorDialogs.choose(comp, "", oldColor, item);
 
     if (color != null)
       setItemValue(color);
@@ -149,16 +149,16 @@ class ColorFieldEditor extends ComponentEditor implements ColorPopupListener
     super.setItemValue(value);
   }
 
-  // ColorPopupListener implementation
+  // PaletteListener implementation
 
-  public void applyFromMenu(JPopupMenu popup, Object value)
+  public void selectionChanged(JPopupMenu popup, Object value)
   {
     // The popup is hidden after the value has been applied.
     setItemValue(value);
     popup.setVisible(false);
   }
 
-  public void initialize()
+  public void popupOpened()
   {
   }
 
@@ -167,7 +167,7 @@ class ColorFieldEditor extends ComponentEditor implements ColorPopupListener
     return selectTextOnFocus?UiDefaults.getColor("TextField.background"):UiDefaults.getColor("TextField.inactiveBackground");
   }
 
-  static ColorFieldEditor create(ColorOptionItem item, Localizer localizer)
+  static ColorFieldEditor create(ColorOptionItem item, ActionResources localizer)
   {
     ColorConverter converter = createConverter(item);
     // The same converter goes both into the options map that the superclass reads and into the
@@ -186,6 +186,8 @@ class ColorFieldEditor extends ComponentEditor implements ColorPopupListener
   /**
    * Rethrows a missing class as a NoClassDefFoundError with the same message.
    */
+  static Class cachedClass;
+
   static Class loadClass(String name)
   {
     try

@@ -10,11 +10,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ColorPickAction implements ActionListener {
-    private final ColorItem item;
+    private final ColorOptionItem item;
     private final ActionResources resources;
-    private final ColorEditorBase editor;
+    private final ColorChooserEditor editor;
 
-    ColorPickAction(ColorEditorBase editor, ColorItem item, ActionResources resources) {
+    ColorPickAction(ColorChooserEditor editor, ColorOptionItem item, ActionResources resources) {
         this.editor = editor;
         this.item = item;
         this.resources = resources;
@@ -22,9 +22,9 @@ class ColorPickAction implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         String title = ColorLabels.labelFor(item, resources);
-        Window parent = ColorEditorBase.parentOf(editor);
-        Color color = ColorEditorBase.colorOf(editor);
-        color = ColorDialogs.showDialog(parent, title, color, item);
+        Window parent = ColorChooserEditor.parentOf(editor);
+        Color color = ColorChooserEditor.colorOf(editor);
+        color = ColorDialogs.choose(parent, title, color, item);
         // A null result leaves the editor's color unchanged.
         if (color != null) {
             editor.setColor(color);

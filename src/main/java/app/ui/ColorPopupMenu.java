@@ -1,6 +1,6 @@
 /*
  * Builds and drives a color picking popup with an optional no-color item, main palette, recent
- * palette and more-colors action, each section switched on by ColorOptions. Picking a color
+ * palette and more-colors action, each section switched on by the ColorOptionItem. Picking a color
  * through select records it in the recent palette and notifies every PaletteListener, while open
  * notifies them that the popup opened. Helper classes reach the options, selected color and state
  * through the static accessors at the end. Both palettes are static, so every popup shares them,
@@ -31,14 +31,14 @@ class ColorPopupMenu {
     static final int MODE_MAIN = 2;
     private int state;
     private Color selectedColor;
-    private final ColorOptions options;
+    private final ColorOptionItem options;
     private final Collection listeners;
     private JPopupMenu popupMenu;
     private String moreColorsLabel;
     private String noColorLabel;
 
-    ColorPopupMenu(ColorOptions itemOptions,
-                         JComponent component, MessageBundle bundle) {
+    ColorPopupMenu(ColorOptionItem itemOptions,
+                         JComponent component, ActionResources bundle) {
         this.state = 0;
         // The option value must be a Color or null, otherwise the cast throws.
         this.selectedColor = (Color) itemOptions.getValue();
@@ -48,29 +48,29 @@ class ColorPopupMenu {
             this.moreColorsLabel = bundle.getString("COLOR_OPTION_ITEM.MORE_COLORS");
             this.noColorLabel = bundle.getString("COLOR_OPTION_ITEM.NO_COLOR");
             // If the bundle returns the key itself, the label is taken from
-            // ResourceSource.current() instead; without a bundle both labels come from there.
+            // GuiContext.getInstance() instead; without a bundle both labels come from there.
             if ("COLOR_OPTION_ITEM.MORE_COLORS".equals(this.moreColorsLabel))
-                this.moreColorsLabel = ResourceSource.current().getString("COLOR_OPTION_ITEM.MORE_COLORS");
+                this.moreColorsLabel = GuiContext.getInstance().getString("COLOR_OPTION_ITEM.MORE_COLORS");
             if ("COLOR_OPTION_ITEM.NO_COLOR".equals(this.noColorLabel))
-                this.noColorLabel = ResourceSource.current().getString("COLOR_OPTION_ITEM.NO_COLOR");
+                this.noColorLabel = GuiContext.getInstance().getString("COLOR_OPTION_ITEM.NO_COLOR");
         } else {
-            this.moreColorsLabel = ResourceSource.current().getString("COLOR_OPTION_ITEM.MORE_COLORS");
-            this.noColorLabel = ResourceSource.current().getString("COLOR_OPTION_ITEM.NO_COLOR");
+            this.moreColorsLabel = GuiContext.getInstance().getString("COLOR_OPTION_ITEM.MORE_COLORS");
+            this.noColorLabel = GuiContext.getInstance().getString("COLOR_OPTION_ITEM.NO_COLOR");
         }
         buildPopup(component, bundle);
     }
 
     /**
      * Sections are added in the order no-color, main palette, recent palette, more colors, each of
-     * the first three followed by a separator; both palette items share one Vector3 handler bound
+     * the first three followed by a separator; both palette items share one ComboSelectionListener handler bound
      * to this menu.
      */
     private void buildPopup(JComponent component,
-                            final MessageBundle bundle) {
-        MoreColorsAction moreColorsAction = new MoreColorsAction(this, this.moreColorsLabel,
+                            final ActionResources bundle) {
+        ColorChooserAction moreColorsAction = new ColorChooserAction(this, this.moreColorsLabel,
                                                                  bundle,
                                                                  component);
-        Vector3 handler = new Vector3(this);
+        ComboSelectionListener handler = new ComboSelectionListener(this);
         this.popupMenu = new JPopupMenu();
         if (this.options.hasNoColor()) {
             this.popupMenu
@@ -79,10 +79,10 @@ class ColorPopupMenu {
         }
         if (this.options.hasMainPalette()) {
             ColorPaletteMenuItem item = new ColorPaletteMenuItem(MAIN_PALETTE, 8,
-                                                       ColorOptions
+                                                       ColorOptionItem
                                                            .getCellWidth(this
                                                                              .options),
-                                                       ColorOptions
+                                                       ColorOptionItem
                                                            .getCellHeight(this
                                                                               .options));
             item.setHandler(handler);
@@ -91,10 +91,10 @@ class ColorPopupMenu {
         }
         if (this.options.hasRecentPalette()) {
             ColorPaletteMenuItem menuItemRecent = new ColorPaletteMenuItem(RECENT_PALETTE, 8,
-                                                             ColorOptions
+                                                             ColorOptionItem
                                                                    .getCellWidth(this
                                                                                      .options),
-                                                             ColorOptions
+                                                             ColorOptionItem
                                                                    .getCellHeight(this
                                                                                       .options));
             menuItemRecent.setHandler(handler);
@@ -226,7 +226,7 @@ class ColorPopupMenu {
      * Static accessors give helper classes access to this menu's private state; setState returns
      * the value stored.
      */
-    static ColorOptions getOptions(ColorPopupMenu cls) {
+    static ColorOptionItem getOptions(ColorPopupMenu cls) {
         return cls.options;
     }
 

@@ -55,7 +55,7 @@ final class ColorSwatchIcon implements Icon {
             g.fillRect(x + 1, y + 1, width - 1, height - 1);
             g.setColor(this.color);
             g.fillRect(x + 1, y + 1, width - 1, height - 1);
-            if (ItemType.flag == 0) {
+            if (OptionItem.flag == 0) {
                 g.setColor(c.getForeground());
                 g.drawRect(x, y, width, height);
                 return;
@@ -87,7 +87,7 @@ final class ColorSwatchIcon implements Icon {
     }
     
     public String toString() {
-        return ColorFormat.format(getColor(), true);
+        return ColorConverter.format(getColor());
     }
 
 }

@@ -34,7 +34,7 @@ class ColorTextField extends JTextField {
             // With a gap of 3 and a swatch width w, the left margin becomes w + 6, replacing the
             // default left inset.
             setMargin(new Insets(insets.top, left, insets.bottom, insets.right));
-            if (PropertyKey.MODE != 0) {
+            if (OptionItem.MODE != 0) {
                 colorIcon = null;
                 iconTextGap = 0;
             }

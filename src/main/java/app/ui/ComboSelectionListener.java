@@ -1,6 +1,6 @@
 /*
  * Passes the item chosen in a combo box panel to the owning color popup menu. The event source
- * must be a ComboBoxPanel, or the cast throws ClassCastException.
+ * must be a ColorPaletteMenuItem, or the cast throws ClassCastException.
  */
 package app.ui;
 
@@ -19,7 +19,7 @@ class ComboSelectionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        ComboBoxPanel source = (ComboBoxPanel)e.getSource();
+        ColorPaletteMenuItem source = (ColorPaletteMenuItem)e.getSource();
         this.owner.select(source.getComboBox().getSelectedItem());
     }
     

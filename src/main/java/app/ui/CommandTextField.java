@@ -11,11 +11,11 @@ import javax.swing.JTextField;
 
 class CommandTextField extends TextFieldBase {
     final ActionHandler actionHandler;
-    CommandTextField(final Option option,final Map arguments) {
+    CommandTextField(final OptionItem option,final Map arguments) {
         super(option, arguments, new JTextField(5));
         // createActionListener runs before actionHandler is assigned, so an override must not read
         // that field.
-        this.handler.addActionListener(createActionListener(  ));
+        this.trigger.addButtonListener(createActionListener(  ));
         this.actionHandler=new ActionHandler(null);
     }
     protected ActionListener createActionListener() {

@@ -29,7 +29,7 @@ class ComponentWithButton extends JPanel {
      * panel.
      */
     public void setEnabled(boolean enabled) {
-        int flag = Options.flag;
+        int flag = OptionItem.flag;
         super.setEnabled(enabled);
         int i = 0;
         int n = getComponentCount();
@@ -62,7 +62,7 @@ class ComponentWithButton extends JPanel {
             Component button = getComponent(1);
             if (button instanceof AbstractButton) {
                 ((AbstractButton) button).addActionListener(listener);
-                if (Options.flag == 0) {
+                if (OptionItem.flag == 0) {
                     return;
                 }
             }

@@ -156,7 +156,7 @@ public class DefaultEditorFactory implements ForceCalculator, EditorProvider {
                 ie.setDocument(d);
                 itemEditor = ie;
             }
-        } else if (item instanceof ForceLookupBase) {
+        } else if (item instanceof CommentOptionItem) {
             itemEditor = new CommentTextArea(item, userProperties, false );
         } else if (item instanceof CommandOptionItem) {
             itemEditor = new CommandTextField(item, userProperties);

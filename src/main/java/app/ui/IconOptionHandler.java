@@ -15,20 +15,20 @@ import javax.swing.filechooser.FileFilter;
 
 final class IconOptionHandler implements ItemProvider {
    /**
-    * Private, so instances come only through the package constructor that takes an AccessMarker.
+    * Private, so instances come only through the package constructor that takes an EmptyMarker.
     */
    private IconOptionHandler() {
    }
-   public Collection getItems(final Option option) {
+   public Collection getItems(final OptionItem option) {
       return ((IconSourceOption)option).getIconSource(  ).getEntries(  );
    }
-   public OptionItem loadItem(final Option option,final URL url)throws IOException {
+   public Item loadItem(final OptionItem option,final URL url)throws IOException {
       return ((IconSourceOption)option).getIconSource(  ).loadOption(url);
    }
-   public boolean isSupported(final Option option) {
+   public boolean isSupported(final OptionItem option) {
        return ((IconSourceOption)option).isAvailable(  );
    }
-   public FileFilter getFileFilter(final Option option) {
+   public FileFilter getFileFilter(final OptionItem option) {
       final Object value=option.getProperty("IconOptionItem.CUSTOM_FILE_FILTER");
       // A FileFilter stored under this key takes priority; any other value, or none, gives a new
       // ImageFileFilter.
@@ -46,10 +46,10 @@ final class IconOptionHandler implements ItemProvider {
    public String getCategory() {  
       return "IconOptionItem.EMPTY_ICON_VALUE";
    }
-   public String fileChooserKey() {  
+   public String getFileChooserKey() {  
       return "IconOptionItem.ATTRIBUTE_FILE_CHOOSER";
    }   
-   public String customFileChooserMethodKey() {  
+   public String getFileChooserMethodKey() {  
       return "IconOptionItem.CUSTOM_FILE_CHOOSER_METHOD";
    }  
    public String getGroupName() {  
@@ -65,9 +65,9 @@ final class IconOptionHandler implements ItemProvider {
       final double aspect=prototype.getIconWidth(  )/(double)prototype.getIconHeight(  );
       return new ScaledIcon(prototype,(24*aspect)/prototype.getIconWidth(  ));
    }  
-   public OptionItem getItem(final Object o) {
+   public Item getItem(final Object o) {
       // Wraps the raw icon in an IconOption whose second argument is null.
       return new IconOption((Icon)o,null);  
    }  
-   IconOptionHandler(final AccessMarker marker) { this(  );}  
+   IconOptionHandler(final EmptyMarker marker) { this(  );}  
 }

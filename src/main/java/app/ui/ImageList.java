@@ -1,5 +1,5 @@
 /*
- * Collects ImageEntry objects into a collection supplied by the caller, skipping an entry the
+ * Collects ImageItemValue objects into a collection supplied by the caller, skipping an entry the
  * collection already contains. loadImage reads from a URL with ImageIO; on an IOException it still
  * adds an entry with a null image and the URL.
  */
@@ -20,29 +20,29 @@ class ImageList implements ImageStore {
 		this.images = images;
 	}
 	
-	public Collection getImages() {
+	public Collection getItems() {
 		return images;
 	}
 
 	public void add(Image image) {
-		addImage(new ImageEntry(image, null));
+		addImage(new ImageItemValue(image, null));
 	}
 
 	public void loadImage(URL url) {
-		ImageEntry entry = null;
+		ImageItemValue entry = null;
 		try {
 			// ImageIO.read returns null when no reader recognises the data, which also yields an
 			// entry with a null image.
 			BufferedImage image = ImageIO.read(url);
-			entry = new ImageEntry(image, url);
+			entry = new ImageItemValue(image, url);
 		} catch (IOException e) {
-			entry = new ImageEntry(null, url);
+			entry = new ImageItemValue(null, url);
 		}
 		addImage(entry);
 	}
 
-	public void addImage(ImageEntry entry) {
-		// Duplicates are detected by the collection's contains, so ImageEntry equality decides.
+	public void addImage(ImageItemValue entry) {
+		// Duplicates are detected by the collection's contains, so ImageItemValue equality decides.
 		if (!images.contains(entry))
 			images.add(entry);
 	}

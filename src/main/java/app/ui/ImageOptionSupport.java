@@ -17,7 +17,7 @@ import javax.swing.filechooser.FileFilter;
 
 final class ImageOptionSupport implements ItemProvider
 {
-  private ImageOptionSupport()
+  ImageOptionSupport()
   {
   }
 
@@ -29,7 +29,7 @@ final class ImageOptionSupport implements ItemProvider
     return ((ImageOptionItem) item).getSource().getItems();
   }
 
-  public ItemValue loadItem(OptionItem item, URL url) throws IOException
+  public Item loadItem(OptionItem item, URL url) throws IOException
   {
     return new ImageItemValue(ImageIO.read(url), url);
   }
@@ -93,7 +93,7 @@ final class ImageOptionSupport implements ItemProvider
     return createScaledIcon((Image) comp);
   }
 
-  public ItemValue getItem(Object comp)
+  public Item getItem(Object comp)
   {
     // Wrapped with a null URL, unlike loadItem, which records the URL the image was read from.
     return new ImageItemValue((Image) comp, null);

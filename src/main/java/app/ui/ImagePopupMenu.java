@@ -27,7 +27,7 @@ import javax.swing.ListSelectionModel;
 class ImagePopupMenu {
     private JPopupMenu popupMenu;
     private Object[] items;
-    private Options option;
+    private OptionItem option;
     private ItemProvider model;
     private String browseLabel;
     private JComponent owner;
@@ -47,7 +47,7 @@ class ImagePopupMenu {
         return popupMenu;
     }
 
-    public ImagePopupMenu(Options options, ItemProvider provider, JComponent component, Rectangle bounds, LocalizedResources resources) {
+    public ImagePopupMenu(OptionItem options, ItemProvider provider, JComponent component, Rectangle bounds, LocalizedResources resources) {
         this.option = options;
         this.model = provider;
         // The items are copied into an array once, so the menu shows the provider's items as they
@@ -55,9 +55,9 @@ class ImagePopupMenu {
         items = this.model.getItems(options).toArray();
         // Without localized resources, both labels come from the default registry.
         if (resources == null) {
-            browseLabel = ResourceRegistry.getDefault().getString("IMAGE_OPTION_ITEM.BROWSE");
-            noImageLabel = ResourceRegistry.getDefault().getString("IMAGE_OPTION_ITEM.NO_IMAGE");
-            if (Options.flag == 0) {
+            browseLabel = GuiContext.getInstance().getString("IMAGE_OPTION_ITEM.BROWSE");
+            noImageLabel = GuiContext.getInstance().getString("IMAGE_OPTION_ITEM.NO_IMAGE");
+            if (OptionItem.flag == 0) {
                 owner = component;
                 fileResolver = FileChooserFactory.createChooser(options, this.model);
                 buildMenu(bounds);
@@ -68,10 +68,10 @@ class ImagePopupMenu {
         noImageLabel = resources.getString("IMAGE_OPTION_ITEM.NO_IMAGE");
         // Untranslated keys come back unchanged; fall back to the default resources
         if ("IMAGE_OPTION_ITEM.BROWSE".equals(browseLabel)) {
-            browseLabel = ResourceRegistry.getDefault().getString("IMAGE_OPTION_ITEM.BROWSE");
+            browseLabel = GuiContext.getInstance().getString("IMAGE_OPTION_ITEM.BROWSE");
         }
-        if ("IMAGE_OPTION_ITEM.NO_COLOR".equals(noImageLabel)) {
-            noImageLabel = ResourceRegistry.getDefault().getString("IMAGE_OPTION_ITEM.NO_COLOR");
+        if ("IMAGE_OPTION_ITEM.NO_IMAGE".equals(noImageLabel)) {
+            noImageLabel = GuiContext.getInstance().getString("IMAGE_OPTION_ITEM.NO_IMAGE");
         }
         owner = component;
         fileResolver = FileChooserFactory.createChooser(options, this.model);
@@ -101,7 +101,7 @@ class ImagePopupMenu {
         list.setBackground(Color.WHITE);
         list.setOpaque(false);
         popupMenu.add(list);
-        BrowseMenuItem browseItem = new BrowseMenuItem(this, browseLabel);
+        ActionBinding browseItem = new ActionBinding(this, browseLabel);
         // The option under the display-name key decides whether the browse entry appears. The
         // clear entry below is controlled by the help-text key.
         if (getFlag(option, model.getDisplayName())) {
@@ -115,8 +115,8 @@ class ImagePopupMenu {
             popupMenu.add(new ClearMenuItem(this, noImageLabel, current));
         }
         list.addMouseListener(new ListMouseListener(this, list));
-        list.addMouseMotionListener(new ListMotionListener(this, list));
-        popupMenu.addPopupMenuListener(new PopupListener(this));
+        list.addMouseMotionListener(new ListHoverSelector(this, list));
+        popupMenu.addPopupMenuListener(new PopupVisibilityListener(this));
     }
 
     public void browseFile(JPopupMenu menu) {
@@ -142,7 +142,7 @@ class ImagePopupMenu {
 
     public void notifyChanged(Object value) {
         int i = 0;
-        int flag = Options.flag;
+        int flag = OptionItem.flag;
         if (!listeners.isEmpty()) {
             // Listeners are called in registration order.
             ImageListener[] listenerArray = new ImageListener[listeners.size()];
@@ -159,7 +159,7 @@ class ImagePopupMenu {
 
     public void notifyCancelled() {
         int i = 0;
-        int flag = Options.flag;
+        int flag = OptionItem.flag;
         if (!listeners.isEmpty()) {
             ImageListener[] listenerArray = new ImageListener[listeners.size()];
             listeners.toArray(listenerArray);
@@ -180,7 +180,7 @@ class ImagePopupMenu {
     /**
      * Unboxes the option directly, so the key must map to a Boolean.
      */
-    static boolean getFlag(Options options, String key) {
+    static boolean getFlag(OptionItem options, String key) {
         return ((Boolean) options.getOption(key)).booleanValue();
     }
 

@@ -9,13 +9,13 @@ import java.util.Comparator;
 import app.util.IntCompare;
 
 class IndexComparator implements Comparator {
-    private final ChoiceEditor editor;
-    IndexComparator(ChoiceEditor editor) {
+    private final ChooserEditor editor;
+    IndexComparator(ChooserEditor editor) {
         this.editor=editor;
     }
     public int compare(Object o1,Object o2) {
-        int idx1=ChoiceEditor.getValues(this.editor).indexOf(o1);
-        int idx2=ChoiceEditor.getValues(this.editor).indexOf(o2);
+        int idx1=ChooserEditor.getValues(this.editor).indexOf(o1);
+        int idx2=ChooserEditor.getValues(this.editor).indexOf(o2);
         return IntCompare.compare(idx1,idx2);
     }
 }

@@ -12,14 +12,14 @@ import java.util.Collection;
 import javax.swing.Icon;
 
 interface ItemProvider extends EdgeListenerHost {
-	Collection getItems(Option option);
+	Collection getItems(OptionItem option);
 
 	Item getItem(Object key);
 
-	Item loadItem(Option option, URL url)
+	Item loadItem(OptionItem option, URL url)
 			throws IOException;
 
-	boolean isSupported(Option option);
+	boolean isSupported(OptionItem option);
 
 	String getKey();
 
@@ -29,7 +29,7 @@ interface ItemProvider extends EdgeListenerHost {
 
 	String getCategory();
 
-	String getGroupName2();
+	String getHelpText();
 
 	Icon getIcon(Object value);
 }

@@ -20,12 +20,12 @@ class PopupStateListener
     }
 
     public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-        if (ColorPopupMenu.getPopupState(this.owner) == 1) {
+        if (ColorPopupMenu.getState(this.owner) == 1) {
             this.owner.open();
         }
     }
 
     public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-        ColorPopupMenu.setPopupState(this.owner, 0);
+        ColorPopupMenu.setState(this.owner, 0);
     }
 }

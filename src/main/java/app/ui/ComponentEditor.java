@@ -1,0 +1,46 @@
+/*
+ * Editor of a ComponentOptionItem: the item's own component is the editor's component and its
+ * value; enabled follows the component, and the value is never undefined.
+ */
+package app.ui;
+
+import javax.swing.JComponent;
+
+class ComponentEditor extends AbstractItemEditor {
+    private final JComponent component;
+
+    ComponentEditor(ComponentOptionItem item) {
+        super(item);
+        component = item.getComponent();
+    }
+
+    public Object getItemValue() {
+        return component;
+    }
+
+    public void setItemValue(Object value) {
+    }
+
+    public boolean isSelectTextOnFocus() {
+        return component.isEnabled();
+    }
+
+    public void setSelectTextOnFocus(boolean value) {
+        boolean old = component.isEnabled();
+        if (old != value) {
+            component.setEnabled(value);
+            fireEnabledChanged(old, value);
+        }
+    }
+
+    public boolean isFontNameSet() {
+        return false;
+    }
+
+    public void setFontNameSet(boolean value) {
+    }
+
+    public JComponent getComponent() {
+        return component;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Builds the editor of a container of options (implemented by DefaultEditorFactory).
+ */
+package app.ui;
+
+import java.util.Map;
+
+public interface ForceCalculator {
+    OptionEditor createEditor(OptionContainer column, Map userProperties);
+}

@@ -1,0 +1,21 @@
+/*
+ * Option item whose value is an image value picked from its image store.
+ */
+package app.ui;
+
+class ImageOptionItem extends TypedOption {
+    private final ImageStore source;
+
+    ImageOptionItem(String name, Object value, ImageStore source) {
+        super(name, value);
+        this.source = source;
+    }
+
+    public String getTypeName() {
+        return "Image";
+    }
+
+    ImageStore getSource() {
+        return source;
+    }
+}

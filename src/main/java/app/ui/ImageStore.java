@@ -1,0 +1,10 @@
+/*
+ * The images an image option offers.
+ */
+package app.ui;
+
+import java.util.Collection;
+
+interface ImageStore {
+    Collection getItems();
+}
