@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Graph {
+public class Graph implements NodeSet {
 
     private final List<GraphNode> nodeList = new ArrayList<>();
 

@@ -27,6 +27,13 @@ public class GraphNode {
         return graph;
     }
 
+    /**
+     * The group that holds the node: its graph.
+     */
+    public NodeSet getGroup() {
+        return graph;
+    }
+
     public int index() {
         return index;
     }

@@ -30,6 +30,8 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
 
     final List<CanvasView> views = new ArrayList<>();
 
+    private final List<GraphViewListener> viewListeners = new ArrayList<>();
+
     public ForceCalculator() {
         defaultLine.setTargetArrow(ArrowShape.STANDARD);
     }
@@ -42,7 +44,18 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
 
     public void setNodeVisual(GraphNode node, ModeFlags visual) {
         visual.model = node;
-        nodeVisuals.put(node, visual);
+        ModeFlags old = nodeVisuals.put(node, visual);
+        fireGraphViewEvent(new GraphViewEvent(this, node, "realizer", old, visual));
+    }
+
+    public void addGraphViewListener(GraphViewListener listener) {
+        viewListeners.add(listener);
+    }
+
+    void fireGraphViewEvent(GraphViewEvent event) {
+        for (GraphViewListener listener : new ArrayList<>(viewListeners)) {
+            listener.onGraph2DEvent(event);
+        }
     }
 
     /**
@@ -61,8 +74,9 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
 
     public void removeNode(GraphNode node) {
         super.removeNode(node);
-        nodeVisuals.remove(node);
+        ModeFlags old = nodeVisuals.remove(node);
         selection.remove(node);
+        fireGraphViewEvent(new GraphViewEvent(this, node, "realizer", old, null));
     }
 
     /**

@@ -31,6 +31,13 @@ public class ModeFlags extends NodeBox {
         return model;
     }
 
+    /**
+     * The kind of the visual; swapping a visual for one of the same kind leaves the node's look.
+     */
+    public Object getKey() {
+        return getClass();
+    }
+
     ForceCalculator getGraph() {
         return model == null ? null : (ForceCalculator) model.getGraph();
     }

@@ -2,12 +2,11 @@
  * Turns label text changes and realizer replacements on graph nodes into type-2 GraphEvents, the
  * type that TreeModelDispatcher handles as a node change, on the TreeRegistry for the event's
  * graph. A realizer swap is ignored when the old and new values share a key and the new one is not
- * a DynamicModeFlags. Graphs with no registry, and all other properties, are ignored.
+ * a configurable node visual. Graphs with no registry, and all other properties, are ignored.
  */
 package view.tree;
 
 import app.lookup.GraphNode;
-import app.nodeport.DynamicModeFlags;
 import app.nodeport.GraphViewEvent;
 import app.nodeport.GraphViewListener;
 import app.nodeport.ModeFlags;
@@ -26,7 +25,7 @@ public class GraphChangeListener implements GraphViewListener {
             ModeFlags oldValue = (ModeFlags)event.getOldValue();
             ModeFlags newValue = (ModeFlags)event.getNewValue();
             // A null on either side always counts as a real change.
-            if (oldValue != null && newValue != null && oldValue.getKey().equals(newValue.getKey()) && !(newValue instanceof DynamicModeFlags)) {
+            if (oldValue != null && newValue != null && oldValue.getKey().equals(newValue.getKey()) && !(newValue instanceof app.nodeport.GraphNode)) {
                return;
             }
          }

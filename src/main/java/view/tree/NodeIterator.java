@@ -20,11 +20,11 @@ final class NodeIterator extends CursorBase {
    }
 
    GraphEdge firstEdge(GraphNode node) {
-      return node.edges();
+      return node.firstInEdge();
    }
 
    GraphEdge nextEdgeOf(GraphEdge edge) {
-      return edge.next();
+      return edge.nextInEdge();
    }
 
    void advance() {
@@ -46,7 +46,7 @@ final class NodeIterator extends CursorBase {
 
             // climb back up one level and continue with the next sibling
             this.edge = this.pendingEdge;
-            this.pendingEdge = this.edge.target().nextEdge();
+            this.pendingEdge = this.edge.target().firstOutEdge();
             this.edge = this.nextEdgeOf(this.edge);
             if (!skipRest) {
                continue;
@@ -57,7 +57,7 @@ final class NodeIterator extends CursorBase {
          break;
       }
 
-      GraphNode target = current.opposite();
+      GraphNode target = current.source();
       this.node = (GraphNode)TreeRegistry.nodeMap(owner).get(target);
       this.valid = true;
       // pendingEdge keeps the edge that led down, so the walk can resume after it once the child's

@@ -7,7 +7,7 @@
 package view.tree;
 
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeIterator;
 import app.nodeport.ForceCalculator;
 
 import java.util.HashSet;
@@ -60,7 +60,7 @@ class SelectionListener implements TreeSelectionListener {
                            // first, so an added path replaces the selection rather than extending
                            // it.
                            if (!SelectionController.isLocked(owner)) {
-                              LaneIterator selection = graph.selectionIterator();
+                              EdgeIterator selection = graph.selectionIterator();
                               if (selection.hasNext()) {
                                  do {
                                     if (!selection.hasNext()) {

@@ -1,0 +1,9 @@
+/*
+ * Receives the property changes of a view graph's items (see ForceCalculator.addGraphViewListener).
+ */
+package app.nodeport;
+
+public interface GraphViewListener {
+
+    void onGraph2DEvent(GraphViewEvent event);
+}
