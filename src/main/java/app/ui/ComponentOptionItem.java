@@ -40,10 +40,6 @@ public class ComponentOptionItem extends OptionItem {
 	public void refresh() {
 	}
 
-	public JComponent createComponent(ActionResources resources, String keyBase) {
-		return component;
-	}
-
 	public JComponent getComponent() {
 		return component;
 	}

@@ -107,15 +107,11 @@ public abstract class OptionItem implements PropertyChangeRegistry, PropertySour
     }
 
     /**
-     * The control of the item in a settings panel (OptionSection): an editor registered here.
+     * The control of the item in a settings panel (OptionSection): the editor the default factory
+     * picks for its kind, registered on the item.
      */
     public JComponent createComponent(ActionResources resources, String keyBase) {
-        return register(new TextFieldEditor(this, null));
-    }
-
-    JComponent register(ItemEditor editor) {
-        addEditor(editor);
-        return editor.getComponent();
+        return new DefaultEditorFactory().createEditor(this).getComponent();
     }
 
     public Object getProperty(String key) {
