@@ -18,21 +18,37 @@ import app.nodeport.CanvasView;
 import app.nodeport.ForceCalculator;
 import app.nodeport.NavigationComponent;
 import app.nodeport.PrintPanel;
+import app.ui.BindingContext;
+import app.ui.BoolOptionItem;
+import app.ui.ColorOptionItem;
+import app.ui.DefaultEditorFactory;
+import app.ui.DoubleOptionItem;
+import app.ui.EnumOptionItem;
+import app.ui.IntOptionItem;
+import app.ui.ItemBinder;
+import app.ui.OptionEditor;
+import app.ui.OptionSection;
 import app.util.DataMaps;
 import app.util.GraphCopier;
 import graphml.io.GraphMLParser;
 import graphml.io.Scope;
 import graphml.io.ValueType;
 import printer.FilePrinter;
+import view.tree.SelectionController;
+import view.tree.TreeModelHost;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import javax.print.PrintServiceLookup;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 public class Example {
@@ -67,7 +83,8 @@ public class Example {
     }
 
     /**
-     * Shows the graph on a canvas with the fit-content toggle.
+     * Shows the graph on a canvas with the fit-content toggle, its tree beside it, the layout
+     * settings and a print button.
      */
     static void showWindow(ForceCalculator graph) {
         CanvasView canvas = new CanvasView(graph);
@@ -76,10 +93,36 @@ public class Example {
         // stand-in printer (stubs/): Print... writes PostScript to graph.ps where no printer is installed
         PrintServiceLookup.registerServiceProvider(new FilePrinter(new File("graph.ps")));
         frame.add(new PrintPanel(graph), BorderLayout.SOUTH);
+        JTree tree = new JTree(new TreeModelHost(graph)) {
+            public String convertValueToText(Object value, boolean sel, boolean exp, boolean leaf, int row, boolean focus) {
+                return value instanceof GraphNode ? "node " + ((GraphNode) value).index() : "graph";
+            }
+        };
+        new SelectionController(tree);
+        frame.add(new JScrollPane(tree), BorderLayout.WEST);
+        frame.add(layoutSettings(), BorderLayout.EAST);
         frame.pack();
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setVisible(true);
         canvas.fitContent(false);
+    }
+
+    /**
+     * The layout settings in an option panel built by the default editor factory, with one rule:
+     * the check box enables the width field.
+     */
+    static JComponent layoutSettings() {
+        OptionSection settings = new OptionSection("Layout");
+        settings.add(new DoubleOptionItem("aspectRatio", 1.0, 0.1, 10.0));
+        settings.add(new BoolOptionItem("useFixedWidth", false));
+        settings.add(new IntOptionItem("fixedWidth", 500, 50, 2000));
+        settings.add(new EnumOptionItem("alignment", "left", new Object[] {"left", "right"}));
+        settings.add(new ColorOptionItem("nodeColor", new Color(0xffcc66)));
+        OptionEditor editor = new DefaultEditorFactory().createEditor(settings);
+        BindingContext context = new BindingContext(settings);
+        new ItemBinder(context).bind("useFixedWidth", Boolean.TRUE, "fixedWidth");
+        context.addEditor(editor);
+        return editor.getComponent();
     }
 
     /**
