@@ -1,5 +1,5 @@
 /*
- * When an action fires, cancels the popup cell editor's current edit and then closes its popup.
+ * When an action fires, cancels the popup cell editor (EditorBase)'s current edit and then closes its popup.
  */
 package app.ui;
 
@@ -8,18 +8,18 @@ import java.awt.event.ActionListener;
 
 class CancelEditListener implements ActionListener {
 
-    private final PopupCellEditor owner;
+    private final EditorBase owner;
 
     /**
      * Constructor.
      */
-    CancelEditListener(PopupCellEditor owner) {
+    CancelEditListener(EditorBase owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
         this.owner.cancelCellEditing();
-        PopupCellEditor.closePopup(this.owner);
+        EditorBase.closePopup(this.owner);
     }
 
 }

@@ -1,6 +1,6 @@
 /*
  * Renders a boolean cell with a single reused JCheckBox. The box is ticked from
- * Values.toBoolean(value) and enabled according to the attached ItemEditor's isSelectTextOnFocus.
+ * OptionValues.toBoolean(value) and enabled according to the attached ItemEditor's isSelectTextOnFocus.
  * Selected cells take the table's selection colours. Other cells get the highlight background when
  * the editor has a font name set, and the table's plain colours when it does not.
  */
@@ -12,10 +12,10 @@ import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-class CheckBoxCellRenderer implements TableCellRenderer, EditorAccess {
+class CheckBoxCellRenderer implements TableCellRenderer, ItemAware {
 	private JCheckBox checkBox;
 	/**
-	 * Must be set through setEditor before the first render, because rendering reads it without a
+	 * Must be set through setItem before the first render, because rendering reads it without a
 	 * null check.
 	 */
 	private ItemEditor editor;
@@ -24,31 +24,31 @@ class CheckBoxCellRenderer implements TableCellRenderer, EditorAccess {
 		checkBox = new JCheckBox();
 	}
 	
-	public ItemEditor getEditor() {
+	public ItemEditor getItem() {
 		return editor;
 	}
-	public void setEditor(ItemEditor editor) {
+	public void setItem(ItemEditor editor) {
 		this.editor = editor;
 	}
 	
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int rowIndex, int vColIndex) {
-		final boolean display = Option.FLAG != 0;
-		final ItemEditor editor = getEditor();
+		final boolean display = OptionItem.FLAG != 0;
+		final ItemEditor editor = getItem();
 		// Selected cells return early, so the font-name highlight never overrides the selection
 		// colours.
 		if (isSelected) {
 			checkBox.setForeground(table.getSelectionForeground());
 			checkBox.setBackground(table.getSelectionBackground());
 			if (!display) {
-				checkBox.setSelected(Values.toBoolean(value));
+				checkBox.setSelected(OptionValues.toBoolean(value));
 				checkBox.setEnabled(editor.isSelectTextOnFocus());
 				return checkBox;
 			}
 		}
 		if (editor.isFontNameSet()) {
 			checkBox.setForeground(table.getForeground());
-			checkBox.setBackground(Defaults.highlightColor());
+			checkBox.setBackground(UiDefaults.getBackground());
 			if (display) {
 				checkBox.setForeground(table.getForeground());
 				checkBox.setBackground(table.getBackground());
@@ -57,7 +57,7 @@ class CheckBoxCellRenderer implements TableCellRenderer, EditorAccess {
 			checkBox.setForeground(table.getForeground());
 			checkBox.setBackground(table.getBackground());
 		}
-		checkBox.setSelected(Values.toBoolean(value));
+		checkBox.setSelected(OptionValues.toBoolean(value));
 		checkBox.setEnabled(editor.isSelectTextOnFocus());
 		return checkBox;
 	}

@@ -1,9 +1,9 @@
 /*
  * Edits a colour table cell. getTableCellEditorComponent records the table (held weakly), the row
  * and the column, and shows the current colour as a swatch icon on a renderer. It then passes
- * itself and the current cancel count to EdtCall.runOnEdt. openPopup acts only when the number it
+ * itself and the current cancel count to EdtCall.runOnEdt, whose handle calls openPopup. openPopup acts only when the number it
  * receives still equals cancelCount, so a request made before a later cancel is dropped. The popup
- * callbacks applyColorValue and dismiss end the edit, and popupOpen stops stopCellEditing from
+ * callbacks selectionChanged and popupOpened end the edit, and popupOpen stops stopCellEditing from
  * ending it while the menu is showing.
  */
 package app.ui;
@@ -20,8 +20,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellEditor;
 
 class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
-		CellEditorHost, ColorListener {
-	private Resources context;
+		EdtTarget, PaletteListener {
+	private ActionResources context;
 
 	private DefaultTableCellRenderer renderer;
 
@@ -33,7 +33,7 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 	 */
 	private int cancelCount;
 
-	private ColorItem option;
+	private ColorOptionItem option;
 
 	private final String title;
 
@@ -53,16 +53,16 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 	 */
 	private WeakReference tableRef;
 	
-	public ColorCellEditor(ColorItem colorOption, Resources context) {
+	public ColorCellEditor(ColorOptionItem colorOption, ActionResources context) {
 		super();
 		this.option = colorOption;
 		this.context = context;
 		final boolean hasContext = this.context != null;
-		// With a Resources context, the title is the context's string for the option's key.
-		this.title = hasContext || Option.FLAG != 0 ? context.getString(Values.keyOf(colorOption))
-				: colorOption.getTitle();
+		// With a resources context, the title is the context's string for the option's key.
+		this.title = hasContext || OptionItem.FLAG != 0 ? context.getString(colorOption.getName())
+				: colorOption.getDisplayName();
 		this.renderer = new DefaultTableCellRenderer();
-		this.colorValue = new ColorSwatchIcon(Option.SWATCH_SIZE);
+		this.colorValue = new ColorSwatchIcon(OptionItem.ICON_SIZE);
 	}
 
 	public Object getCellEditorValue() {
@@ -74,17 +74,21 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 		this.tableRef = new WeakReference(table);
 		this.row = row;
 		this.column = column;
-		Color color = Values.toColor(value);
+		Color color = OptionValues.toColor(value);
 		this.colorValue.setColor(color);
 		// The renderer is styled from the colour and the option's foreground and background, then
 		// given the swatch icon, so the editor component looks like the rendered cell.
-		this.renderer.getTableCellRendererComponent(table, CellStyles.styleFor(color,
-				ColorItem.foregroundOf(option), ColorItem.backgroundOf(option)),
+		this.renderer.getTableCellRendererComponent(table, ColorConverter.format(color,
+				ColorOptionItem.showsIcon(option), ColorOptionItem.showsText(option)),
 				isSelected, false, row, column);
 		this.renderer.setIcon(this.colorValue);
 		// The count captured here is what openPopup later compares against cancelCount.
 		EdtCall.runOnEdt(this, getCancelCount());
 		return this.renderer;
+	}
+
+	public void handle(int num) {
+		openPopup(num);
 	}
 
 	public void openPopup(int num) {
@@ -97,8 +101,8 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 				new ComponentDialogPositioner(option, table));
 		// The popup is used only if the option shows a palette, recent colours or a no-colour
 		// choice; otherwise the colour dialog is opened directly.
-		if (option.showsPalette() || option.showsRecent()
-				|| option.showsNoColor()) {
+		if (option.hasMainPalette() || option.hasRecentPalette()
+				|| option.hasNoColor()) {
 			ColorPopupMenu tbl = new ColorPopupMenu(option, table, context);
 			tbl.addListener(this);
 			Rectangle rect = table.getCellRect(row, column, true);
@@ -107,11 +111,11 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 			this.popupOpen = true;
 			tbl.setSelectedColor((Color) getCellEditorValue());
 			tbl.getPopupMenu().show(table, rect.x, rect.y + rect.height);
-			if (Option.FLAG == 0) {
+			if (OptionItem.FLAG == 0) {
 				return;
 			}
 		}
-		Color color = ColorDialogs.pick(table, this.title, this.colorValue
+		Color color = ColorDialogs.choose(table, this.title, this.colorValue
 				.getColor(), this.option);
 		// A null result from the dialog keeps the previous colour; the edit is stopped either way.
 		if (color != null) {
@@ -156,7 +160,7 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 		}
 	}
 
-	public void applyColorValue(JPopupMenu menu, Object arg1) {
+	public void selectionChanged(JPopupMenu menu, Object arg1) {
 		applyColor(menu, (Color) arg1);
 	}
 	
@@ -164,7 +168,7 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 	 * Ends the edit without a choice; cancelCellEditing also bumps cancelCount, which turns any
 	 * pending popup request stale.
 	 */
-	public void dismiss() {
+	public void popupOpened() {
 		this.popupOpen = false;
 		cancelCellEditing();
 		restoreFocus();

@@ -2,7 +2,7 @@
  * Draws a color value in a JTable cell by configuring one shared DefaultTableCellRenderer with a
  * color swatch icon and formatted color text. The ItemEditor set as colorModel controls the
  * output: its value type decides whether the icon and the text show, isSelectTextOnFocus sets the
- * enabled state, and isFontNameSet blanks the cell. setColorModel must be called before any cell
+ * enabled state, and isFontNameSet blanks the cell. setItem must be called before any cell
  * is drawn, since every query reads colorModel.
  */
 package app.ui;
@@ -14,7 +14,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
-public class ColorCellRenderer extends ColorListCellRenderer implements TableCellRenderer, ColorModelHolder {
+public class ColorCellRenderer extends ColorListCellRenderer implements TableCellRenderer, ItemAware {
     /**
      * One renderer serves every cell, so each call resets its text, icon, colors and enabled
      * state.
@@ -23,8 +23,8 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
     private ItemEditor colorModel;
     public ColorCellRenderer() {
         this.defaultRenderer=new DefaultTableCellRenderer();
-        // The swatch is sized by Option.ICON_SIZE and recolored for each cell.
-        super.setIcon(new ColorSwatchIcon(Option.ICON_SIZE));
+        // The swatch is sized by OptionItem.ICON_SIZE and recolored for each cell.
+        setSwatch(new ColorSwatchIcon(OptionItem.ICON_SIZE));
     }
     public Component getTableCellRendererComponent(JTable table,Object value,boolean isSelected,boolean hasFocus,int row,int col) {
        boolean emptyValue=this.isEmptyValue(  );
@@ -34,41 +34,41 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
        ((ColorSwatchIcon)this.getIcon(  )).setColor(selectedColor);
        // A blank cell gets empty text and no icon; otherwise ColorText.format receives the color
        // together with the icon and text visibility flags.
-       this.defaultRenderer.getTableCellRendererComponent(table,emptyValue ? "" : ColorText.format(selectedColor,this.isIconVisible(  ),this.isTextVisible(  )),isSelected,hasFocus,row,col);  
+       this.defaultRenderer.getTableCellRendererComponent(table,emptyValue ? "" : ColorConverter.format(selectedColor,this.isIconVisible(  ),this.isTextVisible(  )),isSelected,hasFocus,row,col);  
        this.defaultRenderer.setIcon(!emptyValue ? this.getIcon(  ) : null);  
        this.defaultRenderer.setEnabled(this.isEnabledState(  ));
        // Selected rows use the table's selection colors. Other rows use the table's foreground and
-       // background, except that a blank cell gets UiColors.defaultBackground.
+       // background, except that a blank cell gets UiDefaults.getBackground.
        if(isSelected) {
           this.defaultRenderer.setForeground(table.getSelectionForeground(  ));
            this.defaultRenderer.setBackground(table.getSelectionBackground(  ));  
-          if(Option.FLAG != 0) {  
+          if(OptionItem.FLAG != 0) {  
              this.defaultRenderer.setForeground(table.getForeground(  ));
-              this.defaultRenderer.setBackground(!emptyValue ? table.getBackground(  ) : UiColors.defaultBackground(  ));  
+              this.defaultRenderer.setBackground(!emptyValue ? table.getBackground(  ) : UiDefaults.getBackground(  ));  
           }
        } 
        else {  
           this.defaultRenderer.setForeground(table.getForeground(  ));
-          this.defaultRenderer.setBackground(!emptyValue ? table.getBackground(  ) : UiColors.defaultBackground(  ));  
+          this.defaultRenderer.setBackground(!emptyValue ? table.getBackground(  ) : UiDefaults.getBackground(  ));  
        }
        return this.defaultRenderer;  
     } 
     protected boolean isTextVisible() {
-        return ValueTypes.showsText(this.colorModel.getValueType(  ));
+        return ColorOptionItem.showsText(this.colorModel.getValueType(  ));
     }
     protected boolean isEnabledState() {
         return this.colorModel.isSelectTextOnFocus(  );  
     }
     protected boolean isIconVisible() {
-        return ValueTypes.showsIcon(this.colorModel.getValueType(  ));
+        return ColorOptionItem.showsIcon(this.colorModel.getValueType(  ));
     }
     protected boolean isEmptyValue() {
        return this.colorModel.isFontNameSet(  );  
     }
-    public ItemEditor getColorModel() {
+    public ItemEditor getItem() {
         return this.colorModel;
     }
-    public void setColorModel(ItemEditor value) {
+    public void setItem(ItemEditor value) {
         this.colorModel=value;
     }
 }

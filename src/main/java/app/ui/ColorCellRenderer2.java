@@ -1,6 +1,6 @@
 /*
- * Renders every table cell through one reused Vector3Position, formatting the value with a
- * DefaultFormatter and styling it from the ItemEditor given to setOptions. setOptions must be
+ * Renders every table cell through one reused SafeCellRenderer, formatting the value with the
+ * default converter and styling it from the ItemEditor given to setItem. setItem must be
  * called before rendering, because every cell reads the options.
  */
 package app.ui;
@@ -10,24 +10,25 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-import app.util.ValueFormatter;
+import app.util.ConverterFactory;
+import app.util.ValueConverter;
 
 class ColorCellRenderer2 implements TableCellRenderer,
-                                         OptionsHolder {
-    private Vector3Position delegate = new Vector3Position();
+                                         ItemAware {
+    private SafeCellRenderer delegate = new SafeCellRenderer();
     private ItemEditor options;
-    private ValueFormatter formatter = new DefaultFormatter(null);
+    private ValueConverter formatter = ConverterFactory.getDefault();
 
     public ColorCellRenderer2() {
     }
 
     @Override
-    public ItemEditor getOptions() {
+    public ItemEditor getItem() {
         return this.options;
     }
 
     @Override
-    public void setOptions(ItemEditor options) {
+    public void setItem(ItemEditor options) {
         this.options = options;
     }
 
@@ -38,7 +39,7 @@ class ColorCellRenderer2 implements TableCellRenderer,
                                                    boolean hasFocus, int row,
                                                    int column) {
         // When isFontNameSet is true the cell text is blanked and an unselected cell gets the
-        // ClassRefs selection background; the tooltip still shows the formatted value, and a blank
+        // undefined-value background; the tooltip still shows the formatted value, and a blank
         // value clears it.
         boolean isSelectedValue = this.options.isFontNameSet();
         String formattedValue = formatValue(value);
@@ -54,8 +55,7 @@ class ColorCellRenderer2 implements TableCellRenderer,
         // Selected cells keep whatever background the delegate chose for selection.
         if (!isSelected)
             this.delegate.setBackground(isSelectedValue
-                                        ? ClassRefs
-                                              .getSelectionBackground()
+                                        ? UiDefaults.getBackground()
                                         : table.getBackground());
         this.delegate.setEnabled(this.options
                                      .isSelectTextOnFocus());
@@ -63,7 +63,7 @@ class ColorCellRenderer2 implements TableCellRenderer,
     }
 
     private String formatValue(Object value) {
-        ValueFormatter formatter = this.formatter;
+        ValueConverter formatter = this.formatter;
         Class valueClass;
         // A null value is formatted with Object.class as its type.
         if (value != null)

@@ -23,6 +23,13 @@ final class ColorConverter implements ValueConverter {
         return color.getAlpha() == 255 ? text : text + String.format("%02X", Integer.valueOf(color.getAlpha()));
     }
 
+    /**
+     * The text of a table cell: empty when only the swatch shows.
+     */
+    static String format(Color color, boolean iconVisible, boolean textVisible) {
+        return textVisible || !iconVisible ? format(color) : "";
+    }
+
     public String format(Object value, Class type) {
         return format((Color) value);
     }

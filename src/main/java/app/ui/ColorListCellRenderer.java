@@ -26,6 +26,13 @@ public class ColorListCellRenderer extends DefaultListCellRenderer
     
     public void setIcon(final Icon icon) {
     }
+
+    /**
+     * Installs another swatch icon.
+     */
+    protected void setSwatch(final Icon icon) {
+        super.setIcon(icon);
+    }
     
     public Component getListCellRendererComponent(final JList list, final Object o, final int n, final boolean b, final boolean b2) {
         final Component listCellRendererComponent = super.getListCellRendererComponent(list, o, n, b, b2);

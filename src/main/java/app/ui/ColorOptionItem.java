@@ -1,6 +1,7 @@
 /*
  * Option item whose value is a Color (or null for no colour). Its attributes switch the sections
- * of the colour popup (each on unless set to FALSE) and give the palette cell size.
+ * of the colour popup and of a table cell (each on unless set to FALSE) and give the palette cell
+ * size.
  */
 package app.ui;
 
@@ -13,6 +14,8 @@ public class ColorOptionItem extends TypedOption {
     public static final String MORE_COLORS_KEY = "ColorOptionItem.ATTRIBUTE_SHOW_MORE_COLORS";
     public static final String CELL_WIDTH_KEY = "ColorOptionItem.ATTRIBUTE_CELL_WIDTH";
     public static final String CELL_HEIGHT_KEY = "ColorOptionItem.ATTRIBUTE_CELL_HEIGHT";
+    public static final String SHOW_ICON_KEY = "ColorOptionItem.ATTRIBUTE_SHOW_ICON";
+    public static final String SHOW_TEXT_KEY = "ColorOptionItem.ATTRIBUTE_SHOW_TEXT";
 
     public ColorOptionItem(String name, Color value) {
         super(name, value);
@@ -37,6 +40,17 @@ public class ColorOptionItem extends TypedOption {
 
     public boolean hasMoreColors() {
         return !Boolean.FALSE.equals(getAttribute(MORE_COLORS_KEY));
+    }
+
+    /**
+     * Whether a table cell shows the colour's swatch, and its text.
+     */
+    static boolean showsIcon(OptionItem item) {
+        return !Boolean.FALSE.equals(item.getAttribute(SHOW_ICON_KEY));
+    }
+
+    static boolean showsText(OptionItem item) {
+        return !Boolean.FALSE.equals(item.getAttribute(SHOW_TEXT_KEY));
     }
 
     static int getCellWidth(ColorOptionItem item) {

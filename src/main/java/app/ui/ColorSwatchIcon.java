@@ -31,6 +31,13 @@ final class ColorSwatchIcon implements Icon {
     }
 
     /**
+     * An empty square swatch of the given size.
+     */
+    ColorSwatchIcon(int size) {
+        this(size, size, null);
+    }
+
+    /**
      * Constructs a color swatch icon of the given color.
      */
     ColorSwatchIcon(int width, int height, Color color) {

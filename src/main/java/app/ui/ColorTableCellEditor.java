@@ -20,8 +20,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.TableCellEditor;
 
-class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor {
-    private final PopupItemEditor delegate;
+class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor, EdgeRemover {
+    private final TableCellPopupEditor delegate;
     /**
      * Held weakly so the editor does not keep a discarded table reachable. It starts as an empty
      * reference, so focusTable does nothing until a cell has been edited.
@@ -35,7 +35,7 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
      */
     private boolean stopBlocked;
 
-    ColorTableCellEditor(OptionItem item, LocalizedResources resources) {
+    ColorTableCellEditor(ColorOptionItem item, LocalizedResources resources) {
         tableRef = new WeakReference(null);
         // The same converter goes into the property map and into the text field, so parsing and
         // display use one format.
@@ -47,7 +47,7 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
         }
         ColorTextField field = new ColorTextField(converter, false);
         UiUtils.configure(field);
-        field.addActionListener(new CommitListener(this));
+        field.addActionListener(new ForwardingActionListener(this));
         props.put("JTextFieldColorEditor.buttonIsFocusable", Boolean.FALSE);
         props.put("JTextFieldColorEditor.showIcon", Boolean.TRUE);
         delegate = new TableCellPopupEditor(this, item, resources, props, field);
@@ -65,7 +65,7 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
         // text.
         delegate.setItemValue(value);
         if (isSelectTextOnFocus()) {
-            JTextField field = (JTextField) delegate.editorField;
+            JTextField field = (JTextField) delegate.textComponent;
             if (field.isEditable()) {
                 field.selectAll();
             }
@@ -75,7 +75,7 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
     }
 
     private boolean isSelectTextOnFocus() {
-        Options options = delegate.getOptions();
+        OptionItem options = delegate.getValueType();
         return options != null && Boolean.TRUE.equals(options.getOption("ItemEditor.selectTextOnFocusGained"));
     }
 
@@ -94,6 +94,10 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
         super.cancelCellEditing();
     }
 
+    public void removeEdges() {
+        stopCellEditing();
+    }
+
     void focusTable() {
         JTable table = (JTable) tableRef.get();
         if (table != null && !table.hasFocus()) {
@@ -101,8 +105,8 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
         }
     }
 
-    static String formatColor(Color color, Options options) {
-        return ColorConverter.format(color, OptionItem.getFormatPattern(options), OptionItem.getDecimals(options));
+    static String formatColor(Color color, OptionItem options) {
+        return ColorConverter.format(color);
     }
 
     static void fireStop(ColorTableCellEditor c) {

@@ -37,7 +37,9 @@ final class ColumnHeaderClickListener extends MouseAdapter {
 		// further.
 		if (0 == table.columnAtPoint(e.getPoint())) {
 			int row = table.rowAtPoint(e.getPoint());
-			OptionNode node = (OptionNode) model
+			// a press below the last row hits no row
+			if (row < 0) return;
+			TableRow node = (TableRow) model
 					.getValueAt(row, 0);
 			if (node.isGroup()) {
 				ReadOnlyOption option = (ReadOnlyOption) node;

@@ -9,6 +9,11 @@ final class ComponentStyles {
     private ComponentStyles() {
     }
 
+    /**
+     * The item attribute with a fixed text that a table cell shows for the value.
+     */
+    static final String DISPLAY_TEXT_KEY = "ComponentStyles.displayText";
+
     static void styleComboBox(JComboBox box) {
         box.setMaximumRowCount(Math.max(box.getMaximumRowCount(), box.getItemCount()));
     }

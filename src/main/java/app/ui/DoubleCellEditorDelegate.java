@@ -4,10 +4,9 @@
  */
 package app.ui;
 
-import javax.swing.DefaultCellEditor;
 import javax.swing.JTextField;
 
-class DoubleCellEditorDelegate extends DefaultCellEditor.EditorDelegate {
+class DoubleCellEditorDelegate extends DoubleCellEditor.Delegate {
     private final JTextField textField;
     private final DoubleCellEditor host;
 
@@ -18,11 +17,7 @@ class DoubleCellEditorDelegate extends DefaultCellEditor.EditorDelegate {
     }
 
     public void setValue(Object value) {
-        String text = DoubleCellEditor.converterOf(host).format(value,
-                ClassLiterals.doubleClass == null
-                        ? (ClassLiterals.doubleClass = ClassLiterals.classForName("java.lang.Double"))
-                        : ClassLiterals.doubleClass
-        );
+        String text = DoubleCellEditor.converterOf(host).format(value, Double.class);
 
         // A null result from the converter is shown as an empty field.
         textField.setText(text != null ? text : "");

@@ -10,7 +10,7 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
   public static final String ENUM_PROPERTY = "enum";
   private ObjectArrayHolder model;
 
-  EnumComboBox(ComboModel model) {
+  EnumComboBox(EnumOptionItem model) {
     super(model);
     this.model = new ObjectArrayHolder(model.getItems());
     new WeakPropertyListener2(this);
@@ -29,24 +29,24 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
   }
 
   public void clear() {
-    if (ValueUtils.same(getItems(), ((ObjectArrayAccessor) item).getItems())) {
+    if (OptionValues.differs(getItems(), ((ObjectArrayAccessor) item).getItems())) {
       ((ComboModel) item).putItems(getItems(), getItemValue());
-      item.setAutoAdopt(isFontNameSet());
-      item.setAutoCommit(isSelectTextOnFocus());
+      item.setValueUndefined(isFontNameSet());
+      item.setEnabled(isSelectTextOnFocus());
     } else
       super.clear();
   }
 
   public void refresh() {
     Object[] objs = ((ObjectArrayAccessor) item).getItems();
-    if (ValueUtils.same(getItems(), objs))
+    if (OptionValues.differs(getItems(), objs))
       setItems(objs);
     super.refresh();
   }
 
   public void commit() {
     Object[] objs = ((ComboModel) item).fetchItems();
-    if (ValueUtils.same(getItems(), objs))
+    if (OptionValues.differs(getItems(), objs))
       setItems(objs);
     super.commit();
   }
@@ -62,12 +62,12 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
   public void setItems(Object[] items) {
     Object oldSelectValue = getItemValue();
     Object[] oldValue = model.getItems();
-    if (ValueUtils.same(oldValue, items)) {
+    if (OptionValues.differs(oldValue, items)) {
       model.setItems(items);
       firePropertyChange(ENUM_PROPERTY, oldValue, items);
 
       if (isAutoCommit()
-          && ValueUtils.same(items, ((ObjectArrayAccessor) item).getItems())) {
+          && OptionValues.differs(items, ((ObjectArrayAccessor) item).getItems())) {
         ((ComboModel) item).putItems(items, oldSelectValue);
       }
       setFontNameSet(model.indexOf(oldSelectValue) < 0);

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 
 /**
  * Button provider with a fallback strategy:
- * for a negative index the button is created by Buttons.create.
+ * for a negative index the button is created by FieldFactory.createButton.
  *
  */
 class FallbackButtonProvider extends ComponentWithButton {
@@ -27,7 +27,7 @@ class FallbackButtonProvider extends ComponentWithButton {
         if (index > -1) {
             return super.createButton(index, flags);
         } else {
-            return Buttons.create(flags);
+            return FieldFactory.createButton(flags);
         }
     }
 

@@ -14,9 +14,10 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.TableCellEditor;
 
+import app.util.ConverterFactory;
 import app.util.ValueConverter;
 
-class FileChooserCellEditor extends AbstractCellEditor implements TableCellEditor, FileChooserHost {
+class FileChooserCellEditor extends AbstractCellEditor implements TableCellEditor, ItemAware {
     private JPanel panel;
     private JButton browseButton;
     private JTextField textField;
@@ -24,7 +25,7 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
     private ItemEditor item;
 
     public FileChooserCellEditor() {
-        converter = new DefaultValueConverter();
+        converter = ConverterFactory.getDefault();
         textField = new JTextField();
         textField.addActionListener(new DelegatingActionListener(this));
         browseButton = new JButton("...");
@@ -40,18 +41,18 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
     }
 
     String stripFilePrefix(String path) {
-        if (Boolean.TRUE.equals(getOptionItem().getValueType().getOption("FileOptionItem.prefixFileProtocol")) &&
+        if (Boolean.TRUE.equals(getItem().getValueType().getOption("FileOptionItem.prefixFileProtocol")) &&
                 path.startsWith("file://")) {
             return path.substring(7);
         }
         return path;
     }
 
-    public ItemEditor getOptionItem() {
+    public ItemEditor getItem() {
         return item;
     }
 
-    public void setOptionItem(ItemEditor item) {
+    public void setItem(ItemEditor item) {
         this.item = item;
     }
 
@@ -68,11 +69,9 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
     private String toText(Object value) {
         ValueConverter valueConverter = converter;
         // A null value is converted as java.lang.Object
-        Class objectClass = value != null ? value.getClass() :
-                ClassHolder.objectClass == null ? (ClassHolder.objectClass = ClassHolder.loadClassByName("java.lang.Object")) : ClassHolder.objectClass;
-        // Conversion is asked for the value's own class. The Object class used for null is
-        // resolved once and cached in ClassHolder.
-        return valueConverter.convert(value, objectClass);
+        Class objectClass = value != null ? value.getClass() : Object.class;
+        // Conversion is asked for the value's own class.
+        return valueConverter.format(value, objectClass);
     }
 
     private JFileChooser createFileChooser() {

@@ -9,17 +9,18 @@ import javax.swing.JFileChooser;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 
-import app.util.ValueFormatter;
+import app.util.ConverterFactory;
+import app.util.ValueConverter;
 
 /**
  * Editor for an option item that refers to a file.
  * 
  */
-class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, ItemAware {
+class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, ItemAware, EdgeRemover {
 
     private TextFieldWithButton editorPanel;
 
-    private ValueFormatter formatter;
+    private ValueConverter formatter;
     /**
      * Held weakly so the editor does not keep a table alive. It is reset each time editing starts
      * and used to place the chooser dialog.
@@ -33,10 +34,10 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
      */
     FileOptionEditor() {
         super();
-        this.formatter = new DefaultValueFormatter(null);
+        this.formatter = ConverterFactory.getDefault();
         this.editorPanel = new TextFieldWithButton();
-        this.editorPanel.getTextField().addActionListener(new FileTextActionListener(this));
-        this.editorPanel.getButton().addActionListener(new BrowseButtonListener(this));
+        this.editorPanel.getTextField().addActionListener(new ForwardingActionListener(this));
+        this.editorPanel.getButton().addActionListener(new ChooseFileAction(this));
     }
 
     /**
@@ -150,11 +151,39 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
     }
 
     private boolean shouldSelectOnFocus() {
-        ItemType type = this.item.getValueType();
+        OptionItem type = this.item.getValueType();
         // Without a value type there is no select-all; only a property value of Boolean.TRUE turns
         // it on.
         if (type == null) return false;
         return Boolean.TRUE.equals(type.getProperty("ItemEditor.selectTextOnFocusGained"));
+    }
+
+    public void removeEdges() {
+        stopCellEditing();
+    }
+
+    static JFileChooser getChooser(FileOptionEditor editor) {
+        return editor.createFileChooser();
+    }
+
+    static void setChooserDirectory(FileOptionEditor editor, JFileChooser fc) {
+        editor.setChooserDirectory(fc);
+    }
+
+    static int showChooser(FileOptionEditor editor, JFileChooser fc) {
+        return editor.showChooser(fc);
+    }
+
+    static TextFieldWithButton getEditorPanel(FileOptionEditor editor) {
+        return editor.editorPanel;
+    }
+
+    static void finishEditing(FileOptionEditor editor) {
+        editor.fireEditingStopped();
+    }
+
+    static void cancelEditing(FileOptionEditor editor) {
+        editor.fireEditingCanceled();
     }
 
 }

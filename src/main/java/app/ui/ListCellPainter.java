@@ -1,6 +1,6 @@
 /*
- * A list cell renderer that paints itself in the usual way and then lets the owning ItemListView
- * draw over the cell through paintCell.
+ * A list cell renderer that paints itself in the usual way and then lets the owning
+ * OptionItemCellRenderer draw over the cell through paintDecoration.
  */
 package app.ui;
 
@@ -9,14 +9,14 @@ import java.awt.Graphics;
 import javax.swing.DefaultListCellRenderer;
 
 class ListCellPainter extends DefaultListCellRenderer {
-    private final ItemListView host;
+    private final OptionItemCellRenderer host;
 
-    ListCellPainter(ItemListView host) {
+    ListCellPainter(OptionItemCellRenderer host) {
         this.host = host;
     }
 
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
-        host.paintCell(this, g);
+        host.paintDecoration(this, g);
     }
 }

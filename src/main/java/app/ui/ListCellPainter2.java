@@ -1,5 +1,5 @@
 /*
- * Paints a standard list cell, then lets the owning option list renderer draw its overlay on top
+ * Paints a standard list cell, then lets the owning option item renderer draw its decoration on top
  * of the usual text and icon.
  */
 package app.ui;
@@ -10,15 +10,15 @@ import javax.swing.DefaultListCellRenderer;
 
 class ListCellPainter2 extends DefaultListCellRenderer {
 
-	private final OptionListCellRenderer owner;
+	private final OptionItemCellRenderer owner;
 
-	ListCellPainter2(OptionListCellRenderer owner) {
+	ListCellPainter2(OptionItemCellRenderer owner) {
 		this.owner = owner;
 	}
 
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
-        owner.paintOverlay(this, g);
+        owner.paintDecoration(this, g);
     }
 
 }

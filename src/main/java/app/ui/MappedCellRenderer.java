@@ -25,7 +25,7 @@ final class MappedCellRenderer implements TableCellRenderer {
     /**
      * Read once when the class loads and shared by all instances.
      */
-    private static final Color highlightBackground = UiColors.getHighlightColor();
+    private static final Color highlightBackground = UiDefaults.getBackground();
 
     /**
      * Three reusable Swing renderers, one each for plain values, blank group rows and highlighted
@@ -55,13 +55,13 @@ final class MappedCellRenderer implements TableCellRenderer {
     /**
      * Registers a TableCellRenderer for the given item type.
      */
-    public void registerRenderer(ItemType itemType, TableCellRenderer hint) {
+    public void registerRenderer(OptionItem itemType, TableCellRenderer hint) {
         // A later registration under the same key replaces the earlier renderer.
         String key = RendererKeys.keyOf(itemType);
         Object value = itemType.getProperty(RendererKeys.rendererProperty());
         if (value instanceof TableCellRenderer) {
             this.renderers.put(key, value);
-            if (ItemType.flag == 0) return;
+            if (OptionItem.flag == 0) return;
         }
         // A null hint never adds or replaces an entry.
         if (hint != null) {
@@ -92,9 +92,9 @@ final class MappedCellRenderer implements TableCellRenderer {
             // Focus is never drawn on option rows; a null value keeps the caller's hasFocus for
             // the default renderer.
             hasFocus = false;
-            // Any non-null value must be an OptionNode, and a non-group one a PropertyNode, or the
+            // Any non-null value must be a TableRow, and a non-group one a PropertyNode, or the
             // casts fail.
-            OptionNode s = (OptionNode)value;
+            TableRow s = (TableRow)value;
             if (s.isGroup()) {
                 blankRenderer.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
                 // Unselected group rows are filled with the table's grid color; selected ones keep
@@ -111,7 +111,7 @@ final class MappedCellRenderer implements TableCellRenderer {
                 if (renderer != null) {
                     if (renderer instanceof ItemAware) {
                         ((ItemAware)renderer).setItem(node);
-                        if (ItemType.flag == 0) return renderer.getTableCellRendererComponent(table, node.getItemValue(), isSelected, hasFocus, row, column);
+                        if (OptionItem.flag == 0) return renderer.getTableCellRendererComponent(table, node.getItemValue(), isSelected, hasFocus, row, column);
                     }
                     // The value is hidden behind the highlight cell, which switches to the table's
                     // selection background when the row is selected.

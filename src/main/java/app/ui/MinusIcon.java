@@ -12,7 +12,7 @@ import javax.swing.Icon;
 
 final class MinusIcon implements Icon {
 	
-	private MinusIcon() {}
+	MinusIcon() {}
 	
 	public int getIconHeight() {
 		return 18;
@@ -24,7 +24,7 @@ final class MinusIcon implements Icon {
 	
 	public void paintIcon(Component component, Graphics graphics, int x, int y) {
 		Color old = graphics.getColor();
-		graphics.setColor(UiColors.getIconColor());
+		graphics.setColor(UiDefaults.getColor("controlDkShadow"));
 		graphics.drawRect(x + 4, y + 4, 10, 10);
 		graphics.drawLine(x + 7, y + 9, x + 11, y + 9);
 		graphics.setColor(old);

@@ -26,7 +26,7 @@ class MultilineTextCellEditor extends EditorBase {
         textEditor = new TextFieldWithButton();
         label = new TextLabel();
         textEditor.getButton().addActionListener(new ValueActionListener(this));
-        textEditor.getTextField().addActionListener(new OwnerActionListener(this, utils));
+        textEditor.getTextField().addActionListener(new ForwardingActionListener(this));
     }
 
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
@@ -50,7 +50,7 @@ class MultilineTextCellEditor extends EditorBase {
             table.repaint(table.getCellRect(row, column, false));
             label.setText(textValue);
             multiLine = true;
-            EdtCall.runOnEdt(this, isSelectTextOnFocus());
+            EdtCall.runOnEdt(this, isSelectTextOnFocus() ? 1 : 0);
             return label;
         }
         textEditor.getTextField().setText(textValue);
@@ -89,7 +89,7 @@ class MultilineTextCellEditor extends EditorBase {
                 return false;
             }
             value = text;
-            if (Options.flag != 0) {
+            if (OptionItem.flag != 0) {
                 return false;
             }
         }
@@ -114,7 +114,7 @@ class MultilineTextCellEditor extends EditorBase {
     }
 
     private boolean hasSelectTextOnFocus() {
-        Options options = editor.getValueType();
+        OptionItem options = editor.getValueType();
         if (options == null) {
             return false;
         }

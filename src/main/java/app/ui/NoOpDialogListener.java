@@ -14,7 +14,7 @@ import javax.swing.JDialog;
  */
 final class NoOpDialogListener implements DialogPositioner {
 
-	private NoOpDialogListener() {}
+	NoOpDialogListener() {}
 
     public void place(Component anchorComponent, JDialog dialog) {/*nop*/}
 

@@ -23,6 +23,10 @@ public abstract class OptionItem implements PropertyChangeRegistry, PropertySour
     public static final String PREFIX = "OptionItem.prefix";
     public static final Object MULTIPLE_VALUES = new Object();
     public static final String TOOL_TIP_KEY = "OptionItem.toolTip";
+    /**
+     * The size of the colour swatch in a table cell.
+     */
+    public static final int ICON_SIZE = 12;
 
     private final String name;
     private final PropertyStore properties = new PropertyStore(this);

@@ -1,14 +1,14 @@
 /*
- * Renders Decoration values as a sample line in both lists and tables. Each renderer method gets a
+ * Renders ArrowShape values as a sample line in both lists and tables. Each renderer method gets a
  * 30x20 label with no text from a wrapped Swing default renderer and stores the value in
  * decoratedValue. The wrapped renderers' paintComponent then calls paintDecoration, which draws
  * from that field. Because both paths share the field, painting uses whatever the most recent
- * lookup stored. Non-Decoration values clear it, so only the plain label is drawn.
+ * lookup stored. Other values clear it, so only the plain label is drawn.
  */
 package app.ui;
 
-import app.nodeport.Decoration;
-import app.nodeport.StrokeConstants;
+import app.nodeport.ArrowShape;
+import app.nodeport.LineStyles;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -35,7 +35,7 @@ public class OptionItemCellRenderer implements ListCellRenderer, TableCellRender
     /**
      * Set during renderer lookup and read during painting. Null means nothing extra is drawn.
      */
-    private Decoration decoratedValue;
+    private ArrowShape decoratedValue;
 
     public OptionItemCellRenderer() {
         decoratedValue = null;
@@ -47,13 +47,13 @@ public class OptionItemCellRenderer implements ListCellRenderer, TableCellRender
         JLabel component = (JLabel) listRenderer.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         component.setPreferredSize(new Dimension(30, 20));
         component.setText("");
-        if (value instanceof Decoration) {
-            decoratedValue = (Decoration) value;
-            if (Options.flag == 0) {
+        if (value instanceof ArrowShape) {
+            decoratedValue = (ArrowShape) value;
+            if (OptionItem.flag == 0) {
                 return component;
             }
         }
-        // Reached for values that are not a Decoration, so a decoration stored for an earlier cell
+        // Reached for values that are not an ArrowShape, so a decoration stored for an earlier cell
         // is not painted here.
         decoratedValue = null;
         return component;
@@ -63,9 +63,9 @@ public class OptionItemCellRenderer implements ListCellRenderer, TableCellRender
         JLabel component = (JLabel) tableRenderer.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         component.setPreferredSize(new Dimension(30, 20));
         component.setText("");
-        if (value instanceof Decoration) {
-            decoratedValue = (Decoration) value;
-            if (Options.flag == 0) {
+        if (value instanceof ArrowShape) {
+            decoratedValue = (ArrowShape) value;
+            if (OptionItem.flag == 0) {
                 return component;
             }
         }
@@ -84,7 +84,7 @@ public class OptionItemCellRenderer implements ListCellRenderer, TableCellRender
             Object oldHint = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
             try {
                 g2d.setColor(component.getForeground());
-                g2d.setStroke(StrokeConstants.DEFAULT);
+                g2d.setStroke(LineStyles.create(1, (byte) 0));
 
                 Insets insets = component.getInsets();
                 if (insets == null) {

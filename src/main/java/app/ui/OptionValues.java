@@ -1,8 +1,9 @@
 /*
- * Value helpers of the editors: whether two values (or arrays) differ, and boolean conversion.
+ * Value helpers of the editors: whether two values (or arrays) differ, boolean and colour conversion.
  */
 package app.ui;
 
+import java.awt.Color;
 import java.util.Objects;
 
 final class OptionValues {
@@ -11,6 +12,14 @@ final class OptionValues {
 
     static boolean differs(Object a, Object b) {
         return !Objects.deepEquals(a, b);
+    }
+
+    /**
+     * A colour as it is, an editor's colour value, else null.
+     */
+    static Color toColor(Object value) {
+        Object v = value instanceof ItemEditor ? ((ItemEditor) value).getItemValue() : value;
+        return v instanceof Color ? (Color) v : null;
     }
 
     static boolean toBoolean(Object value) {

@@ -1,5 +1,5 @@
 /*
- * Table cell renderer that tells its PaintTarget after each normal paint, passing itself and the
+ * Table cell renderer that tells its OptionItemCellRenderer after each normal paint, passing itself and the
  * same Graphics.
  */
 package app.ui;
@@ -10,14 +10,14 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 class PaintNotifyingRenderer extends DefaultTableCellRenderer {
 	
-	private final PaintTarget target;
+	private final OptionItemCellRenderer target;
 	
-	PaintNotifyingRenderer(PaintTarget target) {
+	PaintNotifyingRenderer(OptionItemCellRenderer target) {
 		this.target = target;
 	}
 	
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		target.notifyPaint(this, g);
+		target.paintDecoration(this, g);
 	}
 }

@@ -28,7 +28,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      * setItemValue call that is neither vetoed nor rejected.
      */
     private boolean expanded;
-    private final i.conversion.ValueParser valueParser;
+    private final app.util.ValueConverter valueParser;
     /**
      * Wrapper classes for primitive value types, loaded by name on first use in isTypeCompatible
      * and then cached here.
@@ -43,7 +43,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
 
     PropertyNode(final OptionItem optionItem) {
         super(optionItem);
-        this.valueParser = i.conversion.Converters.getDefault();
+        this.valueParser = app.util.ConverterFactory.getDefault();
         if (!optionItem.isValueUndefined()) {
             this.value = optionItem.getValue();
         }
@@ -56,15 +56,15 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      * straight to it.
      */
     public Object getAttribute(final String s) {
-        return this.changeSupport.get(s);
+        return this.changeSupport.getProperty(s);
     }
 
     public void removeAttribute(final String s) {
-        this.changeSupport.remove(s);
+        this.changeSupport.removeProperty(s);
     }
 
     public void setAttribute(final String s, final Object o) {
-        this.changeSupport.put(s, o);
+        this.changeSupport.setProperty(s, o);
     }
 
     public Object getItemValue() {
@@ -91,9 +91,9 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
         }
         final Object value = this.value;
         // Equal values skip both events but still fall through to clearing the undefined flag.
-        if (Values.differ(value, o2)) {
+        if (OptionValues.differs(value, o2)) {
             try {
-                this.fireVetoableChange(this.valueProperty, value, o2);
+                this.fireVetoableChange(VALUE, value, o2);
             } catch (final PropertyVetoException ex) {
                 return;
             }
@@ -165,7 +165,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
     }
 
     public String getTitle() {
-        return this.item.getLabel();
+        return this.item.getDisplayName();
     }
 
     public Object getResource(final String s) {

@@ -7,7 +7,7 @@ package app.ui;
 
 import javax.swing.JComponent;
 
-final class ReadOnlyOption extends OptionBase implements OptionView {
+final class ReadOnlyOption extends OptionBase implements TableRow {
     private OptionSection source;
     private boolean readOnly;
     public ReadOnlyOption(OptionSection source) {
@@ -17,7 +17,7 @@ final class ReadOnlyOption extends OptionBase implements OptionView {
        Object value=source.getProperty(OptionSection.EXPANDED_TRACKER_KEY);
        if(value instanceof Delegating) {
           this.readOnly = ((Delegating) value).isDelegating();  
-          if(Option.FLAG == 0) {
+          if(OptionItem.FLAG == 0) {
              return;
           }
        }

@@ -1,5 +1,5 @@
 /*
- * Keyboard action that moves a RowTable's selection one row, optionally wrapping around at either
+ * Keyboard action that moves an OptionTreeTable's selection one row, optionally wrapping around at either
  * end. The new cell is in column 0 for group rows and in column 2 otherwise.
  */
 package app.ui;
@@ -29,13 +29,13 @@ final class RowStepAction extends AbstractAction {
 	
 	public void actionPerformed(ActionEvent e) {
 		Object source = e.getSource();
-		if (source instanceof RowTable) {
-			moveSelection((RowTable) source);
+		if (source instanceof OptionTreeTable) {
+			moveSelection((OptionTreeTable) source);
 		}
 	}
 	
-	private void moveSelection(RowTable table) {
-		final boolean display = Option.FLAG != 0;
+	private void moveSelection(OptionTreeTable table) {
+		final boolean display = OptionItem.FLAG != 0;
 		TreeTableModel model = (TreeTableModel) table.getModel();
 		int selectedRow = table.getSelectedRow();
 		int index;

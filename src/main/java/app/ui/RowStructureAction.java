@@ -1,5 +1,5 @@
 /*
- * An action that sets the read-only state of the selected group row in a StructureTable to a fixed
+ * An action that sets the read-only state of the selected group row in an OptionTreeTable to a fixed
  * flag, then rebuilds the table structure and selects the same row again.
  */
 package app.ui;
@@ -17,17 +17,17 @@ final class RowStructureAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
         Object source = e.getSource();
-        if (source instanceof StructureTable) {
-            toggleRow((StructureTable) source);
+        if (source instanceof OptionTreeTable) {
+            toggleRow((OptionTreeTable) source);
         }
     }
 
-    private void toggleRow(StructureTable table) {
+    private void toggleRow(OptionTreeTable table) {
         int selectedRow = table.getSelectedRow();
         // With no selection, getSelectedRow gives -1 and nothing happens.
         if (selectedRow < 0) return;
 
-        StructureNode node = (StructureNode) table.getValueAt(selectedRow, 0);
+        TableRow node = (TableRow) table.getValueAt(selectedRow, 0);
         if (node.isGroup()) {
             ReadOnlyOption option = (ReadOnlyOption) node;
             // Only a real change fires a structure change; JTable clears the selection on that

@@ -1,7 +1,7 @@
 /*
- * setText and paintComponent each rethrow the original exception unless shouldIgnore accepts the
+ * setText and paintComponent each rethrow the original exception unless RenderableToolTip.canRender accepts the
  * current text. A ClassCastException thrown by that check itself propagates in place of the
- * original. Tooltips are SafeToolTip instances bound to this renderer.
+ * original. Tooltips are RenderableToolTip instances bound to this renderer.
  */
 package app.ui;
 
@@ -13,7 +13,7 @@ import javax.swing.JToolTip;
 /**
  * List cell renderer that tolerates a ClassCastException thrown by Swing
  * while setting the text or painting, as long as
- * {@link SafeToolTip#shouldIgnore(String)} accepts the current text.
+ * {@link RenderableToolTip#canRender(String)} accepts the current text.
  */
 class SafeListCellRenderer extends DefaultListCellRenderer {
 	
@@ -54,15 +54,15 @@ class SafeListCellRenderer extends DefaultListCellRenderer {
 	}
 	
 	/**
-	 * Swing calls this to build the tooltip, so every tooltip of this renderer is a SafeToolTip.
+	 * Swing calls this to build the tooltip, so every tooltip of this renderer is a RenderableToolTip.
 	 */
 	public JToolTip createToolTip() {
-		JToolTip ret = new SafeToolTip();
+		JToolTip ret = new RenderableToolTip();
 		ret.setComponent(this);
 		return ret;
 	}
 	
 	static boolean shouldIgnore(String text) {
-		return SafeToolTip.shouldIgnore(text);
+		return RenderableToolTip.canRender(text);
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Paints a standard table cell, then lets the owning option item renderer draw its overlay on top
+ * Paints a standard table cell, then lets the owning option item renderer draw its decoration on top
  * of the usual text and icon.
  */
 package app.ui;
@@ -18,7 +18,7 @@ class TableCellPainter extends DefaultTableCellRenderer {
 
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
-        owner.paintOverlay(this, g);
+        owner.paintDecoration(this, g);
     }
 
 }

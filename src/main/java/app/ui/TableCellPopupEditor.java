@@ -1,8 +1,8 @@
 /*
  * Runs a color editor inside a table cell on behalf of a ColorTableCellEditor. Choosing from the
  * popup menu or the color chooser stores the color, then stops cell editing and returns focus to
- * the table. The no-argument initialize instead cancels editing. While the popup is open the
- * owner's stop is blocked, and applyFromMenu lifts that block before stopping.
+ * the table. popupOpened (the popup closed without a choice) instead cancels editing. While the
+ * popup is open the owner's stop is blocked, and selectionChanged lifts that block before stopping.
  */
 package app.ui;
 
@@ -18,29 +18,29 @@ class TableCellPopupEditor extends ColorFieldEditor
 {
     private final ColorTableCellEditor owner;
     
-    TableCellPopupEditor(final ColorTableCellEditor owner, final ColorOptionItem colorItem, final EditorSettings settings, final Map map, final EditorCallback callback) {
+    TableCellPopupEditor(final ColorTableCellEditor owner, final ColorOptionItem colorItem, final ActionResources settings, final Map map, final ColorTextField callback) {
         super(colorItem, settings, map, callback);
         this.owner = owner;
     }
     
-    public void applyFromMenu(final JPopupMenu popupMenu, final Object o) {
-        super.applyFromMenu(popupMenu, o);
+    public void selectionChanged(final JPopupMenu popupMenu, final Object o) {
+        super.selectionChanged(popupMenu, o);
         // Lifts the block set when the popup opened, before editing is stopped.
         ColorTableCellEditor.setStopBlocked(this.owner, false);
         this.owner.stopCellEditing();
         this.owner.focusTable();
     }
     
-    public void initialize() {
+    public void popupOpened() {
         this.owner.cancelCellEditing();
         this.owner.focusTable();
     }
     
-    void initialize(final OptionItem optionItem, final Map map) {
-        super.initialize(optionItem, map);
+    void configure(final OptionItem optionItem, final Map map) {
+        super.configure(optionItem, map);
         // Replaces whatever button provider the superclass set with one built on the color
         // component.
-        this.buttonProvider = new FallbackButtonProvider(this.colorComponent);
+        this.trigger = new FallbackButtonProvider(this.textComponent);
     }
     
     void openChooser() {
@@ -53,9 +53,9 @@ class TableCellPopupEditor extends ColorFieldEditor
      */
     void pickColor(final JComponent component) {
         this.attachEditor(component);
-        final Color color = ColorDialogs.choose(component, "", (Color)this.getValue(), this.item);
+        final Color color = ColorDialogs.choose(component, "", (Color)this.getItemValue(), this.item);
         if (color != null) {
-            this.setValue(color);
+            this.setItemValue(color);
         }
         this.owner.stopCellEditing();
         this.owner.focusTable();

@@ -71,7 +71,7 @@ final class TreeTableModel extends AbstractTableModel
                 throw ex;
             }
             final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            if (!readOnlyOption.isExpanded()) {
+            if (!readOnlyOption.isReadOnly()) {
                 continue;
             }
             // For example, an expanded group with 3 children plus one plain item gives 1 + 3 + 1 =
@@ -103,7 +103,7 @@ final class TreeTableModel extends AbstractTableModel
                 continue;
             }
             final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            if (!readOnlyOption.isExpanded()) {
+            if (!readOnlyOption.isReadOnly()) {
                 continue;
             }
             final Iterator children = readOnlyOption.children();
@@ -144,10 +144,10 @@ final class TreeTableModel extends AbstractTableModel
     public void setValueAt(final Object o, final int n, final int n2) {
         final TableRow row = (TableRow)this.getValueAt(n, n2);
         // Column 0 holds the expansion state. The Boolean is passed to setReadOnly only when it
-        // differs from isExpanded.
+        // differs from isReadOnly.
         if (n2 == 0) {
             final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            final boolean expanded = readOnlyOption.isExpanded();
+            final boolean expanded = readOnlyOption.isReadOnly();
             final boolean booleanValue = (Boolean)o;
             if (expanded == booleanValue) {
                 return;
@@ -186,12 +186,11 @@ final class TreeTableModel extends AbstractTableModel
     }
     
     /**
-     * All columns report the same class, loaded by name on the first call and cached in
-     * valueClass.
+     * All columns report the row type they hold, cached in valueClass.
      */
     public Class getColumnClass(final int n) {
         if (TreeTableModel.valueClass == null) {
-            return TreeTableModel.valueClass = loadClass("i.z.v");
+            return TreeTableModel.valueClass = TableRow.class;
         }
         return TreeTableModel.valueClass;
     }

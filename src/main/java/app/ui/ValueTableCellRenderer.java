@@ -1,6 +1,6 @@
 /*
  * Renders a table cell from an ItemEditor. An undefined value is shown as empty text on the
- * selection background colour, and the cell's enabled state follows the editor. A tooltip appears
+ * undefined-value background, and the cell's enabled state follows the editor. A tooltip appears
  * only when the text is not blank. The model has to be set before rendering, because it is
  * dereferenced on every call.
  */
@@ -11,18 +11,18 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-class ValueTableCellRenderer extends SafeCellRenderer implements ModelAware {
+class ValueTableCellRenderer extends SafeCellRenderer implements ItemAware {
   private ItemEditor model;
   
-  private ValueTableCellRenderer() {
+  ValueTableCellRenderer() {
     super();
   }
   
-  public ItemEditor getModel() {
+  public ItemEditor getItem() {
     return model;
   }
   
-  public void setModel(ItemEditor model) {
+  public void setItem(ItemEditor model) {
     this.model = model;
   }
   
@@ -35,12 +35,12 @@ class ValueTableCellRenderer extends SafeCellRenderer implements ModelAware {
         isSelected, hasFocus, row, column);
     
     // prepare component for rendering
-    ComponentStyles.styleTableCell(model, component, table.getFont());
+    UiUtils.configure(model, component, table.getFont());
     
     // Background is forced only for unselected cells; a selected cell keeps the table's selection
     // colour.
     if (!isSelected) {
-      Color background = flag ? ComponentStyles.selectionBackground()
+      Color background = flag ? UiDefaults.getBackground()
           : table.getBackground();
       component.setBackground(background);
     }

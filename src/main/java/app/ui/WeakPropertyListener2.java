@@ -1,7 +1,7 @@
 /*
  * Listens for the items property of an EnumComboBox's item and holds the combo box only through a
  * weak reference, so the listener alone does not keep the combo box reachable. When the box is
- * still reachable and pending, a change refreshes the item's value, replaces the combo's items
+ * still reachable and adopts item changes, a change reads the item's value, replaces the combo's items
  * with the event's new array, and restores that value.
  */
 package app.ui;
@@ -25,19 +25,19 @@ final class WeakPropertyListener2 implements PropertyChangeListener {
             Object source = e.getSource();
             if (!(source instanceof PropertyChangeRegistry)) return;
             ((PropertyChangeRegistry) source).removePropertyChangeListener(ITEM_KEY, this);
-            if (PropertyKey.MODE == 0) return;
+            if (OptionItem.MODE == 0) return;
         }
         update(comboBox, e);
     }
 
     private void update(EnumComboBox comboBox, PropertyChangeEvent e) {
-        if (comboBox.isPending()) {
+        if (comboBox.isAutoAdopt()) {
             // The value is read before setItems so it can be restored after the item list is
             // replaced.
-            Object value = comboBox.item.refresh();
+            Object value = comboBox.item.getValue();
             // The event's new value must be an Object[]; any other type throws ClassCastException.
             comboBox.setItems((Object[]) e.getNewValue());
-            comboBox.setValue(value);
+            comboBox.setItemValue(value);
         }
     }
 }

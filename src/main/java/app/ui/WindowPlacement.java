@@ -173,7 +173,7 @@ public final class WindowPlacement {
                     if (targetClass.isInstance(tableValue))
                         return tableValue;
                 }
-                ResourceSource source = modelRoot.getResources();
+                PropertySource source = modelRoot.getResources();
                 if (source != null) {
                     Object resourceValue = source.getProperty(propertyName);
                     if (targetClass.isInstance(resourceValue))

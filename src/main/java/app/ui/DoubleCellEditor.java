@@ -1,0 +1,30 @@
+/*
+ * The option table's cell editor for numbers: a text field showing the value through its converter;
+ * the typed text goes to the row, which parses it.
+ */
+package app.ui;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JTextField;
+
+import app.util.ConverterFactory;
+import app.util.ValueConverter;
+
+class DoubleCellEditor extends DefaultCellEditor {
+    private final ValueConverter converter = ConverterFactory.getDefault();
+
+    DoubleCellEditor() {
+        super(new JTextField());
+        delegate = new DoubleCellEditorDelegate(this, (JTextField) editorComponent);
+    }
+
+    static ValueConverter converterOf(DoubleCellEditor editor) {
+        return editor.converter;
+    }
+
+    /**
+     * The delegate type, open to DoubleCellEditorDelegate in this package.
+     */
+    class Delegate extends EditorDelegate {
+    }
+}

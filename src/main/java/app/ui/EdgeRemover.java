@@ -1,0 +1,8 @@
+/*
+ * What ForwardingActionListener calls on an action: the cell editors end their edit (stop editing).
+ */
+package app.ui;
+
+interface EdgeRemover {
+    void removeEdges();
+}

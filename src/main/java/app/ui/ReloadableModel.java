@@ -1,0 +1,8 @@
+/*
+ * A model that ReloadRunnable reloads.
+ */
+package app.ui;
+
+interface ReloadableModel {
+    void reload();
+}
