@@ -1,5 +1,6 @@
 /*
- * When an action fires, cancels the popup cell editor (EditorBase)'s current edit and then closes its popup.
+ * When an action fires, cancels the popup cell editor's (EditorBase's) current edit and then
+ * closes its popup.
  */
 package app.ui;
 

@@ -1,6 +1,7 @@
 /*
  * Renders a boolean cell with a single reused JCheckBox. The box is ticked from
- * OptionValues.toBoolean(value) and enabled according to the attached ItemEditor's isSelectTextOnFocus.
+ * OptionValues.toBoolean(value) and enabled according to the attached ItemEditor's
+ * isSelectTextOnFocus.
  * Selected cells take the table's selection colours. Other cells get the highlight background when
  * the editor has a font name set, and the table's plain colours when it does not.
  */

@@ -1,10 +1,10 @@
 /*
  * Edits a colour table cell. getTableCellEditorComponent records the table (held weakly), the row
  * and the column, and shows the current colour as a swatch icon on a renderer. It then passes
- * itself and the current cancel count to EdtCall.runOnEdt, whose handle calls openPopup. openPopup acts only when the number it
- * receives still equals cancelCount, so a request made before a later cancel is dropped. The popup
- * callbacks selectionChanged and popupOpened end the edit, and popupOpen stops stopCellEditing from
- * ending it while the menu is showing.
+ * itself and the current cancel count to EdtCall.runOnEdt, whose handle calls openPopup. openPopup
+ * acts only when the number it receives still equals cancelCount, so a request made before a later
+ * cancel is dropped. The popup callbacks selectionChanged and popupOpened end the edit, and
+ * popupOpen stops stopCellEditing from ending it while the menu is showing.
  */
 package app.ui;
 

@@ -1,8 +1,8 @@
 /*
  * Listens for the items property of an EnumComboBox's item and holds the combo box only through a
  * weak reference, so the listener alone does not keep the combo box reachable. When the box is
- * still reachable and adopts item changes, a change reads the item's value, replaces the combo's items
- * with the event's new array, and restores that value.
+ * still reachable and adopts item changes, a change reads the item's value, replaces the combo's
+ * items with the event's new array, and restores that value.
  */
 package app.ui;
 
