@@ -49,6 +49,7 @@ public class OptionTreeTable extends JTable {
         Object node = getValueAt(row, column);
         if (node instanceof PropertyNode) {
             OptionItem item = ((PropertyNode) node).getValueType();
+            // the first item of a kind gives the kind's renderer: its own, else the kind's default
             if (registeredKinds.add(RendererKeys.keyOf(item))) {
                 valueRenderer.registerRenderer(item, item instanceof BoolOptionItem ? new CheckBoxCellRenderer()
                         : item instanceof ColorOptionItem ? new ColorCellRenderer()
