@@ -26,8 +26,12 @@ import app.ui.DoubleOptionItem;
 import app.ui.EnumOptionItem;
 import app.ui.IntOptionItem;
 import app.ui.ItemBinder;
+import app.ui.ItemEditor;
 import app.ui.OptionEditor;
+import app.ui.OptionItem;
+import app.ui.OptionRoot;
 import app.ui.OptionSection;
+import app.ui.OptionTreeTable;
 import app.util.DataMaps;
 import app.util.GraphCopier;
 import graphml.io.GraphMLParser;
@@ -48,6 +52,7 @@ import javax.print.PrintServiceLookup;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -100,7 +105,11 @@ public class Example {
         };
         new SelectionController(tree);
         frame.add(new JScrollPane(tree), BorderLayout.WEST);
-        frame.add(layoutSettings(), BorderLayout.EAST);
+        OptionSection settings = layoutSettings();
+        JTabbedPane tabs = new JTabbedPane();
+        tabs.addTab("Settings", settingsPanel(settings));
+        tabs.addTab("Table", optionTable(settings));
+        frame.add(tabs, BorderLayout.EAST);
         frame.pack();
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setVisible(true);
@@ -108,21 +117,40 @@ public class Example {
     }
 
     /**
-     * The layout settings in an option panel built by the default editor factory, with one rule:
-     * the check box enables the width field.
+     * The layout settings; edits in the table write through to the items.
      */
-    static JComponent layoutSettings() {
+    static OptionSection layoutSettings() {
         OptionSection settings = new OptionSection("Layout");
         settings.add(new DoubleOptionItem("aspectRatio", 1.0, 0.1, 10.0));
         settings.add(new BoolOptionItem("useFixedWidth", false));
         settings.add(new IntOptionItem("fixedWidth", 500, 50, 2000));
         settings.add(new EnumOptionItem("alignment", "left", new Object[] {"left", "right"}));
         settings.add(new ColorOptionItem("nodeColor", new Color(0xffcc66)));
+        for (Object item : settings) {
+            ((OptionItem) item).setAttribute(ItemEditor.AUTO_COMMIT, Boolean.TRUE);
+        }
+        return settings;
+    }
+
+    /**
+     * The settings in an option panel built by the default editor factory, with one rule: the check
+     * box enables the width field.
+     */
+    static JComponent settingsPanel(OptionSection settings) {
         OptionEditor editor = new DefaultEditorFactory().createEditor(settings);
         BindingContext context = new BindingContext(settings);
         new ItemBinder(context).bind("useFixedWidth", Boolean.TRUE, "fixedWidth");
         context.addEditor(editor);
         return editor.getComponent();
+    }
+
+    /**
+     * The same settings in an option table: a group row for the section and a row per item.
+     */
+    static JComponent optionTable(OptionSection settings) {
+        OptionRoot root = new OptionRoot(settings);
+        root.add(settings);
+        return new JScrollPane(new OptionTreeTable(root));
     }
 
     /**
