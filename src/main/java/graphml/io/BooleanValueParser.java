@@ -1,5 +1,5 @@
 /*
- * Value parser for boolean keys: the text child through Boolean.valueOf, set as a boolean.
+ * Value parser for boolean keys: the text child, "true" in any case or "1", set as a boolean.
  */
 package graphml.io;
 
@@ -13,7 +13,7 @@ public class BooleanValueParser extends ValueParser {
         node.normalize();
         Node child = node.getFirstChild();
         if (child != null && child.getNodeType() == Node.TEXT_NODE) {
-            return Boolean.valueOf(child.getNodeValue());
+            return "1".equals(child.getNodeValue()) || Boolean.parseBoolean(child.getNodeValue());
         }
         throw new ParseException("Invalid child content for value type boolean");
     }

@@ -79,6 +79,13 @@ public class GraphMLParser {
         actions.add(action);
     }
 
+    /**
+     * Matches the keys with this name and scope, whatever their declared type.
+     */
+    public InputPredicate createKeyPredicate(String name, Scope scope) {
+        return new ScopedKeyPredicate(this, name, scope);
+    }
+
     public void addDefinitionHandler(DefinitionHandler handler) {
         definitionHandlers.add(handler);
     }

@@ -30,6 +30,7 @@ class SelectionListener implements TreeSelectionListener {
       TreePath[] paths = event.getPaths();
       // A set, so a graph touched by several paths is refreshed only once.
       Set changedGraphs = new HashSet();
+      Set clearedGraphs = new HashSet();
       int index = 0;
       int result;
 
@@ -57,9 +58,9 @@ class SelectionListener implements TreeSelectionListener {
 
                         selected: {
                            // Unless the owner is locked, the graph's current selection is cleared
-                           // first, so an added path replaces the selection rather than extending
-                           // it.
-                           if (!SelectionController.isLocked(owner)) {
+                           // once per change, before its first added path, so the added paths
+                           // replace the selection rather than extending it.
+                           if (!SelectionController.isLocked(owner) && clearedGraphs.add(graph)) {
                               EdgeIterator selection = graph.selectionIterator();
                               if (selection.hasNext()) {
                                  do {

@@ -228,6 +228,10 @@ class TreeModelDispatcher implements ModelEventListener {
                // dropped only afterwards.
                indices[0] = TreeModelHost.removalIndex(host, node);
                host.nodeMap.remove(node);
+               if (indices[0] < 0) {
+                  return;
+               }
+
                TreeModelEvent treeEvent = new TreeModelEvent(this, path, indices, children);
                if (depth == 0) {
                   fireNodesRemoved(treeEvent);
@@ -330,6 +334,11 @@ class TreeModelDispatcher implements ModelEventListener {
                ready = 1;
             } else {
                queued: {
+                  // a child of a collapsed folder was never shown, so no row is removed
+                  if (indices[0] < 0) {
+                     break queued;
+                  }
+
                   if (status == 0) {
                      fireNodesRemoved(treeEvent);
                      if (!skipRest) {

@@ -11,6 +11,7 @@ import app.graphml.edge.ForceLayout;
 import app.graphml.edge.PointsHandler;
 import app.graphml.io.input.ParseException;
 import app.layout.LayoutGraph;
+import app.lookup.EdgeIterator;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
@@ -117,6 +118,21 @@ public class GraphMLParserTest {
                 assertNull(c[2]);
             }
         }
+    }
+
+    @Test
+    public void booleanTextsOfXmlSchema() throws Exception {
+        GraphMLParser parser = new GraphMLParser();
+        ValueMap flags = DataMaps.create();
+        parser.addInputDataAcceptor("f", Scope.NODE, ValueType.BOOLEAN, flags);
+        Graph graph = read(parser, new Graph(), "<graphml><key id='k' for='node' attr.name='f' attr.type='boolean'/><graph>"
+                + "<node id='a'><data key='k'>1</data></node><node id='b'><data key='k'>0</data></node>"
+                + "<node id='c'><data key='k'>TRUE</data></node><node id='d'><data key='k'>false</data></node></graph></graphml>");
+        List<Boolean> values = new ArrayList<>();
+        for (EdgeIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
+            values.add(flags.getBool(nodes.node()));
+        }
+        assertEquals(Arrays.asList(true, false, true, false), values);
     }
 
     @Test

@@ -147,6 +147,30 @@ public class TreeTest {
     }
 
     @Test
+    public void removingAGroupRemovesOnlyShownMembers() {
+        r.setParent(x, grp);
+        r.setParent(y, grp);
+        JTree tree = new JTree(host);
+        tree.expandRow(2);
+        r.setCollapsed(grp, true);
+        log.clear();
+        g.removeNode(grp);
+        assertEquals("[inserted [g] 2 x, inserted [g] 3 y, removed [g] 1 grp]", log.toString());
+        // an expanded group's member leaves at its shown index
+        r.setParent(y, a);
+        tree.expandRow(1);
+        log.clear();
+        g.removeNode(a);
+        assertEquals("[removed [g, a] 0 y, inserted [g] 2 y, removed [g] 0 a]", log.toString());
+        // a member of a collapsed group has no row to remove
+        r.setParent(x, y);
+        r.setCollapsed(y, true);
+        log.clear();
+        g.removeNode(x);
+        assertEquals("[]", log.toString());
+    }
+
+    @Test
     public void treeSelectionSelectsInGraph() {
         JTree tree = new JTree(host);
         SelectionController controller = new SelectionController(tree);
@@ -154,6 +178,12 @@ public class TreeTest {
         tree.setSelectionPath(new TreePath(r.getPath(x, true)));
         assertFalse(g.containsNode(a));
         assertTrue(g.containsNode(x));
+        // several rows in one change are all selected, and replace the selection
+        tree.setSelectionPaths(new TreePath[] {new TreePath(r.getPath(a, true)), new TreePath(r.getPath(y, true))});
+        assertTrue(g.containsNode(a) && g.containsNode(y));
+        assertFalse(g.containsNode(x));
+        tree.setSelectionPath(new TreePath(r.getPath(x, true)));
+        assertFalse(g.containsNode(a) || g.containsNode(y));
         // locked: the new row adds to the graph selection
         controller.setLocked(true);
         tree.addSelectionPath(new TreePath(r.getPath(y, true)));

@@ -25,6 +25,7 @@ import app.nodeport.SplineLine;
 import app.util.AbstractValueMap;
 import app.util.ConverterFactory;
 import graphml.io.GraphMLParser;
+import graphml.io.InputPredicate;
 import graphml.io.Scope;
 import graphml.io.ValueType;
 
@@ -49,8 +50,9 @@ public class EdgeGraphics extends KeyType {
                 ((LineType) line).install((GraphEdge) edge);
             }
         });
+        InputPredicate graphics = parser.createKeyPredicate("graphics", Scope.EDGE);
         parser.addElementAction(c -> {
-            if (GraphMLParser.matchesName(c.getElement(), "graphics") && GraphMLParser.matchesScope(c.getElement(), Scope.EDGE)) {
+            if (graphics.test(c)) {
                 c.setParser(handler);
             }
         });
