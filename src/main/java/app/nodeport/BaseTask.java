@@ -47,7 +47,6 @@ abstract class BaseTask implements ActionListener {
         onStep(new Relocator(graph.start, graph.end, t));
         if (t == 1) {
             timer.stop();
-            result = view.getBounds();
             onDone();
         }
     }
@@ -57,5 +56,6 @@ abstract class BaseTask implements ActionListener {
 
     protected void onDone() {
         routes.restore();
+        result = view.getBounds();
     }
 }

@@ -163,11 +163,12 @@ public class DirtyRegionManager implements Listener {
          this.canvas.updateView();
          this.clearDirtyRect();
       } else {
-         // With no baseline only a full update is correct. computeDirtyRegion is still called so
-         // that it records the current item bounds for the next pass.
+         // With no baseline only a full update is correct. computeDirtyRegion is still called, after
+         // the update and its content change event, so that it records the current item bounds for
+         // the next pass.
          if (this.dirtyRect == null) {
-            this.computeDirtyRegion();
             this.canvas.updateView();
+            this.computeDirtyRegion();
             if (!ModeFlags.skipRest) {
                return;
             }

@@ -28,6 +28,7 @@ public class DirtyRegionTest {
         }
 
         public void updateView() {
+            super.updateView();
             repaints.add(null);
             layerStates.add(getLayer().isEnabled());
         }

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class TaskTest {
 
-    /** Moves the second node to (200, 100) and gives the edge a bend. */
+    /** Moves the second node to (200, 100) and gives the edge a bend right of the nodes. */
     private static class Layouter extends LayoutBase {
         public boolean canLayout(LayoutGraph graph) {
             return true;
@@ -31,7 +31,7 @@ public class TaskTest {
             graph.getNodeBox(graph.nodes().node()).setLocation(0, 0);
             GraphEdge e = graph.edges().edge();
             graph.getNodeBox(e.target()).setLocation(200, 100);
-            graph.getLaneBox(e).addPoint(215, 15);
+            graph.getLaneBox(e).addPoint(300, 15);
         }
     }
 
@@ -63,8 +63,9 @@ public class TaskTest {
         for (int i = 0; i < steps.size(); i++) {
             assertEquals(200.0 * (i + 1) / steps.size(), steps.get(i), 1e-9);
         }
-        // edges run straight while the nodes move and get their bends back at the end
-        assertEquals(new Rectangle(0, 0, 230, 130), told.get(steps.size()));
+        // edges run straight while the nodes move and get their bends back before the result is
+        // taken: the bend at x=300 and its arrow and width (13) widen it
+        assertEquals(new Rectangle(0, 0, 313, 130), told.get(steps.size()));
         assertEquals(List.of("straight", "done"), List.of(told.get(0), told.get(steps.size() + 1)));
         assertEquals(1, graph.getLaneBox(e).pointCount());
         assertEquals(100, graph.getNodeBox(b).getY(), 0);
