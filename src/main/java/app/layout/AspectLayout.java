@@ -725,19 +725,21 @@ public class AspectLayout extends LayoutBase {
         // nothing is reserved.
         double distr = localRight > 0 ? localRight * edgeSpacing - edgeSpacing + nodeMargin : 0;
         double localWidth = Math.max(width - right - distr, 100);
-        // Example: no open lanes, width 500, left 0 and a node range 1200..1300 give one border at
-        // 500; the third term in localWidth then makes the new block reach past the entry, so a
-        // long free gap gives no empty blocks.
+        // Example: no open lanes, width 500, left 0 and an entry at 1200 give borders at 500 and
+        // 1000; the block started at 500 has received nothing at 1000, so no block is started
+        // there and the entry lands in it: a long free gap gives no empty blocks.
         while (interval.value >= left + localWidth) {
           NodeList crossingEdges = incomingEdges;
           incomingEdges = new NodeList(incomingEdges);
           outgoingMax = Math.max(outgoingMax, left + localWidth);
           left = outgoingMax;
           right = distr;
-          localWidth = Math.max(Math.max(width - right - distr, 100), interval.getEnd() - left + 1);
-          block.openSlots = crossingEdges;
-          block.borderX = outgoingMax;
-          block = startBlock(block, blockList, incomingEdges, outgoingMax);
+          localWidth = Math.max(Math.max(width - right - distr, 100), left - interval.getEnd() + 1);
+          if (block.bounds.height >= 0) {
+            block.openSlots = crossingEdges;
+            block.borderX = outgoingMax;
+            block = startBlock(block, blockList, incomingEdges, outgoingMax);
+          }
         }
         // An entry that starts inside the limit but reaches past it is cut at its own start, so it
         // begins the next block.

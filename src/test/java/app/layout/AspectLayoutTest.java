@@ -90,7 +90,7 @@ public class AspectLayoutTest {
 
         Rectangle bounds = graph.getBounds();
         assertTrue(bounds.width < 1000 && bounds.height > 50);
-        assertTrue(Math.abs((double) bounds.width / bounds.height - 1) < 1);
+        assertEquals(1, (double) bounds.width / bounds.height, 0.1);
         assertEquals(0, box(graph, 0).getX(), 0);
         for (int i = 0; i < 4; i++) {
             assertEquals(100, box(graph, i).getWidth(), 0);
@@ -198,17 +198,28 @@ public class AspectLayoutTest {
     }
 
     @Test
-    public void longFreeGapStacksEachBlockBelowThePrevious() {
-        LayoutGraph graph = chain(100, 50, new double[][] { { 0, 0 }, { 1200, 0 }, { 1400, 0 } });
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
-            graph.removeEdge(it.edge());
-        }
-        AspectLayout layout = new AspectLayout();
-        layout.setUseFixedWidth(true);
-        layout.setFixedWidth(500);
-        layout.doLayout(graph);
-        for (int i = 1; i < 3; i++) {
-            assertTrue(box(graph, i).getY() >= box(graph, i - 1).getY() + 50);
+    public void longFreeGapNeitherStretchesNorOverlapsTheStrips() {
+        // an edge over the gap at a fixed width and at ratio 1, then no edges
+        for (int run = 0; run < 3; run++) {
+            LayoutGraph graph = chain(100, 50, new double[][] { { 0, 0 }, { 1200, 0 }, { 1400, 0 } });
+            for (LaneIterator it = graph.edges(); run == 2 && it.ok(); it.next()) {
+                graph.removeEdge(it.edge());
+            }
+            AspectLayout layout = new AspectLayout();
+            layout.setUseFixedWidth(run != 1);
+            layout.setFixedWidth(500);
+            layout.doLayout(graph);
+            Rectangle bounds = graph.getBounds();
+            if (run == 1) {
+                assertEquals(1, (double) bounds.width / bounds.height, 0.1);
+            } else {
+                assertTrue(bounds.width <= 501);
+            }
+            for (int i = 0; i < 3; i++) {
+                for (int j = i + 1; j < 3; j++) {
+                    assertFalse(rect(box(graph, i)).intersects(rect(box(graph, j))));
+                }
+            }
         }
     }
 }

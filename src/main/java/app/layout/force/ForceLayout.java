@@ -56,6 +56,8 @@ public class ForceLayout implements LayoutConfig, LayoutState {
 
     private final double tolerance = 0.01;
 
+    private final double maxStep = restLength / 10;
+
     /**
      * Makes a vertex for each node of graph; they may be pinned (getVertex) before doLayout.
      */
@@ -87,6 +89,14 @@ public class ForceLayout implements LayoutConfig, LayoutState {
         };
         List<ForceNode> vertices = model.getNodes();
         vertices.forEach(ForceNode::initPosition);
+        // a small fixed offset each, so vertices that start at one point or on one line can be
+        // pushed apart in every direction
+        for (ForceNode v : vertices) {
+            if (!v.isPinned()) {
+                int i = v.getNode().index();
+                v.setPosition(v.getX() + Math.cos(i), v.getY() + Math.sin(i), v.getZ());
+            }
+        }
         double moved = Double.MAX_VALUE;
         for (int i = 0; i < maxIterations && moved >= tolerance; i++) {
             for (ForceNode v : vertices) {
@@ -99,9 +109,16 @@ public class ForceLayout implements LayoutConfig, LayoutState {
                     Vector3 f = v.getForceRef();
                     step.clear();
                     step.add(f.getX() * v.getDamping(), f.getY() * v.getDamping(), f.getZ() * v.getDamping());
+                    double length = Math.sqrt(step.getX() * step.getX() + step.getY() * step.getY()
+                            + step.getZ() * step.getZ());
+                    // one step moves a vertex at most maxStep
+                    if (length > maxStep) {
+                        step.setX(step.getX() * maxStep / length);
+                        step.setY(step.getY() * maxStep / length);
+                        step.setZ(step.getZ() * maxStep / length);
+                    }
                     v.addForce(step);
-                    moved = Math.max(moved, Math.sqrt(step.getX() * step.getX() + step.getY() * step.getY()
-                            + step.getZ() * step.getZ()));
+                    moved = Math.max(moved, Math.min(length, maxStep));
                 }
             }
         }

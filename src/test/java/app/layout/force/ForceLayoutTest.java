@@ -12,13 +12,14 @@ import app.lookup.ValueMap;
 import app.util.DataMaps;
 
 import java.awt.Rectangle;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
 public class ForceLayoutTest {
 
-    private final LayoutGraph graph = new LayoutGraph();
+    private LayoutGraph graph = new LayoutGraph();
 
     private GraphNode node(double centreX, double centreY) {
         GraphNode n = graph.createNode();
@@ -52,6 +53,39 @@ public class ForceLayoutTest {
         assertEquals(1000, graph.getNodeBox(c).getX(), 0);
         assertEquals(1000, graph.getNodeBox(c).getY(), 0);
         assertEquals(100, distance(b, c), 15);
+    }
+
+    @Test
+    public void nodesThatStartTogetherOrOnOneLineSpreadOut() {
+        // four chained nodes at one point, two joined nodes 0.01 apart, the example's ring on a row
+        double[][][] starts = { { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 } }, { { 0, 0 }, { 0.01, 0 } },
+            { { 0, 0 }, { 300, 0 }, { 600, 0 }, { 900, 0 } } };
+        for (double[][] start : starts) {
+            graph = new LayoutGraph();
+            GraphNode[] n = new GraphNode[start.length];
+            for (int i = 0; i < n.length; i++) {
+                n[i] = node(start[i][0], start[i][1]);
+                if (i > 0) {
+                    graph.createEdge(n[i - 1], n[i]);
+                }
+            }
+            boolean ring = start[1][0] == 300;
+            if (ring) {
+                graph.createEdge(n[3], n[0]);
+            }
+            new ForceLayout(graph).doLayout();
+            double[] y = new double[n.length];
+            for (int i = 0; i < n.length; i++) {
+                y[i] = graph.getNodeBox(n[i]).getCenterY();
+                for (int j = 0; j < i; j++) {
+                    assertTrue(distance(n[i], n[j]) > 30);
+                }
+            }
+            for (int i = 1; i < n.length; i++) {
+                assertEquals(100, distance(n[i - 1], n[i]), 25);
+            }
+            assertTrue(!ring || Arrays.stream(y).max().getAsDouble() - Arrays.stream(y).min().getAsDouble() > 30);
+        }
     }
 
     @Test
