@@ -1,20 +1,20 @@
 /*
- * The option table's cell editor for numbers: a text field showing the value through its converter;
- * the typed text goes to the row, which parses it.
+ * The option table's cell editor for numbers: a text field showing the value through the row's
+ * converter (a double item's DoubleFormat); the typed text goes to the row, which parses it with it.
  */
 package app.ui;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTextField;
 
-import app.util.ConverterFactory;
 import app.util.ValueConverter;
 
 class DoubleCellEditor extends DefaultCellEditor {
-    private final ValueConverter converter = ConverterFactory.getDefault();
+    private final ValueConverter converter;
 
-    DoubleCellEditor() {
+    DoubleCellEditor(ValueConverter converter) {
         super(new JTextField());
+        this.converter = converter;
         delegate = new DoubleCellEditorDelegate(this, (JTextField) editorComponent);
     }
 

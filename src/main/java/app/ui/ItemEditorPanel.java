@@ -30,8 +30,10 @@ final class ItemEditorPanel extends AbstractCellEditor implements TableCellEdito
         if (current instanceof ItemAware) {
             ((ItemAware) current).setItem(node);
         }
+        // a combo box stops itself while it is given the value; only the user's stop is heard
+        Component component = current.getTableCellEditorComponent(table, node.getItemValue(), isSelected, row, column);
         current.addCellEditorListener(stopListener);
-        return current.getTableCellEditorComponent(table, node.getItemValue(), isSelected, row, column);
+        return component;
     }
 
     private TableCellEditor createEditor(PropertyNode node) {
@@ -45,7 +47,7 @@ final class ItemEditorPanel extends AbstractCellEditor implements TableCellEdito
                     : new ColorCellEditor((ColorOptionItem) item, resources);
         }
         if (item instanceof DoubleOptionItem) {
-            return new DoubleCellEditor();
+            return new DoubleCellEditor(node.getConverter());
         }
         if (item instanceof CommandOptionItem || item instanceof ActionOptionItem) {
             return new FileOptionEditor();

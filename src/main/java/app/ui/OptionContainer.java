@@ -1,12 +1,13 @@
 /*
  * A container of options (a group or a section) with its own named properties; its controller is
- * stored under CONTEXT_KEY and the editors built over it are recorded under EDITORS_KEY.
+ * stored under CONTEXT_KEY and the editors built over it are recorded weakly under EDITORS_KEY.
  */
 package app.ui;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.WeakHashMap;
 
 public interface OptionContainer extends PropertySource {
     String CONTEXT_KEY = "OptionSection.context";
@@ -25,7 +26,7 @@ public interface OptionContainer extends PropertySource {
     default void addEditor(OptionEditor editor) {
         Collection editors = (Collection) getProperty(EDITORS_KEY);
         if (editors == null) {
-            setProperty(EDITORS_KEY, editors = new ArrayList());
+            setProperty(EDITORS_KEY, editors = Collections.newSetFromMap(new WeakHashMap()));
         }
         editors.add(editor);
     }

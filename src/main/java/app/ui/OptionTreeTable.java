@@ -2,12 +2,14 @@
  * The option table: a TreeTableModel over an OptionRoot in three columns (expander, title, value).
  * A press in column 0 of a group row or the left and right keys collapse and expand the group; the
  * up and down keys step the selection. Values are drawn by a MappedCellRenderer with a renderer per
- * item kind and edited through an ItemEditorPanel.
+ * item kind (or the item's own) and edited through an ItemEditorPanel; a row's change repaints it.
  */
 package app.ui;
 
 import java.awt.Component;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.ActionMap;
@@ -34,6 +36,15 @@ public class OptionTreeTable extends JTable {
         // group toggles fire structure changes, which must keep these columns
         setAutoCreateColumnsFromModel(false);
         setDefaultEditor(TableRow.class, new ItemEditorPanel(root.getController()));
+        // the rows follow their items; a change of a row repaints the table
+        TableRepaintListener repaint = new TableRepaintListener(this);
+        for (Iterator rows = root.children(); rows.hasNext();) {
+            Object row = rows.next();
+            Iterator items = row instanceof OptionBase ? ((OptionBase) row).children() : List.of(row).iterator();
+            while (items.hasNext()) {
+                ((PropertyNode) items.next()).addPropertyChangeListener(repaint);
+            }
+        }
         addMouseListener(new ColumnHeaderClickListener(this));
         ActionMap actions = getActionMap();
         actions.put("selectPreviousRow", new RowStepAction(true));
@@ -49,7 +60,7 @@ public class OptionTreeTable extends JTable {
         Object node = getValueAt(row, column);
         if (node instanceof PropertyNode) {
             OptionItem item = ((PropertyNode) node).getValueType();
-            // the first item of a kind gives the kind's renderer: its own, else the kind's default
+            // an item with its own renderer has its own key; the first other item of a kind gives its default
             if (registeredKinds.add(RendererKeys.keyOf(item))) {
                 valueRenderer.registerRenderer(item, item instanceof BoolOptionItem ? new CheckBoxCellRenderer()
                         : item instanceof ColorOptionItem ? new ColorCellRenderer()

@@ -1,14 +1,17 @@
 /*
  * Holds the current value of one OptionItem as an editable table row, and converts, checks and
- * publishes changes to it. The constructor copies three things from the item: its value, its
- * editable state into `checked`, and its undefined state into `expanded`. setItemValue converts
- * text through the ValueParser, checks the type with isTypeCompatible, asks vetoable listeners,
+ * publishes changes to it. The constructor copies three things from the item: its value (and each
+ * value later set on the item), its editable state into `checked`, and its undefined state into
+ * `expanded`. setItemValue converts text through getConverter (a double item's DoubleFormat, else
+ * the ValueParser), checks the type with isTypeCompatible, asks vetoable listeners,
  * stores the value and clears `expanded`. Each flag setter fires its change event only when the
  * flag really flips. wrap chooses between this class and EnumComboBox for a given item.
  */
 package app.ui;
 
 import java.beans.PropertyVetoException;
+import java.math.BigDecimal;
+import java.util.Locale;
 
 import javax.swing.JComponent;
 
@@ -49,6 +52,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
         }
         this.checked = optionItem.isEditable();
         this.expanded = optionItem.isValueUndefined();
+        optionItem.addPropertyChangeListener(VALUE, e -> setItemValue(e.getNewValue()));
     }
 
     /**
@@ -81,7 +85,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
         Object o2 = o;
         if (o instanceof String && !this.isTypeCompatible(o.getClass())) {
             try {
-                o2 = this.valueParser.parse((String) o, this.item.getValueType());
+                o2 = this.getConverter().parse((String) o, this.item.getValueType());
             } catch (final Exception ex) {
                 // text that cannot be converted leaves the value unchanged
                 return;
@@ -105,6 +109,21 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
         // Any accepted call marks the value as defined, and fires fireValueUndefinedChanged if it
         // was undefined before.
         this.setFontNameSet(false);
+    }
+
+    /**
+     * A double item's text is read and written through its own DoubleFormat (locale, minimum,
+     * maximum), as its panel editor does; other items use the ValueParser.
+     */
+    app.util.ValueConverter getConverter() {
+        if (!(this.item instanceof DoubleOptionItem)) {
+            return this.valueParser;
+        }
+        final Object min = this.item.getProperty(DoubleOptionItem.MIN_VALUE_KEY);
+        final Object max = this.item.getProperty(DoubleOptionItem.MAX_VALUE_KEY);
+        return new DoubleFormat((Locale) this.item.getProperty(DoubleOptionItem.LOCALE_KEY),
+                min instanceof Double ? new BigDecimal(min.toString()) : DoubleFormat.MIN_VALUE,
+                max instanceof Double ? new BigDecimal(max.toString()) : DoubleFormat.MAX_VALUE);
     }
 
     public boolean isSelected() {

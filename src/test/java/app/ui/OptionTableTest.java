@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.*;
 import java.util.List;
 
@@ -27,6 +28,10 @@ public class OptionTableTest {
     private final IntOptionItem count = new IntOptionItem("count", 3);
     private final StringOptionItem top = new StringOptionItem("top", "a\nb");
     private JFrame frame;
+    private final OptionSection layout = new OptionSection("Layout");
+    private final BoolOptionItem useFixedWidth = new BoolOptionItem("useFixedWidth", false);
+    private final DoubleOptionItem aspectRatio = new DoubleOptionItem("aspectRatio", 1.0, 0.1, 10.0);
+    private final EnumOptionItem alignment = new EnumOptionItem("alignment", "left", new Object[] {"left", "right"});
 
     /** A table with the section (count, flag, scale, name) as a group and top-level items after it. */
     private OptionTreeTable table(OptionItem... more) {
@@ -41,8 +46,28 @@ public class OptionTableTest {
         return new OptionTreeTable(root);
     }
 
+    /**
+     * The settings of the example in two sections, Layout (bool, int, double 0.1-10, enum) and Style
+     * (colour, string), all auto commit, built as app.Example builds its table; more items follow.
+     */
+    private OptionTreeTable settingsTable(OptionItem... more) {
+        OptionSection style = new OptionSection("Style");
+        layout.addAll(List.of(useFixedWidth, new IntOptionItem("fixedWidth", 500, 50, 2000), aspectRatio, alignment));
+        style.addAll(List.of(new ColorOptionItem("nodeColor", Color.orange), new StringOptionItem("label", "n")));
+        for (OptionSection s : List.of(layout, style))
+            for (Object item : s) ((OptionItem) item).setAttribute(ItemEditor.AUTO_COMMIT, Boolean.TRUE);
+        OptionRoot root = new OptionRoot(layout);
+        root.add(layout);
+        root.add(style);
+        for (OptionItem item : more) root.add(item);
+        return new OptionTreeTable(root);
+    }
+
     private OptionTreeTable shown(OptionItem... more) {
-        OptionTreeTable table = table(more);
+        return shown(table(more));
+    }
+
+    private OptionTreeTable shown(OptionTreeTable table) {
         frame = new JFrame();
         frame.add(new JScrollPane(table));
         frame.setBounds(50, 50, 500, 400);
@@ -251,5 +276,66 @@ public class OptionTableTest {
                 assertEquals(button.contains("ok") ? "x\ny" : "a\nb", value(table, 5));
             });
         }
+    }
+
+    @Test
+    public void choosingInTheEnumCellSetsTheItem() throws Exception {
+        OptionTreeTable table = settingsTable();
+        edt(() -> {
+            table.editCellAt(4, 2);
+            ((JComboBox) table.getEditorComponent()).setSelectedItem("right");
+            assertFalse(table.isEditing());
+            assertEquals("right", alignment.getValue());
+        });
+    }
+
+    @Test
+    public void anItemWithItsOwnRendererIsDrawnWithIt() {
+        EnumOptionItem arrow = new EnumOptionItem("arrow", ArrowShape.DELTA, new Object[] {ArrowShape.DELTA});
+        arrow.setAttribute(ComboModel.RENDERER_KEY, new OptionItemCellRenderer());
+        OptionTreeTable table = settingsTable(arrow);
+        assertEquals("left", ((JLabel) render(table, 4, 2)).getText());
+        assertTrue(render(table, 8, 2) instanceof TableCellPainter);
+    }
+
+    @Test
+    public void rowsFollowValuesSetOnTheirItems() throws Exception {
+        OptionTreeTable table = shown(settingsTable());
+        edt(() -> {
+            RepaintManager repaints = RepaintManager.currentManager(table);
+            repaints.markCompletelyClean(table);
+            useFixedWidth.setValue(Boolean.TRUE);
+            assertEquals(Boolean.TRUE, value(table, 1));
+            assertFalse(repaints.getDirtyRegion(table).isEmpty());
+        });
+    }
+
+    @Test
+    public void doubleCellsUseTheItemsFormat() throws Exception {
+        aspectRatio.setProperty(DoubleOptionItem.LOCALE_KEY, Locale.GERMANY);
+        OptionTreeTable table = settingsTable();
+        edt(() -> {
+            table.editCellAt(3, 2);
+            JTextField field = (JTextField) table.getEditorComponent();
+            assertEquals("1,0", field.getText());
+            field.setText("2,5");
+            table.getCellEditor().stopCellEditing();
+            assertEquals(2.5, aspectRatio.getValue());
+            table.editCellAt(3, 2);
+            ((JTextField) table.getEditorComponent()).setText("50");
+            table.getCellEditor().stopCellEditing();
+            assertEquals(10.0, aspectRatio.getValue());
+        });
+    }
+
+    @Test
+    public void editorTreesOfASectionAreFreed() throws Exception {
+        settingsTable();
+        WeakReference<OptionEditor> tree = new WeakReference<>(new DefaultEditorFactory().createEditor(layout));
+        for (int i = 0; i < 50 && tree.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(tree.get());
     }
 }
