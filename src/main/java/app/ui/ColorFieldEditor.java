@@ -86,6 +86,13 @@ class ColorFieldEditor extends TextFieldBase implements PaletteListener
     ColorPopupMenu.addRecentColor(color);
   }
 
+  protected void commitText()
+  {
+    super.commitText();
+
+    ColorPopupMenu.addRecentColor((Color) getItemValue());
+  }
+
   protected ActionListener createActionListener()
   {
     ColorOptionItem item = (ColorOptionItem) this.item;

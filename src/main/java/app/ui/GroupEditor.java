@@ -6,7 +6,6 @@
 package app.ui;
 
 import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,9 +24,17 @@ public class GroupEditor implements OptionEditor {
         this.component = component;
     }
 
+    /**
+     * An editor whose children are shown one below the other, the first columns of their panels
+     * sharing one width.
+     */
+    public GroupEditor() {
+        this(new JPanel(new SharedColumnLayout()));
+    }
+
     GroupEditor(OptionContainer container, DefaultEditorFactory factory) {
-        this(new JPanel(new GridBagLayout()));
-        GridBagConstraints c = new GridBagConstraints();
+        this(new JPanel(new ConstraintGridLayout(null)));
+        GridBagSpec c = new GridBagSpec();
         c.anchor = GridBagConstraints.WEST;
         c.insets = new Insets(2, 4, 2, 4);
         c.gridy = 0;
@@ -48,6 +55,10 @@ public class GroupEditor implements OptionEditor {
 
     public GroupEditor add(OptionEditor child) {
         children.add(child);
+        if (component.getLayout() instanceof SharedColumnLayout) {
+            component.add(child.getComponent(), new GridBagSpec(0, children.size(), 1, 1, 1, 0,
+                    GridBagSpec.NORTHWEST, GridBagSpec.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        }
         return this;
     }
 

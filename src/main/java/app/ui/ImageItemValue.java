@@ -1,5 +1,6 @@
 /*
- * An image value with the URL it was read from (null when it was not read); equal when both are.
+ * An image value with the URL it was read from (null when it was not read); equal when the URLs
+ * are, and when neither has one, the images too.
  */
 package app.ui;
 
@@ -17,11 +18,11 @@ class ImageItemValue implements Item {
     }
 
     public boolean equals(Object o) {
-        return o instanceof ImageItemValue && Objects.equals(image, ((ImageItemValue) o).image)
-                && Objects.equals(url, ((ImageItemValue) o).url);
+        return o instanceof ImageItemValue && Objects.equals(url, ((ImageItemValue) o).url)
+                && (url != null || Objects.equals(image, ((ImageItemValue) o).image));
     }
 
     public int hashCode() {
-        return Objects.hash(image, url);
+        return Objects.hashCode(url != null ? url : image);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Collection;
 
 import javax.imageio.ImageIO;
 
-class ImageList implements ImageStore {
+public class ImageList implements ImageStore {
 	private Collection images;
 
 	public ImageList(Collection images) {

@@ -3,10 +3,10 @@
  */
 package app.ui;
 
-class ImageOptionItem extends TypedOption {
+public class ImageOptionItem extends TypedOption {
     private final ImageStore source;
 
-    ImageOptionItem(String name, Object value, ImageStore source) {
+    public ImageOptionItem(String name, Object value, ImageStore source) {
         super(name, value);
         this.source = source;
     }

@@ -5,6 +5,6 @@ package app.ui;
 
 import java.util.Collection;
 
-interface ImageStore {
+public interface ImageStore {
     Collection getItems();
 }

@@ -112,10 +112,14 @@ public abstract class OptionItem implements PropertyChangeRegistry, PropertySour
 
     /**
      * The control of the item in a settings panel (OptionSection): the editor the default factory
-     * picks for its kind, registered on the item.
+     * picks for its kind, registered on the item, with the panel's resources as its controller.
      */
     public JComponent createComponent(ActionResources resources, String keyBase) {
-        return new DefaultEditorFactory().createEditor(this).getComponent();
+        DefaultEditorFactory factory = new DefaultEditorFactory();
+        if (resources instanceof OptionController) {
+            factory.setController((OptionController) resources);
+        }
+        return factory.createEditor(this).getComponent();
     }
 
     public Object getProperty(String key) {

@@ -10,7 +10,6 @@ package app.ui;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.beans.PropertyChangeListener;
 import java.util.Vector;
@@ -106,13 +105,13 @@ public class OptionSection
 
         JPanel panel = new JPanel();
         panel.setBorder(BorderFactory.createEmptyBorder(6, 6, 0, 6));
-        panel.setLayout(new GridBagLayout());
+        panel.setLayout(new ConstraintGridLayout(null));
         // There are three reusable constraint sets: a label in column 0 with no horizontal weight,
         // a control in column 1 that takes all extra width, and a full-width cell spanning both;
         // their gridy values advance together once per item.
-        GridBagConstraints labelConstraints = new GridBagConstraints();
-        GridBagConstraints controlConstraints = new GridBagConstraints();
-        GridBagConstraints fullConstraints = new GridBagConstraints();
+        GridBagSpec labelConstraints = new GridBagSpec();
+        GridBagSpec controlConstraints = new GridBagSpec();
+        GridBagSpec fullConstraints = new GridBagSpec();
 
         labelConstraints.gridy = 0;
         labelConstraints.anchor = GridBagConstraints.NORTHWEST;
@@ -262,7 +261,7 @@ public class OptionSection
         // The filler goes into the row after the last item with a vertical weight of 1, keeping
         // the rows packed at the top; its zero minimum size keeps it from forcing the panel
         // taller.
-        GridBagConstraints gbc = new GridBagConstraints();
+        GridBagSpec gbc = new GridBagSpec();
         gbc.weightx = 1;
         gbc.weighty = 1;
         gbc.gridwidth = 2;

@@ -182,7 +182,8 @@ class SharedColumnLayout implements LayoutManager2 {
                     continue;
 
                 if (cons.gridwidth == 1)
-                    right = Math.max(right, measure.getWidth(comp));
+                    right = Math.max(right, measure.getWidth(comp) + cons.insets.left
+                                     + cons.insets.right);
             }
         }
 

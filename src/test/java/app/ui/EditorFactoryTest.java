@@ -62,7 +62,12 @@ public class EditorFactoryTest {
         choice.setAttribute(DefaultEditorFactory.ENUM_STYLE_KEY, DefaultEditorFactory.ENUM_ALIGNMENT_ALT);
         assertKind(RadioButtonGroupEditor.class, choice);
 
-        assertEquals("text", ((JLabel) factory.createEditor(new ImageOptionItem("o", "text", null)).getComponent()).getText());
+        TypedOption other = new TypedOption("o", "text") {
+            public String getTypeName() {
+                return "Other";
+            }
+        };
+        assertEquals("text", ((JLabel) factory.createEditor(other).getComponent()).getText());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
@@ -11,6 +12,7 @@ import java.awt.event.KeyListener;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -79,6 +81,15 @@ public class EditorsTest {
         assertEquals("one", area.getItemValue());
         type(text, "two", KeyEvent.CTRL_MASK);
         assertEquals("two", area.getItemValue());
+    }
+
+    @Test
+    public void colourTypedAndCommittedWithEnterIsRecent() {
+        ColorFieldEditor editor = (ColorFieldEditor) new DefaultEditorFactory().createEditor(new ColorOptionItem("c", Color.red),
+                Collections.singletonMap("ColorOptionItem.ATTRIBUTE_ALLOW_TEXT_INPUT", Boolean.TRUE));
+        type(editor.textComponent, "#12AB34", 0);
+        RecentColorsModel recent = ColorPopupMenu.RECENT_PALETTE;
+        assertEquals(new Color(0x12AB34), recent.getElementAt(recent.getSize() - 1));
     }
 
     @Test

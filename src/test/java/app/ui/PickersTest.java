@@ -6,6 +6,7 @@ import java.awt.*;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.util.*;
 import java.util.List;
 
@@ -194,5 +195,83 @@ public class PickersTest {
         entries.get(1).doClick();
         assertEquals("cancelled", heard.get(2));
         assertEquals("none", heard.get(3));
+    }
+
+    private URL png(String name, int width) throws Exception {
+        File file = tmp.newFile(name);
+        ImageIO.write(new BufferedImage(width, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.toURI().toURL();
+    }
+
+    /** Clicks the editor's label and returns the popup it opens. */
+    private static JPopupMenu open(JLabel label) {
+        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false));
+        return (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+    }
+
+    private static void pick(JPopupMenu popup, int index) {
+        JList list = find(popup, JList.class).get(0);
+        list.setSelectedIndex(index);
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false));
+    }
+
+    @Test(timeout = 30000)
+    public void imageAndIconItemsArePickedInTheFactorysEditor() throws Exception {
+        URL one = png("one.png", 4), two = png("two.png", 8);
+        ImageList images = new ImageList(new ArrayList());
+        images.loadImage(one);
+        images.loadImage(two);
+        images.loadImage(two);
+        assertEquals(2, images.getItems().size());
+        ImageOptionItem item = new ImageOptionItem("i", null, images);
+        item.setProperty(ItemEditor.AUTO_COMMIT, Boolean.TRUE);
+        item.setProperty("ImageOptionItem.allowBrowse", Boolean.TRUE);
+        item.setProperty("ImageOptionItem.allowEmptyImage", Boolean.TRUE);
+        AnsweringChooser chooser = new AnsweringChooser();
+        chooser.answer = new File(one.toURI());
+        item.setProperty("ImageOptionItem.fileChooser", chooser);
+
+        IconOption first = new IconOption(new ImageIcon(one), one), second = new IconOption(new ImageIcon(two), two);
+        IconSourceOption icons = new IconSourceOption("c", first, new IconSource() {
+            public Collection getEntries() { return List.of(first, second); }
+            public void setIcon(Icon icon) {}
+            public void setUrl(URL url) {}
+            public void setOption(IconOption iconOption) {}
+            public IconOption loadOption(URL url) { return null; }
+        });
+        icons.setProperty(ItemEditor.AUTO_COMMIT, Boolean.TRUE);
+        icons.setProperty("IconOptionItem.ALLOW_BROWSE", Boolean.TRUE);
+        icons.setProperty("IconOptionItem.ALLOW_EMPTY_ICON", Boolean.TRUE);
+
+        DefaultEditorFactory factory = new DefaultEditorFactory();
+        JLabel image = (JLabel) factory.createEditor(item).getComponent();
+        JLabel icon = (JLabel) factory.createEditor(icons).getComponent();
+        assertEquals(24, icon.getIcon().getIconHeight());
+        JFrame frame = new JFrame();
+        frame.setLayout(new FlowLayout());
+        frame.setFocusableWindowState(false);
+        frame.add(image);
+        frame.add(icon);
+        frame.setSize(400, 400);
+        frame.setVisible(true);
+        try {
+            pick(open(image), 1);
+            assertEquals(new ArrayList(images.getItems()).get(1), item.getValue());
+            assertEquals(48, image.getIcon().getIconWidth());
+            open(image).setVisible(false);
+            assertEquals(new ArrayList(images.getItems()).get(1), item.getValue());
+            find(open(image), JMenuItem.class).get(0).doClick();
+            assertEquals(one, ((ImageItemValue) item.getValue()).url);
+            find(open(image), JMenuItem.class).get(1).doClick();
+            assertNull(item.getValue());
+            assertNull(image.getIcon());
+
+            pick(open(icon), 1);
+            assertSame(second, icons.getValue());
+            find(open(icon), JMenuItem.class).get(1).doClick();
+            assertNull(icons.getValue());
+        } finally {
+            frame.dispose();
+        }
     }
 }

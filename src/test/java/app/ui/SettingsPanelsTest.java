@@ -25,6 +25,8 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -83,6 +85,45 @@ public class SettingsPanelsTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    public void sectionPanelLocalizesTheChoicesThroughItsResources() {
+        OptionController controller = new OptionController() {
+            public String getString(String key) {
+                return "dir.east".equals(key) ? "Osten" : key;
+            }
+        };
+        EnumOptionItem direction = new EnumOptionItem("dir", "east", new Object[] {"east", "west"});
+        direction.setAttribute(DefaultEditorFactory.ENUM_STYLE_KEY, DefaultEditorFactory.ENUM_ALIGNMENT_ALT);
+        OptionSection section = new OptionSection("S");
+        section.add(direction);
+        JPanel panel = (JPanel) section.buildPanel(0, controller, "p");
+        assertEquals("Osten", ((JRadioButton) ((JPanel) panel.getComponent(1)).getComponent(0)).getText());
+    }
+
+    private static OptionSection section(String name) {
+        OptionSection section = new OptionSection(name);
+        section.add(new IntOptionItem(name, 1));
+        return section;
+    }
+
+    private static int controlX(JComponent editor, JComponent section) {
+        return SwingUtilities.convertPoint(section, section.getComponent(1).getLocation(), editor).x;
+    }
+
+    @Test
+    public void sectionsOfOneEditorLineUpTheirControls() {
+        DefaultEditorFactory factory = new DefaultEditorFactory();
+        OptionSection shortName = section("n"), longName = section("a much longer name");
+        OptionEditor first = factory.createEditor(shortName), second = factory.createEditor(longName);
+        ItemEditor firstPanel = factory.createEditor(new ComponentOptionItem("p", shortName.buildDefaultPanel(0)));
+        ItemEditor secondPanel = factory.createEditor(new ComponentOptionItem("q", longName.buildDefaultPanel(0)));
+        JComponent editor = new GroupEditor().add(first).add(second).add(firstPanel).add(secondPanel).getComponent();
+        editor.setSize(editor.getPreferredSize());
+        editor.doLayout();
+        assertEquals(controlX(editor, second.getComponent()), controlX(editor, first.getComponent()));
+        assertEquals(controlX(editor, secondPanel.getComponent()), controlX(editor, firstPanel.getComponent()));
     }
 
     private static GridBagSpec at(int x, int y) {
