@@ -45,8 +45,10 @@ final class FormattedTextField extends TextFieldEditor {
         }
     }
 
-    public static FormattedTextField createDecimalField(
-            OptionItem context, Map attrs) {
+    /**
+     * The item's DoubleFormat: its locale, minimum and maximum.
+     */
+    static DoubleFormat decimalFormat(OptionItem context) {
         Locale locale = (Locale) context.getOption(DoubleOptionItem.LOCALE_KEY);
         Object minValue = context.getOption(DoubleOptionItem.MIN_VALUE_KEY);
         // Going through Double.toString gives the decimal as written: 0.1 becomes exactly 0.1
@@ -59,9 +61,15 @@ final class FormattedTextField extends TextFieldEditor {
         BigDecimal maximum = maxValue instanceof Double ? new BigDecimal(
                 ((Double) maxValue).toString())
                 : DoubleFormat.MAX_VALUE;
+        return new DoubleFormat(locale, minimum, maximum);
+    }
+
+    public static FormattedTextField createDecimalField(
+            OptionItem context, Map attrs) {
+        Locale locale = (Locale) context.getOption(DoubleOptionItem.LOCALE_KEY);
         if (attrs == null)
             attrs = new HashMap();
-        DoubleFormat converter = new DoubleFormat(locale, minimum, maximum);
+        DoubleFormat converter = decimalFormat(context);
         // Remember whether the caller's map already held a converter, and which one, so the map
         // can be restored after construction.
         boolean flag = attrs

@@ -10,8 +10,6 @@
 package app.ui;
 
 import java.beans.PropertyVetoException;
-import java.math.BigDecimal;
-import java.util.Locale;
 
 import javax.swing.JComponent;
 
@@ -116,14 +114,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      * maximum), as its panel editor does; other items use the ValueParser.
      */
     app.util.ValueConverter getConverter() {
-        if (!(this.item instanceof DoubleOptionItem)) {
-            return this.valueParser;
-        }
-        final Object min = this.item.getProperty(DoubleOptionItem.MIN_VALUE_KEY);
-        final Object max = this.item.getProperty(DoubleOptionItem.MAX_VALUE_KEY);
-        return new DoubleFormat((Locale) this.item.getProperty(DoubleOptionItem.LOCALE_KEY),
-                min instanceof Double ? new BigDecimal(min.toString()) : DoubleFormat.MIN_VALUE,
-                max instanceof Double ? new BigDecimal(max.toString()) : DoubleFormat.MAX_VALUE);
+        return this.item instanceof DoubleOptionItem ? FormattedTextField.decimalFormat(this.item) : this.valueParser;
     }
 
     public boolean isSelected() {

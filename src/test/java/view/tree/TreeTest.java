@@ -94,12 +94,18 @@ public class TreeTest {
         return list.toString();
     }
 
-    @Test
-    public void treeShowsGroupsAndCollapsedFoldersAsLeaves() {
+    /** A tree that shows x and y in the expanded group grp. */
+    private JTree groupShown() {
         r.setParent(x, grp);
         r.setParent(y, grp);
         JTree tree = new JTree(host);
         tree.expandRow(2);
+        return tree;
+    }
+
+    @Test
+    public void treeShowsGroupsAndCollapsedFoldersAsLeaves() {
+        JTree tree = groupShown();
         assertEquals("[g, a, grp, x, y]", rows(tree));
         r.setCollapsed(grp, true);
         assertEquals("[g, a, grp]", rows(tree));
@@ -148,10 +154,7 @@ public class TreeTest {
 
     @Test
     public void removingAGroupRemovesOnlyShownMembers() {
-        r.setParent(x, grp);
-        r.setParent(y, grp);
-        JTree tree = new JTree(host);
-        tree.expandRow(2);
+        JTree tree = groupShown();
         r.setCollapsed(grp, true);
         log.clear();
         g.removeNode(grp);

@@ -107,16 +107,12 @@ public class ForceLayout implements LayoutConfig, LayoutState {
             for (ForceNode v : vertices) {
                 if (!v.isPinned()) {
                     Vector3 f = v.getForceRef();
-                    step.clear();
-                    step.add(f.getX() * v.getDamping(), f.getY() * v.getDamping(), f.getZ() * v.getDamping());
-                    double length = Math.sqrt(step.getX() * step.getX() + step.getY() * step.getY()
-                            + step.getZ() * step.getZ());
+                    double length = v.getDamping() * Math.sqrt(f.getX() * f.getX() + f.getY() * f.getY()
+                            + f.getZ() * f.getZ());
                     // one step moves a vertex at most maxStep
-                    if (length > maxStep) {
-                        step.setX(step.getX() * maxStep / length);
-                        step.setY(step.getY() * maxStep / length);
-                        step.setZ(step.getZ() * maxStep / length);
-                    }
+                    double scale = v.getDamping() * (length > maxStep ? maxStep / length : 1);
+                    step.clear();
+                    step.add(f.getX() * scale, f.getY() * scale, f.getZ() * scale);
                     v.addForce(step);
                     moved = Math.max(moved, Math.min(length, maxStep));
                 }
