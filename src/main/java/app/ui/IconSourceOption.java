@@ -9,6 +9,9 @@ public class IconSourceOption extends TypedOption {
     public IconSourceOption(String name, Object value, IconSource source) {
         super(name, value);
         this.source = source;
+        // the picker offers "Browse..." and the empty icon unless a caller sets these to FALSE
+        setProperty("IconOptionItem.ALLOW_BROWSE", Boolean.TRUE);
+        setProperty("IconOptionItem.ALLOW_EMPTY_ICON", Boolean.TRUE);
     }
 
     public String getTypeName() {

@@ -9,6 +9,9 @@ public class ImageOptionItem extends TypedOption {
     public ImageOptionItem(String name, Object value, ImageStore source) {
         super(name, value);
         this.source = source;
+        // the picker offers "Browse..." and the empty image unless a caller sets these to FALSE
+        setProperty("ImageOptionItem.allowBrowse", Boolean.TRUE);
+        setProperty("ImageOptionItem.allowEmptyImage", Boolean.TRUE);
     }
 
     public String getTypeName() {

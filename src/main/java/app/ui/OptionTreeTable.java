@@ -36,21 +36,28 @@ public class OptionTreeTable extends JTable {
         // group toggles fire structure changes, which must keep these columns
         setAutoCreateColumnsFromModel(false);
         setDefaultEditor(TableRow.class, new ItemEditorPanel(root.getController()));
-        // the rows follow their items; a change of a row repaints the table
+        // the rows follow their items, also rows added later; a change of a row repaints the table
         TableRepaintListener repaint = new TableRepaintListener(this);
-        for (Iterator rows = root.children(); rows.hasNext();) {
-            Object row = rows.next();
-            Iterator items = row instanceof OptionBase ? ((OptionBase) row).children() : List.of(row).iterator();
-            while (items.hasNext()) {
-                ((PropertyNode) items.next()).addPropertyChangeListener(repaint);
-            }
-        }
+        followRows(root, repaint);
+        root.addPropertyChangeListener(e -> followRows(root, repaint));
         addMouseListener(new ColumnHeaderClickListener(this));
         ActionMap actions = getActionMap();
         actions.put("selectPreviousRow", new RowStepAction(true));
         actions.put("selectNextRow", new RowStepAction(false));
         actions.put("selectPreviousColumn", new RowStructureAction(false));
         actions.put("selectNextColumn", new RowStructureAction(true));
+    }
+
+    private static void followRows(OptionRoot root, TableRepaintListener repaint) {
+        for (Iterator rows = root.children(); rows.hasNext();) {
+            Object row = rows.next();
+            Iterator items = row instanceof OptionBase ? ((OptionBase) row).children() : List.of(row).iterator();
+            while (items.hasNext()) {
+                PropertyNode item = (PropertyNode) items.next();
+                item.removePropertyChangeListener(repaint);
+                item.addPropertyChangeListener(repaint);
+            }
+        }
     }
 
     public TableCellRenderer getCellRenderer(int row, int column) {

@@ -311,6 +311,22 @@ public class OptionTableTest {
     }
 
     @Test
+    public void rowsAddedLaterFollowTheirItems() throws Exception {
+        OptionRoot root = new OptionRoot(layout);
+        root.add(layout);
+        OptionTreeTable table = shown(new OptionTreeTable(root));
+        BoolOptionItem later = new BoolOptionItem("later", false);
+        root.add(later);
+        edt(() -> {
+            RepaintManager repaints = RepaintManager.currentManager(table);
+            repaints.markCompletelyClean(table);
+            later.setValue(Boolean.TRUE);
+            assertEquals(Boolean.TRUE, value(table, 1));
+            assertFalse(repaints.getDirtyRegion(table).isEmpty());
+        });
+    }
+
+    @Test
     public void doubleCellsUseTheItemsFormat() throws Exception {
         aspectRatio.setProperty(DoubleOptionItem.LOCALE_KEY, Locale.GERMANY);
         OptionTreeTable table = settingsTable();

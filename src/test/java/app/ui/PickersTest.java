@@ -158,8 +158,6 @@ public class PickersTest {
         images.add(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
         images.add(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
         ImageOptionItem item = new ImageOptionItem("i", null, images);
-        item.setProperty("ImageOptionItem.allowBrowse", Boolean.TRUE);
-        item.setProperty("ImageOptionItem.allowEmptyImage", Boolean.TRUE);
         item.setProperty("ImageOptionItem.emptyImageValue", "none");
         item.setProperty("ImageOptionItem.renderer", new ColumnListRenderer(30));
         File png = tmp.newFile("p.png");
@@ -225,8 +223,6 @@ public class PickersTest {
         assertEquals(2, images.getItems().size());
         ImageOptionItem item = new ImageOptionItem("i", null, images);
         item.setProperty(ItemEditor.AUTO_COMMIT, Boolean.TRUE);
-        item.setProperty("ImageOptionItem.allowBrowse", Boolean.TRUE);
-        item.setProperty("ImageOptionItem.allowEmptyImage", Boolean.TRUE);
         AnsweringChooser chooser = new AnsweringChooser();
         chooser.answer = new File(one.toURI());
         item.setProperty("ImageOptionItem.fileChooser", chooser);
@@ -240,8 +236,6 @@ public class PickersTest {
             public IconOption loadOption(URL url) { return null; }
         });
         icons.setProperty(ItemEditor.AUTO_COMMIT, Boolean.TRUE);
-        icons.setProperty("IconOptionItem.ALLOW_BROWSE", Boolean.TRUE);
-        icons.setProperty("IconOptionItem.ALLOW_EMPTY_ICON", Boolean.TRUE);
 
         DefaultEditorFactory factory = new DefaultEditorFactory();
         JLabel image = (JLabel) factory.createEditor(item).getComponent();
