@@ -298,16 +298,21 @@ public class OptionTableTest {
         assertTrue(render(table, 8, 2) instanceof TableCellPainter);
     }
 
-    @Test
-    public void rowsFollowValuesSetOnTheirItems() throws Exception {
-        OptionTreeTable table = shown(settingsTable());
+    /** Sets the item to TRUE outside the table: the row shows it and the table is repainted. */
+    private static void assertRowFollows(OptionTreeTable table, OptionItem item, int row) throws Exception {
         edt(() -> {
             RepaintManager repaints = RepaintManager.currentManager(table);
             repaints.markCompletelyClean(table);
-            useFixedWidth.setValue(Boolean.TRUE);
-            assertEquals(Boolean.TRUE, value(table, 1));
+            item.setValue(Boolean.TRUE);
+            assertEquals(Boolean.TRUE, value(table, row));
             assertFalse(repaints.getDirtyRegion(table).isEmpty());
         });
+    }
+
+    @Test
+    public void rowsFollowValuesSetOnTheirItems() throws Exception {
+        OptionTreeTable table = shown(settingsTable());
+        assertRowFollows(table, useFixedWidth, 1);
     }
 
     @Test
@@ -317,13 +322,7 @@ public class OptionTableTest {
         OptionTreeTable table = shown(new OptionTreeTable(root));
         BoolOptionItem later = new BoolOptionItem("later", false);
         root.add(later);
-        edt(() -> {
-            RepaintManager repaints = RepaintManager.currentManager(table);
-            repaints.markCompletelyClean(table);
-            later.setValue(Boolean.TRUE);
-            assertEquals(Boolean.TRUE, value(table, 1));
-            assertFalse(repaints.getDirtyRegion(table).isEmpty());
-        });
+        assertRowFollows(table, later, 1);
     }
 
     @Test
