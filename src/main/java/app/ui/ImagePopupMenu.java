@@ -88,10 +88,10 @@ class ImagePopupMenu {
             list.setCellRenderer(renderer);
             if (renderer instanceof ColumnListRenderer) {
                 ColumnListRenderer columnRenderer = (ColumnListRenderer) renderer;
-                // The column count is how many renderer columns fit into the bounds width, and the
-                // row count is rounded up. For example, width 100 and column width 30 give 3
-                // columns, so 10 items need ceil(10/3) = 4 rows.
-                int columns = (int) (bounds.getWidth() / columnRenderer.columnWidth);
+                // The column count is how many renderer columns fit into the bounds width, at least
+                // one, and the row count is rounded up. For example, width 100 and column width 30
+                // give 3 columns, so 10 items need ceil(10/3) = 4 rows.
+                int columns = Math.max(1, (int) (bounds.getWidth() / columnRenderer.columnWidth));
                 list.setVisibleRowCount((int) Math.ceil(items.length / ((float) columns)));
                 list.setLayoutOrientation(JList.HORIZONTAL_WRAP);
             }

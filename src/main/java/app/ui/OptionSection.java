@@ -179,17 +179,17 @@ public class OptionSection
                 String ver = site.getName();
 
                 if (lookup != null) {
-                    // The label key uses the prefix and the section title, not the combined key
-                    // base: prefix "opts", title "Display" and name "font" give
-                    // "opts.Display.font"; with no section title, it is "opts.font".
+                    // The label key uses the combined key base: prefix "opts", title "Display" and
+                    // name "font" give "opts.Display.font"; with no section title, it is
+                    // "opts.font", and with no prefix, "Display.font".
                     if (this.getTitle() != null && this.getTitle().length() > 0) {
-                        ver = lookup.getString(new StringBuffer().append(labelPrefix).append(".").append(this.getTitle()).append(".").append(ver).toString());
+                        ver = lookup.getString(new StringBuffer().append(title).append(".").append(ver).toString());
 
                         if (flag != 0) {
                             ver = lookup.getString(new StringBuffer().append(labelPrefix).append(".").append(ver).toString());
                         }
                     } else {
-                        ver = lookup.getString(new StringBuffer().append(labelPrefix).append(".").append(ver).toString());
+                        ver = lookup.getString(new StringBuffer().append(title).append(".").append(ver).toString());
                     }
 
 

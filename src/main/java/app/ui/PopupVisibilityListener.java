@@ -1,7 +1,7 @@
 /*
- * Tracks an ImagePopupMenu's popup. Showing or cancelling the popup sets the menu's browse-failed
- * flag, and cancelling also notifies the menu. When the popup hides, the menu is notified only if
- * the flag is still set.
+ * Tracks an ImagePopupMenu's popup. Showing the popup sets the menu's browse-failed flag;
+ * cancelling notifies the menu and clears the flag, as the popup hides next. When the popup hides,
+ * the menu is notified only if the flag is still set.
  */
 package app.ui;
 
@@ -18,7 +18,7 @@ class PopupVisibilityListener implements PopupMenuListener {
 	}
 
 	public void popupMenuCanceled(PopupMenuEvent e) {
-		ImagePopupMenu.setBrowseFailed(this.menu, true);
+		ImagePopupMenu.setBrowseFailed(this.menu, false);
 		this.menu.notifyCancelled();
 	}
 

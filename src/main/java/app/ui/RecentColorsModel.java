@@ -39,7 +39,7 @@ class RecentColorsModel extends DefaultComboBoxModel {
 
         currentSize++;
 
-        if (currentSize == maxSize + 1) {
+        while (currentSize > maxSize) {
             removeElementAt(0);
             currentSize--;
         }

@@ -36,10 +36,10 @@ class ScaledIcon implements Icon {
     public void paintIcon(Component c, Graphics g, int x, int y) {
         Graphics2D g2 = (Graphics2D)g;
         AffineTransform oldTransform = g2.getTransform();
-        // The scale also applies to x and y, so the icon lands at (x*scale, y*scale) rather than
-        // at (x, y).
+        // Moving to (x, y) before scaling keeps the icon's top left corner at (x, y).
+        g2.translate(x, y);
         g2.scale(this.scale, this.scale);
-        this.icon.paintIcon(c, g, x, y);
+        this.icon.paintIcon(c, g, 0, 0);
         // Restoring the saved transform keeps the scale from leaking into later painting with the
         // same Graphics.
         g2.setTransform(oldTransform);

@@ -86,6 +86,7 @@ class SharedColumnLayout implements LayoutManager2 {
     @Override
     public void removeLayoutComponent(Component comp) {
         gridBag.removeLayoutComponent(comp);
+        containers.remove(comp);
     }
 
     @Override

@@ -195,6 +195,15 @@ public class PickersTest {
         assertEquals("none", heard.get(3));
     }
 
+    @Test
+    public void scaledIconPaintsAtTheGivenPoint() {
+        BufferedImage white = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        white.createGraphics().fillRect(0, 0, 4, 4);
+        new ScaledIcon(new ImageIcon(white), 2).paintIcon(null, image.createGraphics(), 10, 10);
+        assertEquals(Color.white.getRGB(), image.getRGB(10, 10));
+        assertEquals(Color.white.getRGB(), image.getRGB(17, 17));
+    }
+
     private URL png(String name, int width) throws Exception {
         File file = tmp.newFile(name);
         ImageIO.write(new BufferedImage(width, 4, BufferedImage.TYPE_INT_RGB), "png", file);

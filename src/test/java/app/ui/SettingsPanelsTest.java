@@ -108,6 +108,17 @@ public class SettingsPanelsTest {
         return section;
     }
 
+    @Test
+    public void sectionLabelsAreLookedUpWithoutAPrefix() {
+        OptionController controller = new OptionController() {
+            public String getString(String key) {
+                return "n.n".equals(key) ? "Count" : key;
+            }
+        };
+        JPanel panel = (JPanel) section("n").buildPanel(0, controller, null);
+        assertEquals("Count", ((JLabel) panel.getComponent(0)).getText());
+    }
+
     private static int controlX(JComponent editor, JComponent section) {
         return SwingUtilities.convertPoint(section, section.getComponent(1).getLocation(), editor).x;
     }
