@@ -27,7 +27,8 @@ public class ForceNode implements LayoutVertex
   private LayoutVertex parent;
   /**
    * MOVING and PINNED are bit flags that setLocked and setPinned combine with OR and AND-NOT,
-   * while setHidden and setRemoved assign a whole code and drop any flags.
+   * while setHidden and setRemoved assign a whole code and drop any flags. HIDDEN and REMOVED are
+   * bits of their own, so flags set later do not turn one into the other.
    */
   private static final short NORMAL  = 0;
   private static final short MOVING  = 1;
@@ -37,7 +38,7 @@ public class ForceNode implements LayoutVertex
    */
   private static final short FIXED   = ForceNode.MOVING | ForceNode.PINNED;
   private static final short HIDDEN  = 4;
-  private static final short REMOVED = 5;
+  private static final short REMOVED = 8;
   private short state;
 
   public boolean hasParent() {
@@ -77,11 +78,11 @@ public class ForceNode implements LayoutVertex
   }
 
   public boolean isHidden() {
-    return state == HIDDEN;
+    return (state & HIDDEN) != 0;
   }
 
   public boolean isRemoved() {
-    return state == REMOVED;
+    return (state & REMOVED) != 0;
   }
 
   public void setRemoved() {

@@ -127,6 +127,20 @@ public class ForceLayoutTest {
     }
 
     @Test
+    public void lockingKeepsAHiddenOrRemovedNodeAsItWas() {
+        GraphNode a = node(0, 0);
+        ForceNode v = new ForceLayout(graph).getVertex(a);
+        v.setHidden();
+        v.setLocked(true);
+        assertTrue(v.isHidden());
+        assertFalse(v.isRemoved());
+        v.setRemoved();
+        v.setLocked(false);
+        assertTrue(v.isRemoved());
+        assertFalse(v.isHidden());
+    }
+
+    @Test
     public void perNodeForcesComeFromTheGraphsDataProvider() {
         GraphNode pinned = node(0, 0), pushed = node(-1000, 0);
         ValueMap forces = DataMaps.create();
