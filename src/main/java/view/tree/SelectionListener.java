@@ -50,9 +50,10 @@ class SelectionListener implements TreeSelectionListener {
                   if (graph != null) {
                      // getPaths returns both added and removed paths, so isAddedPath decides which
                      // branch applies. An added path whose node already satisfies containsNode is
-                     // left alone.
+                     // left alone once the selection can no longer be cleared under it.
                      if (event.isAddedPath(path)) {
-                        if (graph.containsNode(node)) {
+                        if (graph.containsNode(node)
+                              && (SelectionController.isLocked(owner) || clearedGraphs.contains(graph))) {
                            break handled;
                         }
 

@@ -187,6 +187,11 @@ public class TreeTest {
         assertFalse(g.containsNode(x));
         tree.setSelectionPath(new TreePath(r.getPath(x, true)));
         assertFalse(g.containsNode(a) || g.containsNode(y));
+        // a row whose node the graph already selects stays selected after the clear
+        g.setSelected(a, true);
+        tree.setSelectionPaths(new TreePath[] {new TreePath(r.getPath(a, true)), new TreePath(r.getPath(y, true))});
+        assertTrue(g.containsNode(a) && g.containsNode(y));
+        tree.setSelectionPath(new TreePath(r.getPath(x, true)));
         // locked: the new row adds to the graph selection
         controller.setLocked(true);
         tree.addSelectionPath(new TreePath(r.getPath(y, true)));
