@@ -20,9 +20,9 @@ final class ObjectTransferable implements Transferable {
    // ----- Transferable -----
 
    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
-      // Accepts only the exact flavor instance from FlavorRegistry, compared by reference. The
-      // payload itself is returned as is.
-      if (flavor != FlavorRegistry.getDataFlavor()) throw new UnsupportedFlavorException(flavor);
+      // Accepts every flavor that isDataFlavorSupported accepts. The payload itself is returned as
+      // is.
+      if (!isDataFlavorSupported(flavor)) throw new UnsupportedFlavorException(flavor);
       return payload;
    }
 
