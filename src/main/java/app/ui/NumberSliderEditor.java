@@ -137,8 +137,8 @@ class NumberSliderEditor extends AbstractItemEditor
   }
 
   /**
-   * The veto, store, commit and notify sequence runs only when OptionValues.differs(oldValue, newValue)
-   * holds. A veto makes the presenter re-commit the old value and leaves value untouched.
+   * The veto, store, commit and notify sequence runs only when the new value differs from the old
+   * one. A veto makes the presenter re-commit the old value and leaves value untouched.
    * Otherwise value is stored before the presenter commit and the change event.
    */
   public void setItemValue(Object newValue)

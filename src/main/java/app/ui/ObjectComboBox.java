@@ -148,7 +148,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
     /**
      * Turns the handler off while the combo box is emptied and refilled, so that the temporary
      * selection events are ignored. Afterwards the old value is selected again if it is still
-     * present; otherwise the value is marked undefined.
+     * present; otherwise nothing is selected and the value is marked undefined.
      */
     public void setItems(Object[] items) {
         Object oldSelectValue = getItemValue();
@@ -178,7 +178,8 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         // reset selection on combo box
         int newIndex = model.indexOf(oldSelectValue);
         if (newIndex < 0) {
-            // the item cannot be selected
+            // the item cannot be selected; the old index points into the old items
+            setSelectedIndex(-1);
             setFontNameSet(true);
             return;
         }

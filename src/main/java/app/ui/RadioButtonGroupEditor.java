@@ -200,8 +200,8 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
        try {
           this.fireVetoableChange(VALUE,oldValue,value);
        } catch(PropertyVetoException e) {
-          // On a veto, the button at the unchanged selectedIndex is selected again, so the visible
-          // choice matches the kept value.
+          // On a veto, the button at the unchanged selectedIndex, or the extra button while nothing
+          // is chosen, is selected again, so the visible choice matches the kept value.
           (this.selectedIndex >= 0 ? this.buttons[this.selectedIndex] : this.noneButton).setSelected(true);
           return;
        }

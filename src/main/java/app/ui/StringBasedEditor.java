@@ -193,7 +193,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   }
 
   /**
-   * The swap runs only when OptionValues.differs(doc, document) holds. The document listener moves from
+   * The swap runs only for a document other than the current one. The document listener moves from
    * the old document to the new one and the current text is copied across; the property event
    * fires before the text is restored into the new document.
    */
@@ -295,7 +295,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
         return;
       }
 
-      // When the parsed values differ, processing stops here, and the old text is restored only
+      // When the parsed values are equal, processing stops here, and the old text is restored only
       // when updateComponent is true.
       if (!OptionValues.differs(oldValue, newValue))
       {

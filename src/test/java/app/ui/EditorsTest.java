@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -10,6 +11,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.beans.PropertyVetoException;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,6 +86,14 @@ public class EditorsTest {
     }
 
     @Test
+    public void textEditorParsesWithANewConverter() {
+        TextFieldEditor editor = new TextFieldEditor(new IntOptionItem("i", 3), null);
+        editor.setConverter(new IntegerFormat(BigInteger.ZERO, BigInteger.TEN));
+        type(editor.getComponent(), "42", 0);
+        assertEquals(10, editor.getItemValue());
+    }
+
+    @Test
     public void colourTypedAndCommittedWithEnterIsRecent() {
         ColorFieldEditor editor = (ColorFieldEditor) new DefaultEditorFactory().createEditor(new ColorOptionItem("c", Color.red),
                 Collections.singletonMap("ColorOptionItem.ATTRIBUTE_ALLOW_TEXT_INPUT", Boolean.TRUE));
@@ -150,6 +160,14 @@ public class EditorsTest {
         assertEquals(-1, box.getSelectedIndex());
         editor.clear();
         assertTrue(item.isValueUndefined());
+    }
+
+    @Test
+    public void comboBoxWhoseNewChoicesLackTheValueHoldsNone() {
+        ObjectComboBox editor = new ObjectComboBox(new EnumOptionItem("e", "c", new Object[] {"a", "b", "c"}), null);
+        editor.setItems(new Object[] {"x", "y", "z"});
+        assertTrue(editor.isFontNameSet());
+        assertNull(editor.getItemValue());
     }
 
     @Test

@@ -135,6 +135,29 @@ public class OptionTableTest {
         assertSame(top, ((ItemEditor) model.getValueAt(1, 2)).getValueType());
     }
 
+    /** A choice that also supplies its value, as commit asks of its item. */
+    static class SuppliedChoice extends EnumOptionItem implements ValueProvider {
+        SuppliedChoice(Object[] items) {
+            super("choice", "x", items);
+        }
+
+        public Object get() {
+            return getValue();
+        }
+    }
+
+    @Test
+    public void enumRowTakesNewChoicesOnRefreshAndCommit() {
+        SuppliedChoice choice = new SuppliedChoice(new Object[] {"x"});
+        EnumComboBox row = (EnumComboBox) PropertyNode.wrap(choice);
+        choice.setItems(new Object[] {"x", "y"});
+        row.refresh();
+        assertArrayEquals(new Object[] {"x", "y"}, row.getItems());
+        choice.setItems(new Object[] {"x", "z"});
+        row.commit();
+        assertArrayEquals(new Object[] {"x", "z"}, row.getItems());
+    }
+
     @Test
     public void expandsCollapsesAndStepsRows() {
         OptionTreeTable table = table();
