@@ -26,6 +26,7 @@ final class ComboSelectAllHandler extends ComboFocusHandler {
     }
 
     public void mousePressed(MouseEvent e) {
-        focusedByMouse = true;
+        // A press in the already focused field brings no focus gain, so it leaves the flag clear.
+        focusedByMouse = !editor.textComponent.hasFocus();
     }
 }

@@ -41,6 +41,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
     static Class shortClass;
     static Class longClass;
     static Class floatClass;
+    static Class characterClass;
 
     PropertyNode(final OptionItem optionItem) {
         super(optionItem);
@@ -245,6 +246,15 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
                     PropertyNode.longClass = loadClass("java.lang.Long");
                 }
                 clazz = PropertyNode.longClass;
+                if (flowFlag == 0) {
+                    break boxing;
+                }
+            }
+            if (char.class.equals(clazz)) {
+                if (PropertyNode.characterClass == null) {
+                    PropertyNode.characterClass = loadClass("java.lang.Character");
+                }
+                clazz = PropertyNode.characterClass;
                 if (flowFlag == 0) {
                     break boxing;
                 }

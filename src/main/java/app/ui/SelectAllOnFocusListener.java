@@ -48,8 +48,9 @@ class SelectAllOnFocusListener extends CommitOnFocusListener {
      */
     public void mousePressed(MouseEvent e) {
     	// Works only if the press is handled before the focus gain it causes; the flag then waits
-    	// for that focus event.
-    	this.mousePressedFlag = true;
+    	// for that focus event. A press in the already focused field brings no focus gain, so it
+    	// leaves the flag clear.
+    	this.mousePressedFlag = !NumberSliderEditor.getTextField(editor).hasFocus();
     }
 
 }

@@ -49,9 +49,10 @@ class TextFieldWithButton
             this.getParent().requestFocusInWindow();
         }
 
+        boolean focusable = this.button.isFocusable();
         this.button.setFocusable(false);
         super.removeNotify();
-        this.button.setFocusable(true);
+        this.button.setFocusable(focusable);
     }
 
     protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int i, boolean b) {
