@@ -33,7 +33,7 @@ import java.util.Map;
  * @see DefaultGraphCopyFactory 
  * @see AttributeCopyFactory 
  * @see EdgeCloneFactory 
- * @see EdgeRemover 
+ * @see NodeCloneFactory 
  */
 public class GraphCopier {
     
@@ -127,10 +127,10 @@ public class GraphCopier {
     }
     
     /**
-     * Wrappers nest in a fixed order: EdgeCloneFactory innermost, then EdgeRemover, then one
+     * Wrappers nest in a fixed order: EdgeCloneFactory innermost, then NodeCloneFactory, then one
      * AttributeCopyFactory per source attribute key, with the last key outermost. With keys k1 and
      * k2 and all flags set, the result is AttributeCopyFactory(k2) around AttributeCopyFactory(k1)
-     * around EdgeRemover around EdgeCloneFactory around the configured factory.
+     * around NodeCloneFactory around EdgeCloneFactory around the configured factory.
      */
     private GraphCopyFactory wrapFactory(GraphCopyFactory copyFactory, Graph source) {
         boolean exitEarly = RuntimeFlags.exitEarly;
@@ -138,7 +138,7 @@ public class GraphCopier {
             copyFactory = new EdgeCloneFactory(copyFactory);
         }
         if (cloneNodes) {
-            copyFactory = new EdgeRemover(copyFactory);
+            copyFactory = new NodeCloneFactory(copyFactory);
         }
         if (cloneElements) {
             Object[] attrs = source.attributeKeys();

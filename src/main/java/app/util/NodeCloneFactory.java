@@ -8,9 +8,9 @@ import app.layout.NodeBox;
 import app.lookup.Graph;
 import app.lookup.GraphNode;
 
-class EdgeRemover extends ForwardingCopyFactory {
+class NodeCloneFactory extends ForwardingCopyFactory {
 
-    EdgeRemover(GraphCopyFactory inner) {
+    NodeCloneFactory(GraphCopyFactory inner) {
         super(inner);
     }
 
