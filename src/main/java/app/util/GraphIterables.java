@@ -36,7 +36,7 @@ public final class GraphIterables {
     }
 
     public static Iterable<GraphEdge> incidentEdges(final GraphNode gn) {
-        return new LayoutConfig(gn);
+        return new IncidentEdgeIterable(gn);
     }
 
     public static Iterable<GraphNode> neighbors(final GraphNode gn) {

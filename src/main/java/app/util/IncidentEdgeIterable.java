@@ -8,11 +8,11 @@ import app.lookup.GraphNode;
 
 import java.util.Iterator;
 
-class LayoutConfig implements Iterable<GraphEdge> {
+class IncidentEdgeIterable implements Iterable<GraphEdge> {
 
     final GraphNode node;
 
-    LayoutConfig(GraphNode node) {
+    IncidentEdgeIterable(GraphNode node) {
         this.node = node;
     }
 
