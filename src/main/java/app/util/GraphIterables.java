@@ -40,7 +40,7 @@ public final class GraphIterables {
     }
 
     public static Iterable<GraphNode> neighbors(final GraphNode gn) {
-        return new EdgeEvent(gn);
+        return new NeighborIterable(gn);
     }
 
     public static Iterable<GraphNode> successors(final GraphNode gn) {

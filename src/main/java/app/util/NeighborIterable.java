@@ -9,11 +9,11 @@ import app.lookup.NodeChainList;
 
 import java.util.Iterator;
 
-class EdgeEvent implements Iterable<GraphNode> {
+class NeighborIterable implements Iterable<GraphNode> {
 
     final GraphNode node;
 
-    EdgeEvent(GraphNode node) {
+    NeighborIterable(GraphNode node) {
         this.node = node;
     }
 
