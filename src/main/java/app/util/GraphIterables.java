@@ -25,10 +25,10 @@ public final class GraphIterables {
     }
 
     /**
-     * Backed by ChildNodeIterable, which walks the node's inEdges().
+     * Backed by InEdgeIterable, which walks the node's inEdges().
      */
     public static Iterable<GraphEdge> inEdges(final GraphNode gn) {
-        return new ChildNodeIterable(gn);
+        return new InEdgeIterable(gn);
     }
 
     public static Iterable<GraphEdge> outEdges(final GraphNode gn) {

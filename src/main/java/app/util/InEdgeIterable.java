@@ -9,11 +9,11 @@ import app.lookup.GraphNode;
 
 import java.util.Iterator;
 
-class ChildNodeIterable implements Iterable<GraphEdge> {
+class InEdgeIterable implements Iterable<GraphEdge> {
 
     final GraphNode node;
 
-    ChildNodeIterable(GraphNode gn) {
+    InEdgeIterable(GraphNode gn) {
         node = gn;
     }
 
