@@ -9,7 +9,7 @@ import app.layout.AspectLayout;
 import app.layout.LayoutGraph;
 import app.layout.force.ForceLayout;
 import app.layout.sameLayer.LayeredLayout;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
@@ -159,7 +159,7 @@ public class Example {
      */
     static void writeAndReadGraphML(LayoutGraph graph) throws Exception {
         ValueMap x = DataMaps.create(), readX = DataMaps.create();
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             x.setDouble(it.node(), graph.getNodeBox(it.node()).getX());
         }
         GraphMLParser graphml = new GraphMLParser();
@@ -177,7 +177,7 @@ public class Example {
         }
         print("read from GraphML", read);
         StringBuilder s = new StringBuilder("read from GraphML, node x:");
-        for (EdgeIterator it = read.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = read.nodes(); it.ok(); it.next()) {
             s.append(' ').append(Math.round(readX.getDouble(it.node())));
         }
         System.out.println(s);
@@ -197,7 +197,7 @@ public class Example {
 
     static void printPositions(String name, LayoutGraph graph) {
         StringBuilder s = new StringBuilder(name + ", node positions:");
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             s.append(" (").append(Math.round(graph.getNodeBox(it.node()).getX())).append(", ")
                     .append(Math.round(graph.getNodeBox(it.node()).getY())).append(')');
         }

@@ -13,7 +13,7 @@ package app.layout;
 
 import app.geom.GeometryUtil;
 import app.geom.Point;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
@@ -354,7 +354,7 @@ public class AspectLayout extends LayoutBase {
    */
   private NodeList createNodeEntries(LayoutGraph graph, LaneSlot[][] laneSlots) {
     NodeList nodeEntries = new NodeList();
-    for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+    for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
       GraphNode node = it.node();
       NodeBox box = graph.getNodeBox(node);
       nodeEntries.add(new NodeEntry(node, box.getX(), true));
@@ -681,7 +681,7 @@ public class AspectLayout extends LayoutBase {
    * buildBlocks call.
    */
   private void assignBlocksToNodes(LayoutGraph graph, Block[] blocks, LaneSlot[][] laneSlots) {
-    EdgeIterator it = graph.nodes();
+    NodeCursor it = graph.nodes();
     while (it.ok()) {
       GraphNode node = it.node();
       Block block = blocks[node.index()];

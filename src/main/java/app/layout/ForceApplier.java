@@ -3,7 +3,7 @@
  */
 package app.layout;
 
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.NodeChainList;
 
 public final class ForceApplier {
@@ -12,7 +12,7 @@ public final class ForceApplier {
     }
 
     public static void apply(LayoutGraph graph, NodeChainList cells, double dx, double dy) {
-        for (EdgeIterator it = cells.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = cells.nodes(); it.ok(); it.next()) {
             NodeBox box = graph.getNodeBox(it.node());
             box.setLocation(box.getX() + dx, box.getY() + dy);
         }

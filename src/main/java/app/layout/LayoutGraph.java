@@ -10,7 +10,7 @@ import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
 
@@ -125,7 +125,7 @@ public class LayoutGraph extends Graph implements LayoutSource {
      */
     public Rectangle getBounds() {
         Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
-        for (EdgeIterator it = nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = nodes(); it.ok(); it.next()) {
             NodeBox box = getNodeBox(it.node());
             GeometryUtil.union(r, new Rectangle2D.Double(box.getX(), box.getY(), box.getWidth(), box.getHeight()), r);
         }

@@ -5,7 +5,7 @@
 package app.layout;
 
 import app.geom.Point;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.LaneIterator;
 import app.lookup.ListCell;
@@ -35,7 +35,7 @@ class Sweep {
     }
 
     private void transform(LayoutGraph graph, boolean back) {
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             NodeBox box = graph.getNodeBox(it.node());
             Point a = map(box.getX(), box.getY(), back);
             Point b = map(box.getX() + box.getWidth(), box.getY() + box.getHeight(), back);

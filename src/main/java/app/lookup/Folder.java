@@ -17,7 +17,7 @@ public class Folder {
     /**
      * A fresh cursor over the child nodes, in their order.
      */
-    public EdgeIterator childEdges() {
+    public NodeCursor childEdges() {
         return children.nodes();
     }
 

@@ -104,7 +104,7 @@ public class Graph implements NodeSet {
     /**
      * A cursor over a snapshot of the nodes, so the graph may change while it walks.
      */
-    public EdgeIterator nodes() {
+    public NodeCursor nodes() {
         NodeChainList list = new NodeChainList();
         for (GraphNode n : nodeList) {
             list.add(n);

@@ -11,17 +11,17 @@ public class NodeChainList extends NodeList {
     /**
      * Takes a snapshot of the nodes the cursor walks.
      */
-    public NodeChainList(EdgeIterator nodes) {
+    public NodeChainList(NodeCursor nodes) {
         super(nodes);
     }
 
-    public EdgeIterator nodes() {
-        return new NodeCursor(firstCell());
+    public NodeCursor nodes() {
+        return new CellNodeCursor(firstCell());
     }
 
-    static class NodeCursor extends CellCursor implements EdgeIterator {
+    static class CellNodeCursor extends CellCursor implements NodeCursor {
 
-        NodeCursor(ListCell first) {
+        CellNodeCursor(ListCell first) {
             super(first);
         }
 

@@ -7,7 +7,7 @@ public class NodeGrid {
 
     private final NodeChainList cells;
 
-    public NodeGrid(EdgeIterator nodes) {
+    public NodeGrid(NodeCursor nodes) {
         cells = new NodeChainList(nodes);
     }
 

@@ -5,5 +5,5 @@ package app.lookup;
 
 public interface NodeSet {
 
-    EdgeIterator nodes();
+    NodeCursor nodes();
 }

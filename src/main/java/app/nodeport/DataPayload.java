@@ -3,7 +3,7 @@
  */
 package app.nodeport;
 
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphNode;
 
 import java.awt.datatransfer.Clipboard;
@@ -18,7 +18,7 @@ public class DataPayload {
 
     DataPayload(ForceCalculator graph) {
         this.graph = graph;
-        for (EdgeIterator it = graph.selectionIterator(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.selectionIterator(); it.ok(); it.next()) {
             nodes.add(it.node());
         }
     }

@@ -16,7 +16,7 @@ import app.layout.LaneLabelBox;
 import app.layout.NodeBox;
 import app.layout.NodeLabelBox;
 import app.layout.LayoutSource;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.LaneIterator;
 
 final class FallbackView implements LayoutSource {
@@ -38,7 +38,7 @@ final class FallbackView implements LayoutSource {
         // Weak keys let an edge that is no longer referenced elsewhere drop out of the map, after
         // which its lookups go to the primary.
         this.primaryKeys = new WeakHashMap();
-        EdgeIterator edgeIt = primary.nodes();
+        NodeCursor edgeIt = primary.nodes();
 
         while (edgeIt.ok()) {
             primaryKeys.put(edgeIt.current() , null);
@@ -111,7 +111,7 @@ final class FallbackView implements LayoutSource {
     public Rectangle getBounds() {
         boolean exsiccator = ModeFlags.stopFlag;
         final Rectangle a = fallback.getBounds();
-        EdgeIterator edgeIt = primary.nodes();
+        NodeCursor edgeIt = primary.nodes();
         while (edgeIt.ok()) {
             if (!primaryKeys.containsKey(edgeIt.current())) {
                 this.primary.getNodeBox(edgeIt.current()).accumulate(a);

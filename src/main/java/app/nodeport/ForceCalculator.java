@@ -5,7 +5,7 @@
 package app.nodeport;
 
 import app.layout.LayoutGraph;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
@@ -109,7 +109,7 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
     /**
      * The selected nodes, in the order they were selected.
      */
-    public EdgeIterator selectionIterator() {
+    public NodeCursor selectionIterator() {
         NodeChainList list = new NodeChainList();
         for (GraphNode node : selection) {
             list.add(node);

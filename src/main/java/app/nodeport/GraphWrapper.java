@@ -5,7 +5,7 @@
 package app.nodeport;
 
 import app.geom.Point;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphNode;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ class GraphWrapper {
 
     private Map<GraphNode, Point> places() {
         Map<GraphNode, Point> places = new HashMap<>();
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             ModeFlags box = graph.getNodeBox(it.node());
             places.put(it.node(), new Point(box.getX(), box.getY()));
         }

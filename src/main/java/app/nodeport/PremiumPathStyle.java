@@ -4,7 +4,7 @@
  */
 package app.nodeport;
 
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.LaneIterator;
 
 import java.awt.Graphics2D;
@@ -21,7 +21,7 @@ class PremiumPathStyle {
             }
         }
         List<ModeFlags> nodes = new ArrayList<>();
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             nodes.add(graph.getNodeBox(it.node()));
         }
         nodes.sort(new ElementComparator(this));

@@ -4,7 +4,7 @@
 package app.util;
 
 import app.lookup.Cursor;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
@@ -21,7 +21,7 @@ public final class CursorIterators {
         return new CursorIterator<>(cursor);
     }
 
-    public static Iterator<GraphNode> ofNodes(EdgeIterator cursor) {
+    public static Iterator<GraphNode> ofNodes(NodeCursor cursor) {
         return new CursorIterator<>(cursor);
     }
 

@@ -9,7 +9,7 @@
 package app.util;
 
 import app.lookup.DefaultGraphCopyFactory;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
@@ -92,16 +92,16 @@ public class GraphCopier {
      * Uses every source node as a root and returns the list of copied nodes in root order.
      */
     public NodeChainList copyGraph(Graph source, Graph target) {
-        EdgeIterator roots = getRootIterator(source);
+        NodeCursor roots = getRootIterator(source);
         return copyInto(source, roots, target);
     }
     
     public Graph copyGraph(Graph source) {
-        EdgeIterator roots = getRootIterator(source);
+        NodeCursor roots = getRootIterator(source);
         return copyWithRoots(source, roots);
     }
     
-    public Graph copyWithRoots(Graph source, EdgeIterator roots) {
+    public Graph copyWithRoots(Graph source, NodeCursor roots) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         Graph copy = createCopy(copyFactory, source);
@@ -153,7 +153,7 @@ public class GraphCopier {
         return copyFactory;
     }
     
-    public NodeChainList copyInto(Graph source, EdgeIterator roots, Graph target) {
+    public NodeChainList copyInto(Graph source, NodeCursor roots, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         return copyGraphInternal(copyFactory, source, roots, null, target);
@@ -163,13 +163,13 @@ public class GraphCopier {
      * A non-null pathIterator replaces createEdgeIterator, so only its edges are considered for
      * copying.
      */
-    public NodeChainList copyInto(Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
+    public NodeChainList copyInto(Graph source, NodeCursor roots, LaneIterator pathIterator, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         return copyGraphInternal(copyFactory, source, roots, pathIterator, target);
     }
     
-    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
+    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, NodeCursor roots, LaneIterator pathIterator, Graph target) {
         boolean exitEarly = RuntimeFlags.exitEarly;
         onNodesCopied(copyFactory, source, target);
         NodeChainList gl = new NodeChainList();
@@ -270,7 +270,7 @@ public class GraphCopier {
     /**
      * Default roots are all source nodes; override this to copy a subgraph.
      */
-    protected EdgeIterator getRootIterator(Graph source) {
+    protected NodeCursor getRootIterator(Graph source) {
         return source.nodes();
     }
     

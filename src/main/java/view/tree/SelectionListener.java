@@ -7,7 +7,7 @@
 package view.tree;
 
 import app.lookup.GraphNode;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.nodeport.ForceCalculator;
 
 import java.util.HashSet;
@@ -62,7 +62,7 @@ class SelectionListener implements TreeSelectionListener {
                            // once per change, before its first added path, so the added paths
                            // replace the selection rather than extending it.
                            if (!SelectionController.isLocked(owner) && clearedGraphs.add(graph)) {
-                              EdgeIterator selection = graph.selectionIterator();
+                              NodeCursor selection = graph.selectionIterator();
                               if (selection.hasNext()) {
                                  do {
                                     if (!selection.hasNext()) {

@@ -11,7 +11,7 @@ package view.tree;
 
 import app.lookup.Folder;
 import app.lookup.GraphNode;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.NodeSet;
 
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ class TreeModelDispatcher implements ModelEventListener {
       // Removals use the path of event.getParent(). The inserts that follow use a path recomputed
       // from folder.parentNode().
       Object[] path = host.graph.getPath(event.getParent(), true);
-      EdgeIterator cursor = folder.childEdges();
+      NodeCursor cursor = folder.childEdges();
 
       while(true) {
          int status = 0;
@@ -423,7 +423,7 @@ class TreeModelDispatcher implements ModelEventListener {
       Object[] path = host.graph.getPath((Object)group);
       int[] indices = new int[1];
       Object[] children = new Object[1];
-      EdgeIterator cursor = group.nodes();
+      NodeCursor cursor = group.nodes();
 
       while(cursor.hasNext()) {
          GraphNode child = cursor.current();

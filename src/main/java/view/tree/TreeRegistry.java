@@ -5,7 +5,7 @@
  */
 package view.tree;
 
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Folder;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
@@ -51,7 +51,7 @@ public class TreeRegistry {
      */
     public TreeRegistry(ForceCalculator graph) {
         this.graph = graph;
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             add(it.node(), root);
         }
         REGISTRIES.put(graph, this);
@@ -120,7 +120,7 @@ public class TreeRegistry {
     public void ungroup(GraphNode group) {
         NodeChainList members = members(group);
         GraphNode up = structure.get(group).firstOutEdge().target();
-        for (EdgeIterator it = members.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = members.nodes(); it.ok(); it.next()) {
             GraphNode s = structure.get(it.node());
             tree.removeEdge(s.firstOutEdge());
             tree.createEdge(s, up);
@@ -250,7 +250,7 @@ public class TreeRegistry {
             this.owner = owner;
         }
 
-        public EdgeIterator nodes() {
+        public NodeCursor nodes() {
             return members(owner).nodes();
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.geom.Point;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
@@ -44,7 +44,7 @@ public class AspectLayoutTest {
     }
 
     private static GraphNode node(LayoutGraph g, int i) {
-        EdgeIterator it = g.nodes();
+        NodeCursor it = g.nodes();
         for (; i > 0; i--) {
             it.next();
         }

@@ -42,7 +42,7 @@ public class GraphTest {
         assertTrue(map.getBool(d));
         assertEquals(2, d.index());
         int i = 0;
-        for (EdgeIterator it = g.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = g.nodes(); it.ok(); it.next()) {
             assertEquals(i++, it.node().index());
         }
     }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.layout.LayoutSource;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
@@ -50,7 +50,7 @@ public class ViewGraphTest {
         g.setSelected(b, true);
         g.setSelected(a, false);
         assertFalse(g.containsNode(a));
-        EdgeIterator selected = g.selectionIterator();
+        NodeCursor selected = g.selectionIterator();
         assertSame(b, selected.node());
         selected.next();
         assertFalse(selected.ok());

@@ -11,7 +11,7 @@ import app.graphml.edge.ForceLayout;
 import app.graphml.edge.PointsHandler;
 import app.graphml.io.input.ParseException;
 import app.layout.LayoutGraph;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
@@ -129,7 +129,7 @@ public class GraphMLParserTest {
                 + "<node id='a'><data key='k'>1</data></node><node id='b'><data key='k'>0</data></node>"
                 + "<node id='c'><data key='k'>TRUE</data></node><node id='d'><data key='k'>false</data></node></graph></graphml>");
         List<Boolean> values = new ArrayList<>();
-        for (EdgeIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
+        for (NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             values.add(flags.getBool(nodes.node()));
         }
         assertEquals(Arrays.asList(true, false, true, false), values);

@@ -7,7 +7,7 @@ package app.layout.force;
 import app.layout.LayoutGraph;
 import app.layout.grid.HorizontalSpacing;
 import app.layout.grid.VerticalSpacing;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 
@@ -65,7 +65,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
         this.graph = graph;
         addGraphChangeListener(new EdgeUpdateListener(new EdgeListenerHost(this)));
         List<ForceNode> vertices = new ArrayList<>();
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             ForceNode v = new ForceNode(this, it.node());
             vertices.add(v);
             addLinearEnergy(this, v.getDamping());

@@ -8,7 +8,7 @@ package app.layout.sameLayer;
 import app.layout.LayoutGraph;
 import app.layout.NodeBox;
 import app.lookup.DataProvider;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphNode;
 import app.lookup.ListCell;
 import app.lookup.NodeChainList;
@@ -29,7 +29,7 @@ public class LayeredLayout {
         DataProvider given = graph.getDataProvider(LAYER_KEY);
         ValueMap layerIndices = graph.createNodeMap();
         int layerCount = 0;
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             layerIndices.setInt(it.node(), given.getInt(it.node()));
             layerCount = Math.max(layerCount, given.getInt(it.node()) + 1);
         }
@@ -45,7 +45,7 @@ public class LayeredLayout {
         for (int i = 0; i < layerCount; i++) {
             layerList.add(new NodeChainList());
         }
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             ((NodeList) layerList.get(layerIndices.getInt(it.node()))).add(it.node());
         }
         for (ListCell c = layerList.firstCell(); c != null; c = c.next()) {
@@ -54,7 +54,7 @@ public class LayeredLayout {
         }
         support.adjustLabelPositions(layerList);
         support.computeSupportSides(layerList);
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             if (support.hasSideInfo(it.node())) {
                 support.sortSupportNodes(it.node(), support.getSupportNode(it.node()));
             }

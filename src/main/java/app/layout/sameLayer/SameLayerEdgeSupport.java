@@ -19,7 +19,7 @@ import app.layout.NodeBox;
 import app.layout.NodeSide;
 import app.layout.NodeSideKeys;
 import app.lookup.ValueMap;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.EdgeList;
 import app.lookup.DataProvider;
 import app.lookup.GraphEdge;
@@ -273,7 +273,7 @@ class SameLayerEdgeSupport {
             for (int i = -1; i >= min; i--) {
                 layers.addFirst(Tag.create("UpperSameLayerEdgeLayer", new Integer(-i)));
             }//for i
-            EdgeIterator lit = graph.nodes();
+            NodeCursor lit = graph.nodes();
             //to adjust layer indices after top shifting
             while (lit.ok()) {
                 // Subtracting min shifts everything down: with min = -1, a node on layer 0 moves
@@ -436,7 +436,7 @@ class SameLayerEdgeSupport {
         //maps each unflagged node to the previous unflagged node of its layer
         for (ListCell cell = layerList.firstCell(); cell != null; cell = cell.next()) {
             NodeChainList ncl = (NodeChainList) cell.getValue();
-            EdgeIterator it = ncl.nodes();
+            NodeCursor it = ncl.nodes();
             if (it.ok()) {
                 // Walks past leading flagged nodes; if every node is flagged the iterator runs out
                 // and the layer adds no links.

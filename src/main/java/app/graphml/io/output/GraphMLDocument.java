@@ -5,7 +5,7 @@
  */
 package app.graphml.io.output;
 
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.LaneIterator;
@@ -91,7 +91,7 @@ public class GraphMLDocument {
         Element g = add(root, "graph");
         g.setAttribute("edgedefault", "directed");
         writeData(context, g, graph, Scope.GRAPH);
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             Element n = add(g, "node");
             n.setAttribute("id", "n" + it.node().index());
             writeData(context, n, it.node(), Scope.NODE);
