@@ -12,7 +12,7 @@ import app.layout.sameLayer.LayeredLayout;
 import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ValueMap;
 import app.nodeport.CanvasView;
 import app.nodeport.ForceCalculator;
@@ -206,7 +206,7 @@ public class Example {
 
     static void print(String name, Graph graph) {
         StringBuilder s = new StringBuilder(name + ": " + graph.nodeCount() + " nodes, " + graph.edgeCount() + " edges:");
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             s.append(' ').append(it.edge().source().index()).append("->").append(it.edge().target().index());
         }
         System.out.println(s);

@@ -16,7 +16,7 @@ import app.geom.Point;
 import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
 
@@ -369,7 +369,7 @@ public class AspectLayout extends LayoutBase {
    * also joins the sweep list so blocks can take it.
    */
   private void assignSlotBlocks(LayoutGraph graph, LaneSlot[][] laneSlots, NodeList nodeEntries) {
-    for (LaneIterator ne = graph.edges(); ne.ok(); ne.next()) {
+    for (EdgeCursor ne = graph.edges(); ne.ok(); ne.next()) {
       GraphEdge lane = ne.edge();
       LaneSlot[] slots = new LaneSlot[graph.getLaneBox(lane).pointCount() + 2];
       laneSlots[lane.index()] = slots;
@@ -435,7 +435,7 @@ public class AspectLayout extends LayoutBase {
    * be kept in step with the bends, which splitSlots does.
    */
   private void positionSlots(LayoutGraph graph, LaneSlot[][] laneSlots, Block[] blocks, int[] gaps) {
-    for (LaneIterator ne = graph.edges(); ne.ok(); ne.next()) {
+    for (EdgeCursor ne = graph.edges(); ne.ok(); ne.next()) {
       GraphEdge lane = ne.edge();
       NodeList pts = graph.getPoints(lane);
       NodeList newPts = new NodeList();
@@ -584,7 +584,7 @@ public class AspectLayout extends LayoutBase {
    * numbering.
    */
   private void assignCrossings(LayoutGraph graph, LaneSlot[][] laneSlots) {
-    for (LaneIterator ne = graph.edges(); ne.ok(); ne.next()) {
+    for (EdgeCursor ne = graph.edges(); ne.ok(); ne.next()) {
       LaneSlot[] slots = laneSlots[ne.edge().index()];
       LaneSlot prevSlot = slots[0];
       for (int i = 1; i < slots.length; i++) {
@@ -613,7 +613,7 @@ public class AspectLayout extends LayoutBase {
    * 1.
    */
   private void splitSlots(LayoutGraph graph, LaneSlot[][] laneSlots, Block[] blocks) {
-    for (LaneIterator ne = graph.edges(); ne.ok(); ne.next()) {
+    for (EdgeCursor ne = graph.edges(); ne.ok(); ne.next()) {
       GraphEdge lane = ne.edge();
       LaneSlot[] slots = laneSlots[lane.index()];
       LaneSlot prevSlot = slots[0];

@@ -5,7 +5,7 @@
 package app.layout;
 
 import app.lookup.GraphEdge;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.NodeList;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public class EdgeMap {
 
     public EdgeMap(LayoutGraph graph) {
         this.graph = graph;
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             bends.put(it.edge(), graph.getPoints(it.edge()));
             graph.getLaneBox(it.edge()).clearPoints();
         }

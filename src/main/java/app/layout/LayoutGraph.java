@@ -9,7 +9,7 @@ import app.geom.Point;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.NodeCursor;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
@@ -129,7 +129,7 @@ public class LayoutGraph extends Graph implements LayoutSource {
             NodeBox box = getNodeBox(it.node());
             GeometryUtil.union(r, new Rectangle2D.Double(box.getX(), box.getY(), box.getWidth(), box.getHeight()), r);
         }
-        for (LaneIterator it = edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = edges(); it.ok(); it.next()) {
             for (ListCell c = getPath(it.edge()).firstCell(); c != null; c = c.next()) {
                 Point p = (Point) c.getValue();
                 GeometryUtil.union(r, new Rectangle2D.Double(p.x, p.y, 0, 0), r);

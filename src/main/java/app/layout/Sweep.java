@@ -7,7 +7,7 @@ package app.layout;
 import app.geom.Point;
 import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
 
@@ -44,7 +44,7 @@ class Sweep {
             }
             box.setLocation(Math.min(a.x, b.x), Math.min(a.y, b.y));
         }
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             GraphEdge e = it.edge();
             NodeList points = new NodeList();
             for (ListCell c = graph.getPoints(e).firstCell(); c != null; c = c.next()) {

@@ -6,14 +6,14 @@
 package app.layout;
 
 import app.geom.Point;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
 
 class TreeLayout {
 
     void doLayout(LayoutGraph graph) {
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             NodeList path = graph.getPath(it.edge());
             NodeList bends = new NodeList();
             Point prev = (Point) path.first();

@@ -11,17 +11,17 @@ public class EdgeList extends NodeList {
     /**
      * Takes a snapshot of the edges the cursor walks.
      */
-    public EdgeList(LaneIterator edges) {
+    public EdgeList(EdgeCursor edges) {
         super(edges);
     }
 
-    public LaneIterator edges() {
-        return new EdgeCursor(firstCell());
+    public EdgeCursor edges() {
+        return new CellEdgeCursor(firstCell());
     }
 
-    static class EdgeCursor extends CellCursor implements LaneIterator {
+    static class CellEdgeCursor extends CellCursor implements EdgeCursor {
 
-        EdgeCursor(ListCell first) {
+        CellEdgeCursor(ListCell first) {
             super(first);
         }
 

@@ -72,7 +72,7 @@ public class Graph implements NodeSet {
         if (!contains(node)) {
             return;
         }
-        for (LaneIterator it = node.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = node.edges(); it.ok(); it.next()) {
             GraphEdge e = it.edge();
             if (contains(e)) {
                 removeEdge(e);
@@ -115,7 +115,7 @@ public class Graph implements NodeSet {
     /**
      * A cursor over a snapshot of the edges, so the graph may change while it walks.
      */
-    public LaneIterator edges() {
+    public EdgeCursor edges() {
         EdgeList list = new EdgeList();
         for (GraphEdge e : edgeList) {
             list.add(e);

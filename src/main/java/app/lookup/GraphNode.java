@@ -58,18 +58,18 @@ public class GraphNode {
         return degree[OUT] + degree[IN];
     }
 
-    public LaneIterator outEdges() {
+    public EdgeCursor outEdges() {
         return collect(OUT, new EdgeList()).edges();
     }
 
-    public LaneIterator inEdges() {
+    public EdgeCursor inEdges() {
         return collect(IN, new EdgeList()).edges();
     }
 
     /**
      * All incident edges: the outgoing ones, then the incoming ones.
      */
-    public LaneIterator edges() {
+    public EdgeCursor edges() {
         return collect(IN, collect(OUT, new EdgeList())).edges();
     }
 

@@ -17,7 +17,7 @@ import app.layout.NodeBox;
 import app.layout.NodeLabelBox;
 import app.layout.LayoutSource;
 import app.lookup.NodeCursor;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 
 final class FallbackView implements LayoutSource {
 
@@ -46,7 +46,7 @@ final class FallbackView implements LayoutSource {
             if (exsiccator) break;
         }
         secondaryKeys = new WeakHashMap();
-        LaneIterator secIt = primary.edges();
+        EdgeCursor secIt = primary.edges();
         while (secIt.ok()) {
             secondaryKeys.put(secIt.edge(), null);
             secIt.next();
@@ -119,7 +119,7 @@ final class FallbackView implements LayoutSource {
             edgeIt.next();
             if (exsiccator) break;
         }
-        LaneIterator secIt = primary.edges();
+        EdgeCursor secIt = primary.edges();
         while (secIt.ok()) {
             if (!secondaryKeys.containsKey(secIt.edge())) {
                 this.primary.getLaneBox

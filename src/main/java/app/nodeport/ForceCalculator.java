@@ -8,7 +8,7 @@ import app.layout.LayoutGraph;
 import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.NodeChainList;
 
 import java.awt.Rectangle;
@@ -125,7 +125,7 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
         for (ModeFlags visual : nodeVisuals.values()) {
             visual.accumulate(r);
         }
-        for (LaneIterator it = edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = edges(); it.ok(); it.next()) {
             LineType line = getLaneBox(it.edge());
             if (line != null) {
                 line.accumulate(r);

@@ -4,7 +4,7 @@
  */
 package app.nodeport;
 
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 
 public class GraphNode extends ModeFlags {
 
@@ -22,7 +22,7 @@ public class GraphNode extends ModeFlags {
     public void relayout() {
         ForceCalculator graph = getGraph();
         if (graph != null) {
-            for (LaneIterator it = model.edges(); it.ok(); it.next()) {
+            for (EdgeCursor it = model.edges(); it.ok(); it.next()) {
                 LineType line = graph.getLaneBox(it.edge());
                 if (line != null) {
                     line.repaint();

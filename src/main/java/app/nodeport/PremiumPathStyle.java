@@ -5,7 +5,7 @@
 package app.nodeport;
 
 import app.lookup.NodeCursor;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 
 import java.awt.Graphics2D;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 class PremiumPathStyle {
 
     void paint(ForceCalculator graph, Graphics2D g) {
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             LineType line = graph.getLaneBox(it.edge());
             if (line != null) {
                 line.paint(g);

@@ -7,7 +7,7 @@ import app.lookup.Cursor;
 import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -17,7 +17,7 @@ public final class CursorIterators {
     private CursorIterators() {
     }
 
-    public static Iterator<GraphEdge> ofEdges(LaneIterator cursor) {
+    public static Iterator<GraphEdge> ofEdges(EdgeCursor cursor) {
         return new CursorIterator<>(cursor);
     }
 

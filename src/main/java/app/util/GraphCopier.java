@@ -13,7 +13,7 @@ import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.EdgeList;
 import app.lookup.NodeChainList;
 
@@ -163,13 +163,13 @@ public class GraphCopier {
      * A non-null pathIterator replaces createEdgeIterator, so only its edges are considered for
      * copying.
      */
-    public NodeChainList copyInto(Graph source, NodeCursor roots, LaneIterator pathIterator, Graph target) {
+    public NodeChainList copyInto(Graph source, NodeCursor roots, EdgeCursor pathIterator, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         return copyGraphInternal(copyFactory, source, roots, pathIterator, target);
     }
     
-    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, NodeCursor roots, LaneIterator pathIterator, Graph target) {
+    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, NodeCursor roots, EdgeCursor pathIterator, Graph target) {
         boolean exitEarly = RuntimeFlags.exitEarly;
         onNodesCopied(copyFactory, source, target);
         NodeChainList gl = new NodeChainList();
@@ -252,7 +252,7 @@ public class GraphCopier {
         return copyFactory.copyEdge(target, sn, en, ge);
     }
 
-    protected LaneIterator createEdgeIterator(Graph source) {
+    protected EdgeCursor createEdgeIterator(Graph source) {
         return source.edges();
     }
 

@@ -4,7 +4,7 @@
 package app.util;
 
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.NodeChainList;
 
 import java.util.Iterator;
@@ -19,7 +19,7 @@ class SuccessorIterable implements Iterable<GraphNode> {
 
     public Iterator<GraphNode> iterator() {
         NodeChainList nodes = new NodeChainList();
-        for (LaneIterator it = node.outEdges(); it.ok(); it.next()) {
+        for (EdgeCursor it = node.outEdges(); it.ok(); it.next()) {
             nodes.add(it.edge().target());
         }
         return CursorIterators.ofNodes(nodes.nodes());

@@ -8,7 +8,7 @@ import app.geom.Point;
 import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
 
@@ -61,7 +61,7 @@ public class AspectLayoutTest {
         for (int i = 0; i < g.nodeCount(); i++) {
             s.append(rect(box(g, i))).append(' ');
         }
-        for (LaneIterator it = g.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = g.edges(); it.ok(); it.next()) {
             for (ListCell c = g.getPath(it.edge()).firstCell(); c != null; c = c.next()) {
                 Point p = (Point) c.getValue();
                 s.append(p.x).append(',').append(p.y).append(' ');
@@ -202,7 +202,7 @@ public class AspectLayoutTest {
         // an edge over the gap at a fixed width and at ratio 1, then no edges
         for (int run = 0; run < 3; run++) {
             LayoutGraph graph = chain(100, 50, new double[][] { { 0, 0 }, { 1200, 0 }, { 1400, 0 } });
-            for (LaneIterator it = graph.edges(); run == 2 && it.ok(); it.next()) {
+            for (EdgeCursor it = graph.edges(); run == 2 && it.ok(); it.next()) {
                 graph.removeEdge(it.edge());
             }
             AspectLayout layout = new AspectLayout();

@@ -23,7 +23,7 @@ public class GraphTest {
         assertSame(bc, c.firstInEdge());
         assertSame(ac, bc.nextInEdge());
         int walked = 0;
-        for (LaneIterator it = b.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = b.edges(); it.ok(); it.next()) {
             walked++;
         }
         assertEquals(2, walked);
@@ -53,7 +53,7 @@ public class GraphTest {
         GraphNode a = g.createNode(), b = g.createNode();
         GraphEdge e1 = g.createEdge(a, b), e2 = g.createEdge(b, a);
         int seen = 0;
-        for (LaneIterator it = g.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = g.edges(); it.ok(); it.next()) {
             g.removeEdge(it.edge());
             seen++;
         }

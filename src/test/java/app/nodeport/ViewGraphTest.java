@@ -11,7 +11,7 @@ import app.layout.LayoutSource;
 import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.util.GraphCopier;
 
 import java.awt.Rectangle;
@@ -71,7 +71,7 @@ public class ViewGraphTest {
         new NodeGraphicView(g, b, null, a, null, 0, 0, null);
         ForceCalculator copy = new ForceCalculator();
         new GraphCopier().copyGraph(g, copy);
-        LaneIterator edges = copy.edges();
+        EdgeCursor edges = copy.edges();
         LineType copied = copy.getLaneBox(edges.edge());
         assertTrue(copied instanceof ArcLine);
         assertNotSame(line, copied);

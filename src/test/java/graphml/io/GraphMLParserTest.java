@@ -15,7 +15,7 @@ import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ValueMap;
 import app.util.DataMaps;
 
@@ -184,7 +184,7 @@ public class GraphMLParserTest {
         LayoutGraph copy = (LayoutGraph) read(in, new LayoutGraph(), bytes.toString(StandardCharsets.UTF_8));
         assertEquals(3, copy.nodeCount());
         StringBuilder edges = new StringBuilder();
-        for (LaneIterator it = copy.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = copy.edges(); it.ok(); it.next()) {
             edges.append(it.edge().source().index()).append(it.edge().target().index()).append(' ');
         }
         assertEquals("01 20 ", edges.toString());

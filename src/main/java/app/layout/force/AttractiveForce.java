@@ -7,7 +7,7 @@ package app.layout.force;
 
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 
 /**
  *  calculate the elastic (spring) forces
@@ -27,7 +27,7 @@ class AttractiveForce implements ForceCalculator
     final GraphNode node = forceNode.getNode ();
     final Vector3Position p1 = forceNode.getPosition ();
     out.clear ();
-    LaneIterator it = node.edges ();
+    EdgeCursor it = node.edges ();
     while (it.ok ()) {
       GraphEdge edge = it.edge ();
       GraphNode otherNode = edge.getOtherNode (node);

@@ -26,7 +26,7 @@ import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.ListCell;
 import app.lookup.NodeChainList;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.NodeList;
 import app.util.DataMaps;
 import app.util.Tag;
@@ -168,7 +168,7 @@ class SameLayerEdgeSupport {
         // Each call starts a new list, so a second call forgets edges that were already removed
         // from the graph by the first one.
         sameLayerEdges = new EdgeList();
-        LaneIterator it = graph.edges();
+        EdgeCursor it = graph.edges();
         while (it.ok()) {
             GraphEdge e = it.edge();
             // Only the layer indices decide; for example, an edge from a node on layer 2 to
@@ -785,7 +785,7 @@ class SameLayerEdgeSupport {
     private double maxEdgeWidth(EdgeList
                                         edgeList) {
         double max = 0;
-        LaneIterator it = edgeList.edges();
+        EdgeCursor it = edgeList.edges();
         while (it.ok()) {
             max = Math.max(
                     max, labelsWidth(it.edge()));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.geom.Point;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.nodeport.ArcLine;
 import app.nodeport.ArrowShape;
 import app.nodeport.BezierLine;
@@ -43,7 +43,7 @@ public class EdgeGraphicsTest {
         ForceCalculator graph = new ForceCalculator();
         parser.read(graph, new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
         List<LineType> lines = new ArrayList<>();
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             lines.add(graph.getLaneBox(it.edge()));
         }
         return lines;
@@ -127,7 +127,7 @@ public class EdgeGraphicsTest {
         List<LineType> lines = read(out.toString(StandardCharsets.UTF_8));
         assertEquals(graph.edgeCount(), lines.size());
         int i = 0;
-        for (LaneIterator it = graph.edges(); it.ok(); it.next(), i++) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next(), i++) {
             LineType written = graph.getLaneBox(it.edge()), read = lines.get(i);
             assertSame(written.getClass(), read.getClass());
             assertSame(written.getSourceArrow(), read.getSourceArrow());

@@ -8,7 +8,7 @@ package app.graphml.io.output;
 import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import graphml.io.Namespaces;
 import graphml.io.Scope;
 
@@ -96,7 +96,7 @@ public class GraphMLDocument {
             n.setAttribute("id", "n" + it.node().index());
             writeData(context, n, it.node(), Scope.NODE);
         }
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             GraphEdge edge = it.edge();
             Element e = add(g, "edge");
             e.setAttribute("id", "e" + edge.index());

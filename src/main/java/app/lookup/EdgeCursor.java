@@ -3,7 +3,7 @@
  */
 package app.lookup;
 
-public interface LaneIterator extends Cursor {
+public interface EdgeCursor extends Cursor {
 
     GraphEdge edge();
 
