@@ -18,7 +18,7 @@ import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
@@ -158,7 +158,7 @@ public class AspectLayout extends LayoutBase {
       // Indexed by edge index; each row is filled by assignSlotBlocks with the edge's source,
       // bends and target, and later rows can grow in splitSlots.
       LaneSlot[][] laneSlots = new LaneSlot[graph.edgeCount()][];
-      NodeList nodeEntries = createNodeEntries(graph, laneSlots);
+      ObjectList nodeEntries = createNodeEntries(graph, laneSlots);
       nodeEntries.sort(blockOrder);
 
       List usageIntervals = new ArrayList();
@@ -231,7 +231,7 @@ public class AspectLayout extends LayoutBase {
    * Returns whichever block set has a bounding-box ratio nearest desiredAspectRatio, measured as
    * |ratio / desired - 1|. The limits are a 50-wide cut and a cut wider than the whole sweep.
    */
-  private Block[] chooseBlocks(NodeList nodeEntries, LaneSlot[][] laneSlots, Block[] blocks,
+  private Block[] chooseBlocks(ObjectList nodeEntries, LaneSlot[][] laneSlots, Block[] blocks,
       double desiredAspectRatio) {
     double minWidth = 50;
     Block[] narrowBlocks = buildBlocks(nodeEntries, laneSlots, blocks, minWidth);
@@ -352,8 +352,8 @@ public class AspectLayout extends LayoutBase {
    * Adds two entries per node, at the left and right edge of its box, so sorting gives a sweep
    * over node x-extents.
    */
-  private NodeList createNodeEntries(LayoutGraph graph, LaneSlot[][] laneSlots) {
-    NodeList nodeEntries = new NodeList();
+  private ObjectList createNodeEntries(LayoutGraph graph, LaneSlot[][] laneSlots) {
+    ObjectList nodeEntries = new ObjectList();
     for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
       GraphNode node = it.node();
       NodeBox box = graph.getNodeBox(node);
@@ -368,7 +368,7 @@ public class AspectLayout extends LayoutBase {
    * and the last slot is the target (type 2); each slot's index is its row position. Every slot
    * also joins the sweep list so blocks can take it.
    */
-  private void assignSlotBlocks(LayoutGraph graph, LaneSlot[][] laneSlots, NodeList nodeEntries) {
+  private void assignSlotBlocks(LayoutGraph graph, LaneSlot[][] laneSlots, ObjectList nodeEntries) {
     for (EdgeCursor ne = graph.edges(); ne.ok(); ne.next()) {
       GraphEdge lane = ne.edge();
       LaneSlot[] slots = new LaneSlot[graph.getLaneBox(lane).pointCount() + 2];
@@ -376,7 +376,7 @@ public class AspectLayout extends LayoutBase {
       slots[0] = new LaneSlot(lane, graph.getSourcePoint(lane), 0, (byte) 0);
       nodeEntries.add(slots[0]);
       int i = 0;
-      NodeList pts = graph.getPoints(lane);
+      ObjectList pts = graph.getPoints(lane);
       for (ListCell cc = pts.firstCell(); cc != null; cc = cc.next()) {
         Point p = (Point) cc.getValue();
         LaneSlot slot = new LaneSlot(lane, p, i + 1, (byte) 1);
@@ -437,8 +437,8 @@ public class AspectLayout extends LayoutBase {
   private void positionSlots(LayoutGraph graph, LaneSlot[][] laneSlots, Block[] blocks, int[] gaps) {
     for (EdgeCursor ne = graph.edges(); ne.ok(); ne.next()) {
       GraphEdge lane = ne.edge();
-      NodeList pts = graph.getPoints(lane);
-      NodeList newPts = new NodeList();
+      ObjectList pts = graph.getPoints(lane);
+      ObjectList newPts = new ObjectList();
       LaneSlot[] slots = laneSlots[lane.index()];
       Block currBlock = slots[0].block;
       Point currPt = graph.getSourcePoint(lane);
@@ -635,7 +635,7 @@ public class AspectLayout extends LayoutBase {
             LaneSlot newSlot = prevSlot = new LaneSlot(lane, p, i, (byte) 1);
             newSlot.block = nextBlock;
             slotList.add(i, newSlot);
-            NodeList pts = graph.getPoints(lane);
+            ObjectList pts = graph.getPoints(lane);
             // The bend list is offset by one from the slot row (slot 0 is the source), so slot
             // position i matches bend position i - 1.
             pts.add(i - 1, p);
@@ -657,7 +657,7 @@ public class AspectLayout extends LayoutBase {
             LaneSlot newSlot = prevSlot = new LaneSlot(lane, p, i, (byte) 1);
             newSlot.block = nextBlock;
             slotList.add(i, newSlot);
-            NodeList pts = graph.getPoints(lane);
+            ObjectList pts = graph.getPoints(lane);
             pts.add(i - 1, p);
             graph.setPoints(lane, pts);
             for (int j = i + 1; j < slotList.size(); j++) {
@@ -704,11 +704,11 @@ public class AspectLayout extends LayoutBase {
    * Cuts the sorted sweep into blocks of roughly the given width. A cut is only made where the
    * current entry lies past every node end seen so far, so no node is ever split.
    */
-  private Block[] buildBlocks(NodeList nodeEntries, LaneSlot[][] laneSlots, Block[] blocks,
+  private Block[] buildBlocks(ObjectList nodeEntries, LaneSlot[][] laneSlots, Block[] blocks,
       double width) {
     ArrayList blockList = new ArrayList();
-    NodeList outgoingEdges = new NodeList();
-    NodeList incomingEdges = new NodeList();
+    ObjectList outgoingEdges = new ObjectList();
+    ObjectList incomingEdges = new ObjectList();
     double outgoingMax = -Double.MAX_VALUE;
     double left = ((Interval) nodeEntries.first()).value;
     double right = 0;
@@ -729,8 +729,8 @@ public class AspectLayout extends LayoutBase {
         // 1000; the block started at 500 has received nothing at 1000, so no block is started
         // there and the entry lands in it: a long free gap gives no empty blocks.
         while (interval.value >= left + localWidth) {
-          NodeList crossingEdges = incomingEdges;
-          incomingEdges = new NodeList(incomingEdges);
+          ObjectList crossingEdges = incomingEdges;
+          incomingEdges = new ObjectList(incomingEdges);
           outgoingMax = Math.max(outgoingMax, left + localWidth);
           left = outgoingMax;
           right = distr;
@@ -745,8 +745,8 @@ public class AspectLayout extends LayoutBase {
         // begins the next block.
         if (interval.value > left) {
           if (interval.getEnd() > left + localWidth) {
-            NodeList crossingEdges = incomingEdges;
-            incomingEdges = new NodeList(incomingEdges);
+            ObjectList crossingEdges = incomingEdges;
+            incomingEdges = new ObjectList(incomingEdges);
             left = interval.value;
             right = distr;
             localWidth = Math.max(Math.max(width - right - distr, 100), interval.getEnd() - left + 1);
@@ -776,10 +776,10 @@ public class AspectLayout extends LayoutBase {
    * once, and other slots count only when crossY exceeds the last counted value. Example: unset,
    * 3, 3, 7 gives 3. A null list gives 0.
    */
-  private static int countOpenLanes(NodeList edgesInArea) {
+  private static int countOpenLanes(ObjectList edgesInArea) {
     if (edgesInArea == null)
       return 0;
-    NodeList sortedEdgesInArea = new NodeList(edgesInArea);
+    ObjectList sortedEdgesInArea = new ObjectList(edgesInArea);
     sortedEdgesInArea.sort(new ValueComparator());
     double lastValue = -Double.MAX_VALUE;
     int localRight = 0;
@@ -801,7 +801,7 @@ public class AspectLayout extends LayoutBase {
    * Appends a new block and, for the lanes crossing the cut, stores where they meet the current
    * block's borderX.
    */
-  private Block startBlock(Block currentBlock, ArrayList blockList, NodeList crossedEdges,
+  private Block startBlock(Block currentBlock, ArrayList blockList, ObjectList crossedEdges,
       double x) {
     Block block = new Block(Double.MAX_VALUE);
     block.index = blockList.size();
@@ -814,7 +814,7 @@ public class AspectLayout extends LayoutBase {
         LaneSlot slot = (LaneSlot) dd.getValue();
         GraphEdge e2 = LaneSlot.getEdge(slot);
         LayoutGraph g2 = (LayoutGraph) e2.getGraph();
-        NodeList e2pts = g2.getPath(e2);
+        ObjectList e2pts = g2.getPath(e2);
         Point lastPt = LaneSlot.getPoint(slot);
         Point nextPt;
         if (LaneSlot.getType(slot) == 0) {
@@ -854,7 +854,7 @@ public class AspectLayout extends LayoutBase {
    * Adds the channel corners for an edge segment from block endBlock.index to startBlock.index,
    * one border at a time. Nothing is added if both are the same block.
    */
-  private void positionPoint(Block startBlock, Block endBlock, Block[] blocks, Point p1, Point p2, NodeList corners, int d, int[] gaps) {
+  private void positionPoint(Block startBlock, Block endBlock, Block[] blocks, Point p1, Point p2, ObjectList corners, int d, int[] gaps) {
     int dn = startBlock.index - endBlock.index;
     if (dn == 0)
       return;

@@ -4,7 +4,7 @@
  */
 package app.layout;
 
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.geom.Rectangle2D;
 
@@ -21,13 +21,13 @@ class Block {
 
     int index;
 
-    final NodeList nodes = new NodeList();
+    final ObjectList nodes = new ObjectList();
 
     /** Slots whose segment crosses the border to the next block, filled once blocks are final. */
-    final NodeList slots = new NodeList();
+    final ObjectList slots = new ObjectList();
 
     /** Slots open at the cut when the block was built; null for the last block. */
-    NodeList openSlots;
+    ObjectList openSlots;
 
     Block(double borderX) {
         this.borderX = borderX;

@@ -6,7 +6,7 @@ package app.layout;
 
 import app.lookup.GraphEdge;
 import app.lookup.EdgeCursor;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class EdgeMap {
 
     private final LayoutGraph graph;
 
-    private final Map<GraphEdge, NodeList> bends = new HashMap<>();
+    private final Map<GraphEdge, ObjectList> bends = new HashMap<>();
 
     public EdgeMap(LayoutGraph graph) {
         this.graph = graph;

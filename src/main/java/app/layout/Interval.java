@@ -4,7 +4,7 @@
  */
 package app.layout;
 
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 abstract class Interval {
 
@@ -16,7 +16,7 @@ abstract class Interval {
 
     abstract double getEnd();
 
-    void assign(NodeList outgoingEdges, NodeList incomingEdges, Block block, LaneSlot[][] laneSlots,
+    void assign(ObjectList outgoingEdges, ObjectList incomingEdges, Block block, LaneSlot[][] laneSlots,
             Block[] nodeBlocks) {
     }
 }

@@ -8,7 +8,7 @@ package app.layout;
 import app.geom.GeometryUtil;
 import app.geom.Point;
 import app.lookup.GraphEdge;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.geom.Rectangle2D;
 
@@ -45,7 +45,7 @@ class LaneSlot extends Interval {
      * Joins the block and opens or closes the segments on either side of this point: a segment is
      * open at the sweep line from the first of its two ends met to the second.
      */
-    void assign(NodeList outgoingEdges, NodeList incomingEdges, Block block, LaneSlot[][] laneSlots,
+    void assign(ObjectList outgoingEdges, ObjectList incomingEdges, Block block, LaneSlot[][] laneSlots,
             Block[] nodeBlocks) {
         this.block = block;
         GeometryUtil.union(block.bounds, new Rectangle2D.Double(point.x, point.y, 0, 0), block.bounds);
@@ -58,7 +58,7 @@ class LaneSlot extends Interval {
         }
     }
 
-    private static void toggle(NodeList open, LaneSlot slot) {
+    private static void toggle(ObjectList open, LaneSlot slot) {
         if (!open.remove(slot)) {
             open.add(slot);
         }

@@ -12,7 +12,7 @@ import app.lookup.GraphNode;
 import app.lookup.EdgeCursor;
 import app.lookup.NodeCursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
@@ -57,16 +57,16 @@ public class LayoutGraph extends Graph implements LayoutSource {
     /**
      * A copy of the bends as Points, which the caller may change and hand to setPoints.
      */
-    public NodeList getPoints(GraphEdge edge) {
+    public ObjectList getPoints(GraphEdge edge) {
         EdgePath path = getLaneBox(edge);
-        NodeList points = new NodeList();
+        ObjectList points = new ObjectList();
         for (int i = 0; i < path.pointCount(); i++) {
             points.add(path.getPoint(i));
         }
         return points;
     }
 
-    public void setPoints(GraphEdge edge, NodeList points) {
+    public void setPoints(GraphEdge edge, ObjectList points) {
         EdgePath path = getLaneBox(edge);
         path.clearPoints();
         for (ListCell c = points.firstCell(); c != null; c = c.next()) {
@@ -78,8 +78,8 @@ public class LayoutGraph extends Graph implements LayoutSource {
     /**
      * The whole route as Points: the source port, the bends and the target port.
      */
-    public NodeList getPath(GraphEdge edge) {
-        NodeList path = getPoints(edge);
+    public ObjectList getPath(GraphEdge edge) {
+        ObjectList path = getPoints(edge);
         path.addFirst(getSourcePoint(edge));
         path.add(getTargetPoint(edge));
         return path;

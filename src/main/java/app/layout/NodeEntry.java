@@ -6,7 +6,7 @@ package app.layout;
 
 import app.geom.GeometryUtil;
 import app.lookup.GraphNode;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.geom.Rectangle2D;
 
@@ -30,7 +30,7 @@ class NodeEntry extends Interval {
         return start ? box().getX() + box().getWidth() : value;
     }
 
-    void assign(NodeList outgoingEdges, NodeList incomingEdges, Block block, LaneSlot[][] laneSlots,
+    void assign(ObjectList outgoingEdges, ObjectList incomingEdges, Block block, LaneSlot[][] laneSlots,
             Block[] nodeBlocks) {
         if (start) {
             NodeBox box = box();

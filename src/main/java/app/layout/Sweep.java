@@ -9,7 +9,7 @@ import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 class Sweep {
 
@@ -46,7 +46,7 @@ class Sweep {
         }
         for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             GraphEdge e = it.edge();
-            NodeList points = new NodeList();
+            ObjectList points = new ObjectList();
             for (ListCell c = graph.getPoints(e).firstCell(); c != null; c = c.next()) {
                 Point p = (Point) c.getValue();
                 points.add(map(p.x, p.y, back));

@@ -8,14 +8,14 @@ package app.layout;
 import app.geom.Point;
 import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 class TreeLayout {
 
     void doLayout(LayoutGraph graph) {
         for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
-            NodeList path = graph.getPath(it.edge());
-            NodeList bends = new NodeList();
+            ObjectList path = graph.getPath(it.edge());
+            ObjectList bends = new ObjectList();
             Point prev = (Point) path.first();
             for (ListCell c = path.firstCell().next(); c.next() != null; c = c.next()) {
                 Point p = (Point) c.getValue();

@@ -3,7 +3,7 @@
  */
 package app.lookup;
 
-public class EdgeList extends NodeList {
+public class EdgeList extends ObjectList {
 
     public EdgeList() {
     }

@@ -1,5 +1,5 @@
 /*
- * One cell of a NodeList. A removed cell keeps its next() and prev(), so a walk can go on past it.
+ * One cell of a ObjectList. A removed cell keeps its next() and prev(), so a walk can go on past it.
  */
 package app.lookup;
 

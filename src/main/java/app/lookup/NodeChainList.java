@@ -3,7 +3,7 @@
  */
 package app.lookup;
 
-public class NodeChainList extends NodeList {
+public class NodeChainList extends ObjectList {
 
     public NodeChainList() {
     }

@@ -6,12 +6,12 @@ package app.nodeport;
 
 import app.geom.GeometryUtil;
 import app.lookup.Cursor;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-class CompositeRenderable extends NodeList implements Paintable {
+class CompositeRenderable extends ObjectList implements Paintable {
    public void paint(Graphics2D g) {
       boolean skipRest = ModeFlags.skipRest;
       Cursor cursor = cursor();

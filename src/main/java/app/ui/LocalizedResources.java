@@ -17,7 +17,7 @@ import javax.swing.Action;
 import javax.swing.JButton;
 
 import app.lookup.Cursor;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 class LocalizedResources implements ActionResources {
     private boolean cacheEnabled = true;
@@ -25,7 +25,7 @@ class LocalizedResources implements ActionResources {
      * Maps each Locale to its ResourceBundleStrings; only currentResources adds entries.
      */
     private HashMap bundlesByLocale = new HashMap();
-    private NodeList bundleNames = new NodeList();
+    private ObjectList bundleNames = new ObjectList();
 
     boolean isCacheEnabled() {
         return cacheEnabled;

@@ -1,11 +1,11 @@
 /*
- * Iterates the data of the cells in a NodeList, starting after the given cell, which is
+ * Iterates the data of the cells in a ObjectList, starting after the given cell, which is
  * itself not returned.
  */
 package app.util;
 
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.util.Iterator;
 
@@ -13,9 +13,9 @@ public class NodeListIterator implements Iterator {
     
     private ListCell cursor;
     
-    private final NodeList owner;
+    private final ObjectList owner;
     
-    public NodeListIterator(NodeList owner, ListCell nl) {
+    public NodeListIterator(ObjectList owner, ListCell nl) {
         this.owner = owner;
         this.cursor = owner.succ(nl);
     }

@@ -8,7 +8,7 @@ package app.util;
 
 import app.lookup.Cursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -80,7 +80,7 @@ public class RingBuffer {
         }
     }
    
-    public RingBuffer(NodeList source, int size) {
+    public RingBuffer(ObjectList source, int size) {
         this(size);
         boolean exitEarly = RuntimeFlags.exitEarly;
         ListCell current = source.firstCell();

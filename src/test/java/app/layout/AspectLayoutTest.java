@@ -10,7 +10,7 @@ import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
@@ -100,7 +100,7 @@ public class AspectLayoutTest {
             }
         }
         for (int i = 0; i < 3; i++) {
-            NodeList path = graph.getPath(node(graph, i).firstOutEdge());
+            ObjectList path = graph.getPath(node(graph, i).firstOutEdge());
             assertTrue(path.size() > 2);
             Point prev = null;
             for (ListCell c = path.firstCell(); c != null; c = c.next()) {
@@ -118,7 +118,7 @@ public class AspectLayoutTest {
     public void leavesSingleRangeAndNarrowDrawingsUnchanged() {
         LayoutGraph graph = chain(100, 50, new double[][] { { 0, 0 }, { 80, 100 } });
         GraphEdge e = node(graph, 0).firstOutEdge();
-        NodeList bends = new NodeList();
+        ObjectList bends = new ObjectList();
         bends.add(new Point(150, 40));
         graph.setPoints(e, bends);
         String before = snapshot(graph);
@@ -138,7 +138,7 @@ public class AspectLayoutTest {
         LayoutGraph graph = row();
         // The segment from this bend to n2 crosses the cut at x 490 at y 165, so the mirrored
         // block of n2 reaches from y 0 to 165 and goes 10 below the bend.
-        NodeList bends = new NodeList();
+        ObjectList bends = new ObjectList();
         bends.add(new Point(450, 200));
         graph.setPoints(node(graph, 1).firstOutEdge(), bends);
         AspectLayout layout = new AspectLayout();
@@ -187,8 +187,8 @@ public class AspectLayoutTest {
             assertEquals(new Rectangle2D.Double(p.getY(), p.getX(), 50, 100), rect(box(graph, i)));
         }
         for (int i = 0; i < 3; i++) {
-            NodeList a = plain.getPath(node(plain, i).firstOutEdge());
-            NodeList b = graph.getPath(node(graph, i).firstOutEdge());
+            ObjectList a = plain.getPath(node(plain, i).firstOutEdge());
+            ObjectList b = graph.getPath(node(graph, i).firstOutEdge());
             assertEquals(a.size(), b.size());
             for (int j = 0; j < a.size(); j++) {
                 assertEquals(((Point) a.get(j)).x, ((Point) b.get(j)).y, 0);

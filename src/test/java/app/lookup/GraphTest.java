@@ -68,7 +68,7 @@ public class GraphTest {
 
     @Test
     public void removedCellKeepsItsNext() {
-        NodeList list = new NodeList();
+        ObjectList list = new ObjectList();
         list.add("a");
         ListCell b = list.add("b");
         list.add("c");

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class IterationTest {
 
     @Test
     public void nodeListIteratorRemoves() {
-        NodeList list = new NodeList();
+        ObjectList list = new ObjectList();
         list.add("a");
         list.add("b");
         list.add("c");

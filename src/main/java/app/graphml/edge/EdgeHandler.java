@@ -12,7 +12,7 @@ import app.nodeport.PolyLine;
 import app.nodeport.QuadCurveLine;
 import app.nodeport.SplineLine;
 import app.lookup.Cursor;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 import app.geom.Point;
 import app.graphml.ColorParser;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EdgeHandler extends ForceLayout {
-    private NodeList bendPoints;
+    private ObjectList bendPoints;
     private LineType lineType;
     private PointsHandler pointsHandler;
     private Collection arrowTypes = new ArrayList();

@@ -4,10 +4,10 @@
 package app.graphml.edge;
 
 import app.geom.Point;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 public class PointsHandler extends ForceLayout {
-    private NodeList points = new NodeList();
+    private ObjectList points = new ObjectList();
 
     public PointsHandler() {
         addProperty("point", new ForceLayout() {
@@ -16,14 +16,14 @@ public class PointsHandler extends ForceLayout {
 
     public void reset() {
         super.reset();
-        points = new NodeList();
+        points = new ObjectList();
     }
 
     public void onChildParsed(ForceLayout point) {
         points.add(new Point(point.getDouble("x"), point.getDouble("y")));
     }
 
-    public NodeList getPoints() {
+    public ObjectList getPoints() {
         return points;
     }
 }

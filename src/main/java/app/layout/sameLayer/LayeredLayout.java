@@ -12,7 +12,7 @@ import app.lookup.NodeCursor;
 import app.lookup.GraphNode;
 import app.lookup.ListCell;
 import app.lookup.NodeChainList;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 import app.lookup.ValueMap;
 import app.util.Tag;
 
@@ -33,7 +33,7 @@ public class LayeredLayout {
             layerIndices.setInt(it.node(), given.getInt(it.node()));
             layerCount = Math.max(layerCount, given.getInt(it.node()) + 1);
         }
-        NodeList layers = new NodeList();
+        ObjectList layers = new ObjectList();
         for (int i = 0; i < layerCount; i++) {
             layers.add(Tag.create("Layer", i));
         }
@@ -41,15 +41,15 @@ public class LayeredLayout {
                 layers, graph.createNodeMap(), null, null, null);
         support.collectSameLayerEdges();
         layerCount = support.createSupportLayers(layerCount);
-        NodeList layerList = new NodeList();
+        ObjectList layerList = new ObjectList();
         for (int i = 0; i < layerCount; i++) {
             layerList.add(new NodeChainList());
         }
         for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
-            ((NodeList) layerList.get(layerIndices.getInt(it.node()))).add(it.node());
+            ((ObjectList) layerList.get(layerIndices.getInt(it.node()))).add(it.node());
         }
         for (ListCell c = layerList.firstCell(); c != null; c = c.next()) {
-            ((NodeList) c.getValue()).sort((n1, n2) ->
+            ((ObjectList) c.getValue()).sort((n1, n2) ->
                     Double.compare(graph.getNodeBox(n1).getX(), graph.getNodeBox(n2).getX()));
         }
         support.adjustLabelPositions(layerList);
@@ -59,7 +59,7 @@ public class LayeredLayout {
                 support.sortSupportNodes(it.node(), support.getSupportNode(it.node()));
             }
         }
-        NodeList infos = new NodeList();
+        ObjectList infos = new ObjectList();
         for (ListCell c = layerList.firstCell(); c != null; c = c.next()) {
             LayerInfo layer = new LayerInfo();
             layer.nodes = (NodeChainList) c.getValue();
@@ -78,7 +78,7 @@ public class LayeredLayout {
      * Keeps a node's x where it leaves SPACING to its left neighbour, else moves it right; a bend
      * node holds its margins itself, so it is put right against its neighbours.
      */
-    private static void placeX(LayoutGraph graph, SameLayerEdgeSupport support, NodeList nodes) {
+    private static void placeX(LayoutGraph graph, SameLayerEdgeSupport support, ObjectList nodes) {
         double right = Double.NEGATIVE_INFINITY;
         boolean afterBend = false;
         for (ListCell c = nodes.firstCell(); c != null; c = c.next()) {
@@ -95,7 +95,7 @@ public class LayeredLayout {
      * Stacks the layers from y = 0 with the room their channels need, aligning the nodes of a layer
      * at its top.
      */
-    private static void placeY(LayoutGraph graph, NodeList infos) {
+    private static void placeY(LayoutGraph graph, ObjectList infos) {
         double y = 0;
         for (ListCell c = infos.firstCell(); c != null; c = c.next()) {
             LayerInfo layer = (LayerInfo) c.getValue();

@@ -27,7 +27,7 @@ import app.lookup.GraphNode;
 import app.lookup.ListCell;
 import app.lookup.NodeChainList;
 import app.lookup.EdgeCursor;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 import app.util.DataMaps;
 import app.util.Tag;
 
@@ -84,7 +84,7 @@ class SameLayerEdgeSupport {
      * Layer tags kept in step with the number of layers: createSupportLayers adds tags and
      * adjustLabelPositions removes them together with the matching layer lists.
      */
-    private NodeList layers;
+    private ObjectList layers;
     /**
      * Used both as the gap between channel tracks and as the margin on each side of a bend node,
      * so changing it changes layer insets and bend node widths alike.
@@ -120,7 +120,7 @@ class SameLayerEdgeSupport {
     SameLayerEdgeSupport(LayoutGraph graph,
                          ValueMap nodeTypes,
                          ValueMap layerIndices,
-                         NodeList layers,
+                         ObjectList layers,
                          ValueMap nodeFlags,
                          ValueMap edgeRoutingSides,
                          ValueMap sourceConstraints,
@@ -349,7 +349,7 @@ class SameLayerEdgeSupport {
      * Removes the support nodes again, drops emptied outer layers and
      * renumbers the layer indices if the first layer was dropped.
      */
-    public void adjustLabelPositions(NodeList layerList) {
+    public void adjustLabelPositions(ObjectList layerList) {
         // Must run after createSupportLayers, as it removes the support nodes that method added;
         // with no same layer edges or no support nodes it does nothing.
         if (!hasSameLayerEdges()) {
@@ -377,14 +377,14 @@ class SameLayerEdgeSupport {
         }//for layerList
         // Only one layer at each end is checked, matching createSupportLayers, which adds at most
         // one layer on each side; the tag list in layers is trimmed along with it.
-        if (((NodeList) layerList.last()).isEmpty()) {
+        if (((ObjectList) layerList.last()).isEmpty()) {
             layerList.removeCell(layerList.lastCell());
             layers.removeCell(layers.lastCell());
         }//if last layer empty
 
         // Dropping the first layer moves every remaining layer up by one, so all stored indices
         // are rewritten below.
-        if (((NodeList) layerList.first()).isEmpty()) {
+        if (((ObjectList) layerList.first()).isEmpty()) {
             layerList.removeCell(layerList.firstCell());
             layers.removeCell(layers.firstCell());
             //update layer indices
@@ -408,7 +408,7 @@ class SameLayerEdgeSupport {
      * Assigns each same layer edge to the sides of its two end nodes
      * and inserts bend nodes in front of nodes with edges on their south center lane.
      */
-    void computeSupportSides(NodeList layerList) {
+    void computeSupportSides(ObjectList layerList) {
         if (!hasSameLayerEdges()) {
             return;
         }//if
@@ -864,7 +864,7 @@ class SameLayerEdgeSupport {
      * Assigns the track of each same layer edge in the channels
      * above and below each layer and reserves the space needed for them.
      */
-    public void assignChannels(NodeList layerList) {
+    public void assignChannels(ObjectList layerList) {
         if (!hasSameLayerEdges()) {
             return;
         }//if
@@ -1051,10 +1051,10 @@ class SameLayerEdgeSupport {
     /**
      * Creates an empty point list for the edge on first use within the current layer.
      */
-    private NodeList getEdgeChain(GraphEdge edge) {
-        NodeList chain = (NodeList) edgeChains.get(edge);
+    private ObjectList getEdgeChain(GraphEdge edge) {
+        ObjectList chain = (ObjectList) edgeChains.get(edge);
         if (chain == null) {
-            chain = new NodeList();
+            chain = new ObjectList();
             edgeChains.put(edge, chain);
         }
         return chain;
@@ -1064,7 +1064,7 @@ class SameLayerEdgeSupport {
      * Creates the bend points of all same layer edges and removes the
      * inserted bend nodes again.
      */
-    void routeEdges(NodeList layerList) {
+    void routeEdges(ObjectList layerList) {
         // Turns the tracks stored by assignChannels into bend points, layer by layer, then routes
         // the edges of lane 3's center list through the gap left by each bend node and removes
         // that bend node.
@@ -1110,7 +1110,7 @@ class SameLayerEdgeSupport {
                 // The collected points replace any bends already on the path.
                 EdgePath path = graph.getLaneBox(entry.getKey());
                 path.clearPoints();
-                for (ListCell pc = ((NodeList) entry.getValue()).firstCell(); pc != null; pc = pc.next()) {
+                for (ListCell pc = ((ObjectList) entry.getValue()).firstCell(); pc != null; pc = pc.next()) {
                     Point p = (Point) pc.getValue();
                     path.addPoint(p.x, p.y);
                 }
@@ -1166,7 +1166,7 @@ class SameLayerEdgeSupport {
         for (ListCell cell = lane.edges.firstCell(); cell != null; cell = cell.next()) {
             GraphEdge edge = (GraphEdge) cell.getValue();
             EdgeInfo info = (EdgeInfo) this.edgeInfos.get(edge);
-            NodeList chain = getEdgeChain(edge);
+            ObjectList chain = getEdgeChain(edge);
             // y is the track position measured from baseY: track 2 with spacing 20 lies 40 below
             // baseY.
             double y = baseY + info.tracks[channelIndex] * nodeSpacing;
@@ -1203,7 +1203,7 @@ class SameLayerEdgeSupport {
         for (ListCell cell = lane.edges.firstCell(); cell != null; cell = cell.next()) {
             GraphEdge edge = (GraphEdge) cell.getValue();
             EdgeInfo info = (EdgeInfo) this.edgeInfos.get(edge);
-            NodeList chain = getEdgeChain(edge);
+            ObjectList chain = getEdgeChain(edge);
             double y = baseY + info.tracks[channelIndex] * nodeSpacing;
             if (edge.source() == node) {
                 double x = lane.slotX(0.0, info.sourceSlot);

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-public class NodeList implements Iterable {
+public class ObjectList implements Iterable {
 
     private ListCell head;
 
@@ -19,16 +19,16 @@ public class NodeList implements Iterable {
 
     private int size;
 
-    public NodeList() {
+    public ObjectList() {
     }
 
-    public NodeList(NodeList other) {
+    public ObjectList(ObjectList other) {
         for (ListCell c = other.head; c != null; c = c.next) {
             add(c.data);
         }
     }
 
-    public NodeList(Cursor cursor) {
+    public ObjectList(Cursor cursor) {
         for (; cursor.ok(); cursor.next()) {
             add(cursor.current());
         }
