@@ -4,7 +4,7 @@
  */
 package app.lookup;
 
-import app.util.NodeListIterator;
+import app.util.ObjectListIterator;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -213,7 +213,7 @@ public class ObjectList implements Iterable {
     }
 
     public Iterator iterator() {
-        return new NodeListIterator(this, null);
+        return new ObjectListIterator(this, null);
     }
 
     /**

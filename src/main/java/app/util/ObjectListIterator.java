@@ -9,15 +9,15 @@ import app.lookup.ObjectList;
 
 import java.util.Iterator;
 
-public class NodeListIterator implements Iterator {
+public class ObjectListIterator implements Iterator {
     
     private ListCell cursor;
     
     private final ObjectList owner;
     
-    public NodeListIterator(ObjectList owner, ListCell nl) {
+    public ObjectListIterator(ObjectList owner, ListCell start) {
         this.owner = owner;
-        this.cursor = owner.succ(nl);
+        this.cursor = owner.succ(start);
     }
     
     public boolean hasNext() {
