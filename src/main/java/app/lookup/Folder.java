@@ -17,7 +17,7 @@ public class Folder {
     /**
      * A fresh cursor over the child nodes, in their order.
      */
-    public NodeCursor childEdges() {
+    public NodeCursor childNodes() {
         return children.nodes();
     }
 

@@ -318,7 +318,7 @@ class TreeModelDispatcher implements ModelEventListener {
       // Removals use the path of event.getParent(). The inserts that follow use a path recomputed
       // from folder.parentNode().
       Object[] path = host.graph.getPath(event.getParent(), true);
-      NodeCursor cursor = folder.childEdges();
+      NodeCursor cursor = folder.childNodes();
 
       while(true) {
          int status = 0;
@@ -355,14 +355,14 @@ class TreeModelDispatcher implements ModelEventListener {
                }
 
                path = host.graph.getPath((Object)folder.parentNode());
-               cursor = folder.childEdges();
+               cursor = folder.childNodes();
                ready = 0;
             }
          } else {
             // The second pass walks the folder's children from the start again, this time
             // inserting each one under the parent path.
             path = host.graph.getPath((Object)folder.parentNode());
-            cursor = folder.childEdges();
+            cursor = folder.childNodes();
             ready = 0;
          }
 
