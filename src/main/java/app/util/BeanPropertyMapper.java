@@ -69,11 +69,11 @@ public class BeanPropertyMapper implements PropertyMapper {
                 value = parser.format(value, pd.getPropertyType());
                 properties.put(qualifiedPropertyName, value);
             } catch (InvocationTargetException ex) {
-                ExceptionReporter.report((Object) ex);
+                ExceptionReporter.report(ex);
             } catch (IllegalAccessException ex) {
-                ExceptionReporter.report((Object) ex);
+                ExceptionReporter.report(ex);
             } catch (IllegalArgumentException ex) {
-                ExceptionReporter.report((Object) ex);
+                ExceptionReporter.report(ex);
                 if (exitEarly) {
                     break;
                 }
@@ -98,11 +98,11 @@ public class BeanPropertyMapper implements PropertyMapper {
             try {
                 pd.getWriteMethod().invoke(bean, propertyObject);
             } catch (InvocationTargetException ex) {
-                ExceptionReporter.report((Object) ex);
+                ExceptionReporter.report(ex);
             } catch (IllegalAccessException ex) {
-                ExceptionReporter.report((Object) ex);
+                ExceptionReporter.report(ex);
             } catch (IllegalArgumentException ex) {
-                ExceptionReporter.report((Object) ex);
+                ExceptionReporter.report(ex);
                 if (exitEarly) {
                     break;
                 }

@@ -151,7 +151,7 @@ class TreeModelDispatcher implements ModelEventListener {
                                     }
 
                                     if (commonGroup != null) {
-                                       Object[] path = host.graph.getPath((Object)commonGroup);
+                                       Object[] path = host.graph.getPath(commonGroup);
                                        TreePath treePath = new TreePath(path);
                                        fireStructureChanged(new TreeModelEvent(this, treePath));
                                        break dispatched;
@@ -198,7 +198,7 @@ class TreeModelDispatcher implements ModelEventListener {
                   }
 
                   GraphNode node = (GraphNode)event.getNode();
-                  Object[] path = host.graph.getPath((Object)node);
+                  Object[] path = host.graph.getPath(node);
                   int[] indices = new int[1];
                   Object[] children = new Object[1];
                   indices[0] = TreeModelHost.insertionIndex(host, node);
@@ -220,7 +220,7 @@ class TreeModelDispatcher implements ModelEventListener {
                }
 
                GraphNode node = (GraphNode)event.getNode();
-               Object[] path = host.graph.getPath((Object)node);
+               Object[] path = host.graph.getPath(node);
                int[] indices = new int[1];
                Object[] children = new Object[1];
                children[0] = node;
@@ -254,7 +254,7 @@ class TreeModelDispatcher implements ModelEventListener {
          }
 
          GraphNode node = (GraphNode)event.getNode();
-         Object[] path = host.graph.getPath((Object)node);
+         Object[] path = host.graph.getPath(node);
          int[] indices = new int[1];
          Object[] children = new Object[1];
          // A plain change becomes treeNodesChanged at the node's current index. During expansion,
@@ -354,14 +354,14 @@ class TreeModelDispatcher implements ModelEventListener {
                   continue;
                }
 
-               path = host.graph.getPath((Object)folder.parentNode());
+               path = host.graph.getPath(folder.parentNode());
                cursor = folder.childNodes();
                ready = 0;
             }
          } else {
             // The second pass walks the folder's children from the start again, this time
             // inserting each one under the parent path.
-            path = host.graph.getPath((Object)folder.parentNode());
+            path = host.graph.getPath(folder.parentNode());
             cursor = folder.childNodes();
             ready = 0;
          }
@@ -420,7 +420,7 @@ class TreeModelDispatcher implements ModelEventListener {
    private void collectSubtree(GraphNode node) {
       boolean skipRest = TreeRegistry.skipRest;
       NodeSet group = host.graph.groupOf(node);
-      Object[] path = host.graph.getPath((Object)group);
+      Object[] path = host.graph.getPath(group);
       int[] indices = new int[1];
       Object[] children = new Object[1];
       NodeCursor cursor = group.nodes();
