@@ -171,7 +171,7 @@ public class GraphCopier {
     
     private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, NodeCursor roots, EdgeCursor pathIterator, Graph target) {
         boolean exitEarly = RuntimeFlags.exitEarly;
-        onNodesCopied(copyFactory, source, target);
+        onCopyStarted(copyFactory, source, target);
         NodeChainList gl = new NodeChainList();
         Map copyNodeMap = createNodeMap();
         Map copyEdgeMap = createEdgeMap();
@@ -233,7 +233,7 @@ public class GraphCopier {
      * Runs before any node or edge is copied; the default forwards to the wrapped factory's
      * preCopy.
      */
-    protected void onNodesCopied(GraphCopyFactory copyFactory, Graph source, Graph target) {
+    protected void onCopyStarted(GraphCopyFactory copyFactory, Graph source, Graph target) {
         copyFactory.preCopy(source, target);
     }
 
