@@ -160,16 +160,16 @@ public class GraphCopier {
     }
 
     /**
-     * A non-null pathIterator replaces createEdgeIterator, so only its edges are considered for
+     * A non-null edges cursor replaces createEdgeIterator, so only its edges are considered for
      * copying.
      */
-    public NodeChainList copyInto(Graph source, NodeCursor roots, EdgeCursor pathIterator, Graph target) {
+    public NodeChainList copyInto(Graph source, NodeCursor roots, EdgeCursor edges, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
-        return copyGraphInternal(copyFactory, source, roots, pathIterator, target);
+        return copyGraphInternal(copyFactory, source, roots, edges, target);
     }
     
-    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, NodeCursor roots, EdgeCursor pathIterator, Graph target) {
+    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, NodeCursor roots, EdgeCursor edges, Graph target) {
         boolean exitEarly = RuntimeFlags.exitEarly;
         onCopyStarted(copyFactory, source, target);
         NodeChainList gl = new NodeChainList();
@@ -192,18 +192,18 @@ public class GraphCopier {
             }
         }
 
-        if (pathIterator == null) {
-            pathIterator = createEdgeIterator(source);
+        if (edges == null) {
+            edges = createEdgeIterator(source);
         }
 
         if (source == target) {
             // Same reason as for the roots: edges are read from an EdgeList built from the iterator
             // rather than from the graph receiving the new edges.
-            pathIterator = new EdgeList(pathIterator).edges();
+            edges = new EdgeList(edges).edges();
         }
 
-        while (pathIterator.ok()) {
-            GraphEdge ge = pathIterator.edge();
+        while (edges.ok()) {
+            GraphEdge ge = edges.edge();
             GraphNode sn = ge.source();
             GraphNode en = ge.target();
             // Example: roots {a, b} with edges a->b and b->c give copies a' and b' and one edge
@@ -219,7 +219,7 @@ public class GraphCopier {
                     copyEdgeMap.put(ge, copiedEdge);
                 }
             }
-            pathIterator.next();
+            edges.next();
             if (exitEarly) {
                 break;
             }
