@@ -5,8 +5,8 @@
 package app.layout;
 
 import app.lookup.GraphEdge;
-import app.lookup.LaneIterator;
-import app.lookup.NodeList;
+import app.lookup.EdgeCursor;
+import app.lookup.ObjectList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,11 +15,11 @@ public class EdgeMap {
 
     private final LayoutGraph graph;
 
-    private final Map<GraphEdge, NodeList> bends = new HashMap<>();
+    private final Map<GraphEdge, ObjectList> bends = new HashMap<>();
 
     public EdgeMap(LayoutGraph graph) {
         this.graph = graph;
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             bends.put(it.edge(), graph.getPoints(it.edge()));
             graph.getLaneBox(it.edge()).clearPoints();
         }

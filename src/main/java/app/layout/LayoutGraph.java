@@ -9,10 +9,10 @@ import app.geom.Point;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
-import app.lookup.EdgeIterator;
+import app.lookup.EdgeCursor;
+import app.lookup.NodeCursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
@@ -57,16 +57,16 @@ public class LayoutGraph extends Graph implements LayoutSource {
     /**
      * A copy of the bends as Points, which the caller may change and hand to setPoints.
      */
-    public NodeList getPoints(GraphEdge edge) {
+    public ObjectList getPoints(GraphEdge edge) {
         EdgePath path = getLaneBox(edge);
-        NodeList points = new NodeList();
+        ObjectList points = new ObjectList();
         for (int i = 0; i < path.pointCount(); i++) {
             points.add(path.getPoint(i));
         }
         return points;
     }
 
-    public void setPoints(GraphEdge edge, NodeList points) {
+    public void setPoints(GraphEdge edge, ObjectList points) {
         EdgePath path = getLaneBox(edge);
         path.clearPoints();
         for (ListCell c = points.firstCell(); c != null; c = c.next()) {
@@ -78,8 +78,8 @@ public class LayoutGraph extends Graph implements LayoutSource {
     /**
      * The whole route as Points: the source port, the bends and the target port.
      */
-    public NodeList getPath(GraphEdge edge) {
-        NodeList path = getPoints(edge);
+    public ObjectList getPath(GraphEdge edge) {
+        ObjectList path = getPoints(edge);
         path.addFirst(getSourcePoint(edge));
         path.add(getTargetPoint(edge));
         return path;
@@ -125,11 +125,11 @@ public class LayoutGraph extends Graph implements LayoutSource {
      */
     public Rectangle getBounds() {
         Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
-        for (EdgeIterator it = nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = nodes(); it.ok(); it.next()) {
             NodeBox box = getNodeBox(it.node());
             GeometryUtil.union(r, new Rectangle2D.Double(box.getX(), box.getY(), box.getWidth(), box.getHeight()), r);
         }
-        for (LaneIterator it = edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = edges(); it.ok(); it.next()) {
             for (ListCell c = getPath(it.edge()).firstCell(); c != null; c = c.next()) {
                 Point p = (Point) c.getValue();
                 GeometryUtil.union(r, new Rectangle2D.Double(p.x, p.y, 0, 0), r);

@@ -5,11 +5,11 @@
 package app.layout;
 
 import app.geom.Point;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 class Sweep {
 
@@ -35,7 +35,7 @@ class Sweep {
     }
 
     private void transform(LayoutGraph graph, boolean back) {
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             NodeBox box = graph.getNodeBox(it.node());
             Point a = map(box.getX(), box.getY(), back);
             Point b = map(box.getX() + box.getWidth(), box.getY() + box.getHeight(), back);
@@ -44,9 +44,9 @@ class Sweep {
             }
             box.setLocation(Math.min(a.x, b.x), Math.min(a.y, b.y));
         }
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             GraphEdge e = it.edge();
-            NodeList points = new NodeList();
+            ObjectList points = new ObjectList();
             for (ListCell c = graph.getPoints(e).firstCell(); c != null; c = c.next()) {
                 Point p = (Point) c.getValue();
                 points.add(map(p.x, p.y, back));

@@ -5,10 +5,10 @@
 package app.nodeport;
 
 import app.layout.LayoutGraph;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.NodeChainList;
 
 import java.awt.Rectangle;
@@ -109,7 +109,7 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
     /**
      * The selected nodes, in the order they were selected.
      */
-    public EdgeIterator selectionIterator() {
+    public NodeCursor selectionIterator() {
         NodeChainList list = new NodeChainList();
         for (GraphNode node : selection) {
             list.add(node);
@@ -125,7 +125,7 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
         for (ModeFlags visual : nodeVisuals.values()) {
             visual.accumulate(r);
         }
-        for (LaneIterator it = edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = edges(); it.ok(); it.next()) {
             LineType line = getLaneBox(it.edge());
             if (line != null) {
                 line.accumulate(r);

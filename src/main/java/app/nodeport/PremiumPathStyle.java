@@ -4,8 +4,8 @@
  */
 package app.nodeport;
 
-import app.lookup.EdgeIterator;
-import app.lookup.LaneIterator;
+import app.lookup.NodeCursor;
+import app.lookup.EdgeCursor;
 
 import java.awt.Graphics2D;
 import java.util.ArrayList;
@@ -14,14 +14,14 @@ import java.util.List;
 class PremiumPathStyle {
 
     void paint(ForceCalculator graph, Graphics2D g) {
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             LineType line = graph.getLaneBox(it.edge());
             if (line != null) {
                 line.paint(g);
             }
         }
         List<ModeFlags> nodes = new ArrayList<>();
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             nodes.add(graph.getNodeBox(it.node()));
         }
         nodes.sort(new ElementComparator(this));

@@ -4,10 +4,10 @@
 package app.util;
 
 import app.lookup.Cursor;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -17,11 +17,11 @@ public final class CursorIterators {
     private CursorIterators() {
     }
 
-    public static Iterator<GraphEdge> ofEdges(LaneIterator cursor) {
+    public static Iterator<GraphEdge> ofEdges(EdgeCursor cursor) {
         return new CursorIterator<>(cursor);
     }
 
-    public static Iterator<GraphNode> ofNodes(EdgeIterator cursor) {
+    public static Iterator<GraphNode> ofNodes(NodeCursor cursor) {
         return new CursorIterator<>(cursor);
     }
 

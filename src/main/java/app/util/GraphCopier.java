@@ -9,11 +9,11 @@
 package app.util;
 
 import app.lookup.DefaultGraphCopyFactory;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.EdgeList;
 import app.lookup.NodeChainList;
 
@@ -33,7 +33,7 @@ import java.util.Map;
  * @see DefaultGraphCopyFactory 
  * @see AttributeCopyFactory 
  * @see EdgeCloneFactory 
- * @see EdgeRemover 
+ * @see NodeCloneFactory 
  */
 public class GraphCopier {
     
@@ -92,16 +92,16 @@ public class GraphCopier {
      * Uses every source node as a root and returns the list of copied nodes in root order.
      */
     public NodeChainList copyGraph(Graph source, Graph target) {
-        EdgeIterator roots = getRootIterator(source);
+        NodeCursor roots = getRootIterator(source);
         return copyInto(source, roots, target);
     }
     
     public Graph copyGraph(Graph source) {
-        EdgeIterator roots = getRootIterator(source);
+        NodeCursor roots = getRootIterator(source);
         return copyWithRoots(source, roots);
     }
     
-    public Graph copyWithRoots(Graph source, EdgeIterator roots) {
+    public Graph copyWithRoots(Graph source, NodeCursor roots) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         Graph copy = createCopy(copyFactory, source);
@@ -127,10 +127,10 @@ public class GraphCopier {
     }
     
     /**
-     * Wrappers nest in a fixed order: EdgeCloneFactory innermost, then EdgeRemover, then one
+     * Wrappers nest in a fixed order: EdgeCloneFactory innermost, then NodeCloneFactory, then one
      * AttributeCopyFactory per source attribute key, with the last key outermost. With keys k1 and
      * k2 and all flags set, the result is AttributeCopyFactory(k2) around AttributeCopyFactory(k1)
-     * around EdgeRemover around EdgeCloneFactory around the configured factory.
+     * around NodeCloneFactory around EdgeCloneFactory around the configured factory.
      */
     private GraphCopyFactory wrapFactory(GraphCopyFactory copyFactory, Graph source) {
         boolean exitEarly = RuntimeFlags.exitEarly;
@@ -138,7 +138,7 @@ public class GraphCopier {
             copyFactory = new EdgeCloneFactory(copyFactory);
         }
         if (cloneNodes) {
-            copyFactory = new EdgeRemover(copyFactory);
+            copyFactory = new NodeCloneFactory(copyFactory);
         }
         if (cloneElements) {
             Object[] attrs = source.attributeKeys();
@@ -153,25 +153,25 @@ public class GraphCopier {
         return copyFactory;
     }
     
-    public NodeChainList copyInto(Graph source, EdgeIterator roots, Graph target) {
+    public NodeChainList copyInto(Graph source, NodeCursor roots, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
         return copyGraphInternal(copyFactory, source, roots, null, target);
     }
 
     /**
-     * A non-null pathIterator replaces createEdgeIterator, so only its edges are considered for
+     * A non-null edges cursor replaces createEdgeIterator, so only its edges are considered for
      * copying.
      */
-    public NodeChainList copyInto(Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
+    public NodeChainList copyInto(Graph source, NodeCursor roots, EdgeCursor edges, Graph target) {
         GraphCopyFactory copyFactory = this.copyFactory;
         copyFactory = wrapFactory(copyFactory, source);
-        return copyGraphInternal(copyFactory, source, roots, pathIterator, target);
+        return copyGraphInternal(copyFactory, source, roots, edges, target);
     }
     
-    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, EdgeIterator roots, LaneIterator pathIterator, Graph target) {
+    private NodeChainList copyGraphInternal(GraphCopyFactory copyFactory, Graph source, NodeCursor roots, EdgeCursor edges, Graph target) {
         boolean exitEarly = RuntimeFlags.exitEarly;
-        onNodesCopied(copyFactory, source, target);
+        onCopyStarted(copyFactory, source, target);
         NodeChainList gl = new NodeChainList();
         Map copyNodeMap = createNodeMap();
         Map copyEdgeMap = createEdgeMap();
@@ -192,18 +192,18 @@ public class GraphCopier {
             }
         }
 
-        if (pathIterator == null) {
-            pathIterator = createEdgeIterator(source);
+        if (edges == null) {
+            edges = createEdgeIterator(source);
         }
 
         if (source == target) {
             // Same reason as for the roots: edges are read from an EdgeList built from the iterator
             // rather than from the graph receiving the new edges.
-            pathIterator = new EdgeList(pathIterator).edges();
+            edges = new EdgeList(edges).edges();
         }
 
-        while (pathIterator.ok()) {
-            GraphEdge ge = pathIterator.edge();
+        while (edges.ok()) {
+            GraphEdge ge = edges.edge();
             GraphNode sn = ge.source();
             GraphNode en = ge.target();
             // Example: roots {a, b} with edges a->b and b->c give copies a' and b' and one edge
@@ -219,7 +219,7 @@ public class GraphCopier {
                     copyEdgeMap.put(ge, copiedEdge);
                 }
             }
-            pathIterator.next();
+            edges.next();
             if (exitEarly) {
                 break;
             }
@@ -233,7 +233,7 @@ public class GraphCopier {
      * Runs before any node or edge is copied; the default forwards to the wrapped factory's
      * preCopy.
      */
-    protected void onNodesCopied(GraphCopyFactory copyFactory, Graph source, Graph target) {
+    protected void onCopyStarted(GraphCopyFactory copyFactory, Graph source, Graph target) {
         copyFactory.preCopy(source, target);
     }
 
@@ -252,7 +252,7 @@ public class GraphCopier {
         return copyFactory.copyEdge(target, sn, en, ge);
     }
 
-    protected LaneIterator createEdgeIterator(Graph source) {
+    protected EdgeCursor createEdgeIterator(Graph source) {
         return source.edges();
     }
 
@@ -270,7 +270,7 @@ public class GraphCopier {
     /**
      * Default roots are all source nodes; override this to copy a subgraph.
      */
-    protected EdgeIterator getRootIterator(Graph source) {
+    protected NodeCursor getRootIterator(Graph source) {
         return source.nodes();
     }
     

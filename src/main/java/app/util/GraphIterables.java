@@ -25,10 +25,10 @@ public final class GraphIterables {
     }
 
     /**
-     * Backed by ChildNodeIterable, which walks the node's inEdges().
+     * Backed by InEdgeIterable, which walks the node's inEdges().
      */
     public static Iterable<GraphEdge> inEdges(final GraphNode gn) {
-        return new ChildNodeIterable(gn);
+        return new InEdgeIterable(gn);
     }
 
     public static Iterable<GraphEdge> outEdges(final GraphNode gn) {
@@ -36,11 +36,11 @@ public final class GraphIterables {
     }
 
     public static Iterable<GraphEdge> incidentEdges(final GraphNode gn) {
-        return new LayoutConfig(gn);
+        return new IncidentEdgeIterable(gn);
     }
 
     public static Iterable<GraphNode> neighbors(final GraphNode gn) {
-        return new EdgeEvent(gn);
+        return new NeighborIterable(gn);
     }
 
     public static Iterable<GraphNode> successors(final GraphNode gn) {

@@ -23,7 +23,7 @@ public class GraphTest {
         assertSame(bc, c.firstInEdge());
         assertSame(ac, bc.nextInEdge());
         int walked = 0;
-        for (LaneIterator it = b.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = b.edges(); it.ok(); it.next()) {
             walked++;
         }
         assertEquals(2, walked);
@@ -42,7 +42,7 @@ public class GraphTest {
         assertTrue(map.getBool(d));
         assertEquals(2, d.index());
         int i = 0;
-        for (EdgeIterator it = g.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = g.nodes(); it.ok(); it.next()) {
             assertEquals(i++, it.node().index());
         }
     }
@@ -53,7 +53,7 @@ public class GraphTest {
         GraphNode a = g.createNode(), b = g.createNode();
         GraphEdge e1 = g.createEdge(a, b), e2 = g.createEdge(b, a);
         int seen = 0;
-        for (LaneIterator it = g.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = g.edges(); it.ok(); it.next()) {
             g.removeEdge(it.edge());
             seen++;
         }
@@ -68,7 +68,7 @@ public class GraphTest {
 
     @Test
     public void removedCellKeepsItsNext() {
-        NodeList list = new NodeList();
+        ObjectList list = new ObjectList();
         list.add("a");
         ListCell b = list.add("b");
         list.add("c");

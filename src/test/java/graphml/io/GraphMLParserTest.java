@@ -11,11 +11,11 @@ import app.graphml.edge.ForceLayout;
 import app.graphml.edge.PointsHandler;
 import app.graphml.io.input.ParseException;
 import app.layout.LayoutGraph;
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.ValueMap;
 import app.util.DataMaps;
 
@@ -129,7 +129,7 @@ public class GraphMLParserTest {
                 + "<node id='a'><data key='k'>1</data></node><node id='b'><data key='k'>0</data></node>"
                 + "<node id='c'><data key='k'>TRUE</data></node><node id='d'><data key='k'>false</data></node></graph></graphml>");
         List<Boolean> values = new ArrayList<>();
-        for (EdgeIterator nodes = graph.nodes(); nodes.ok(); nodes.next()) {
+        for (NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             values.add(flags.getBool(nodes.node()));
         }
         assertEquals(Arrays.asList(true, false, true, false), values);
@@ -184,7 +184,7 @@ public class GraphMLParserTest {
         LayoutGraph copy = (LayoutGraph) read(in, new LayoutGraph(), bytes.toString(StandardCharsets.UTF_8));
         assertEquals(3, copy.nodeCount());
         StringBuilder edges = new StringBuilder();
-        for (LaneIterator it = copy.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = copy.edges(); it.ok(); it.next()) {
             edges.append(it.edge().source().index()).append(it.edge().target().index()).append(' ');
         }
         assertEquals("01 20 ", edges.toString());

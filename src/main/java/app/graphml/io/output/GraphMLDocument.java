@@ -5,10 +5,10 @@
  */
 package app.graphml.io.output;
 
-import app.lookup.EdgeIterator;
+import app.lookup.NodeCursor;
 import app.lookup.Graph;
 import app.lookup.GraphEdge;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import graphml.io.Namespaces;
 import graphml.io.Scope;
 
@@ -91,12 +91,12 @@ public class GraphMLDocument {
         Element g = add(root, "graph");
         g.setAttribute("edgedefault", "directed");
         writeData(context, g, graph, Scope.GRAPH);
-        for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
+        for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             Element n = add(g, "node");
             n.setAttribute("id", "n" + it.node().index());
             writeData(context, n, it.node(), Scope.NODE);
         }
-        for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             GraphEdge edge = it.edge();
             Element e = add(g, "edge");
             e.setAttribute("id", "e" + edge.index());

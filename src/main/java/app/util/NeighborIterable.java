@@ -4,22 +4,22 @@
 package app.util;
 
 import app.lookup.GraphNode;
-import app.lookup.LaneIterator;
+import app.lookup.EdgeCursor;
 import app.lookup.NodeChainList;
 
 import java.util.Iterator;
 
-class EdgeEvent implements Iterable<GraphNode> {
+class NeighborIterable implements Iterable<GraphNode> {
 
     final GraphNode node;
 
-    EdgeEvent(GraphNode node) {
+    NeighborIterable(GraphNode node) {
         this.node = node;
     }
 
     public Iterator<GraphNode> iterator() {
         NodeChainList nodes = new NodeChainList();
-        for (LaneIterator it = node.edges(); it.ok(); it.next()) {
+        for (EdgeCursor it = node.edges(); it.ok(); it.next()) {
             nodes.add(it.edge().getOtherNode(node));
         }
         return CursorIterators.ofNodes(nodes.nodes());

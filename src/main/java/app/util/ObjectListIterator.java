@@ -1,23 +1,23 @@
 /*
- * Iterates the data of the cells in a NodeList, starting after the given cell, which is
+ * Iterates the data of the cells in a ObjectList, starting after the given cell, which is
  * itself not returned.
  */
 package app.util;
 
 import app.lookup.ListCell;
-import app.lookup.NodeList;
+import app.lookup.ObjectList;
 
 import java.util.Iterator;
 
-public class NodeListIterator implements Iterator {
+public class ObjectListIterator implements Iterator {
     
     private ListCell cursor;
     
-    private final NodeList owner;
+    private final ObjectList owner;
     
-    public NodeListIterator(NodeList owner, ListCell nl) {
+    public ObjectListIterator(ObjectList owner, ListCell start) {
         this.owner = owner;
-        this.cursor = owner.succ(nl);
+        this.cursor = owner.succ(start);
     }
     
     public boolean hasNext() {
