@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import app.graphml.edge.ForceLayout;
+import app.graphml.edge.XmlElementHandler;
 import app.graphml.edge.PointsHandler;
 import app.graphml.io.input.ParseException;
 import app.layout.LayoutGraph;
@@ -66,7 +66,7 @@ public class GraphMLParserTest {
         List<String> definitions = new ArrayList<>();
         parser.addDefinitionHandler((context, key) -> definitions.add(key.getAttribute("id")));
         // an element handler for edge graphics plugs in as the parser of its key
-        ForceLayout handler = new ForceLayout() {
+        XmlElementHandler handler = new XmlElementHandler() {
             final PointsHandler points = new PointsHandler();
             {
                 addProperty("Line", points);

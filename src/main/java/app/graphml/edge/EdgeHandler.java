@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EdgeHandler extends ForceLayout {
+public class EdgeHandler extends XmlElementHandler {
     private NodeList bendPoints;
     private LineType lineType;
     private PointsHandler pointsHandler;
@@ -86,7 +86,7 @@ public class EdgeHandler extends ForceLayout {
         styleHandler = null;
     }
     
-    public void onChildParsed(ForceLayout loader) {
+    public void onChildParsed(XmlElementHandler loader) {
         if (loader == pointsHandler)
             bendPoints = pointsHandler.getPoints();
     }

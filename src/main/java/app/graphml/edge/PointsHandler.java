@@ -6,11 +6,11 @@ package app.graphml.edge;
 import app.geom.Point;
 import app.lookup.NodeList;
 
-public class PointsHandler extends ForceLayout {
+public class PointsHandler extends XmlElementHandler {
     private NodeList points = new NodeList();
 
     public PointsHandler() {
-        addProperty("point", new ForceLayout() {
+        addProperty("point", new XmlElementHandler() {
         });
     }
 
@@ -19,7 +19,7 @@ public class PointsHandler extends ForceLayout {
         points = new NodeList();
     }
 
-    public void onChildParsed(ForceLayout point) {
+    public void onChildParsed(XmlElementHandler point) {
         points.add(new Point(point.getDouble("x"), point.getDouble("y")));
     }
 

@@ -11,18 +11,18 @@ import app.util.ValueConverter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class StyleHandler extends ForceLayout {
-    private final ForceLayout parent;
+public class StyleHandler extends XmlElementHandler {
+    private final XmlElementHandler parent;
     private final ValueConverter converter;
     private final Map<String, Object> properties = new LinkedHashMap<>();
 
     /**
      * The parent resolves the class names; a null converter is the default one.
      */
-    public StyleHandler(ForceLayout parent, ValueConverter converter) {
+    public StyleHandler(XmlElementHandler parent, ValueConverter converter) {
         this.parent = parent;
         this.converter = converter != null ? converter : ConverterFactory.getDefault();
-        addProperty("property", new ForceLayout() {
+        addProperty("property", new XmlElementHandler() {
         });
     }
 
@@ -31,7 +31,7 @@ public class StyleHandler extends ForceLayout {
         properties.clear();
     }
 
-    public void onChildParsed(ForceLayout property) {
+    public void onChildParsed(XmlElementHandler property) {
         String type = property.getString("class");
         String value = property.getString("value");
         try {

@@ -1,5 +1,5 @@
 /*
- * Base of the XML element handlers (nothing to do with the force layout): parse(element) resets
+ * Base of the XML element handlers: parse(element) resets
  * the handler, passes each attribute to addProperty(name, value), each child element to the
  * handler registered under its name (then onChildParsed) and ends with finish(). As a value
  * parser it reads the first element inside a data element and gives getLine() as the value.
@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
-public abstract class ForceLayout extends ValueParser {
+public abstract class XmlElementHandler extends ValueParser {
     protected final Map attributes = new HashMap();
     private final Map handlers = new HashMap();
 
@@ -24,7 +24,7 @@ public abstract class ForceLayout extends ValueParser {
         attributes.put(key, value);
     }
 
-    public void addProperty(String key, ForceLayout handler) {
+    public void addProperty(String key, XmlElementHandler handler) {
         handlers.put(key, handler);
     }
 
@@ -38,7 +38,7 @@ public abstract class ForceLayout extends ValueParser {
         attributes.clear();
     }
 
-    public void onChildParsed(ForceLayout child) {
+    public void onChildParsed(XmlElementHandler child) {
     }
 
     public void finish() {
@@ -82,7 +82,7 @@ public abstract class ForceLayout extends ValueParser {
             if (child instanceof Element) {
                 String name = child.getLocalName() != null ? child.getLocalName() : child.getNodeName();
                 startElement(name);
-                ForceLayout handler = (ForceLayout) handlers.get(name);
+                XmlElementHandler handler = (XmlElementHandler) handlers.get(name);
                 if (handler != null) {
                     handler.parse((Element) child);
                     onChildParsed(handler);
