@@ -123,7 +123,7 @@ public class GraphMLParser {
 
     public void write(Graph graph, OutputStream out) throws GraphMLException {
         GraphMLDocument document = new GraphMLDocument(graph);
-        document.addListener(new EdgeRemover(this));
+        document.addListener(new ParserGraphMLListener(this));
         document.write(out);
     }
 

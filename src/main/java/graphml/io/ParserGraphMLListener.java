@@ -8,10 +8,10 @@ import app.graphml.io.output.GraphMLDocument;
 import app.graphml.io.output.GraphMLListener;
 import app.graphml.io.output.GraphMLException;
 
-class EdgeRemover implements GraphMLListener {
+class ParserGraphMLListener implements GraphMLListener {
     private final GraphMLParser parser;
 
-    EdgeRemover(GraphMLParser parser) throws GraphMLException {
+    ParserGraphMLListener(GraphMLParser parser) throws GraphMLException {
         this.parser = parser;
     }
 
