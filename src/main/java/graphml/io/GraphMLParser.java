@@ -130,7 +130,7 @@ public class GraphMLParser {
     /**
      * Adds the output keys that accept the document, each with its data provider.
      */
-    void readDocument(GraphMLDocument document) throws GraphMLException {
+    void addOutputKeys(GraphMLDocument document) throws GraphMLException {
         for (Output output : outputs) {
             if (output.filter.accept(document)) {
                 TypeFactory factory = output.type == ValueType.COMPLEX

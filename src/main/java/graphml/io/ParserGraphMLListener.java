@@ -1,5 +1,5 @@
 /*
- * Listener that, when applied to a document, hands that document to the parser's readDocument. A
+ * Listener that, when applied to a document, hands that document to the parser's addOutputKeys. A
  * GraphMLException raised while reading propagates to the caller.
  */
 package graphml.io;
@@ -16,6 +16,6 @@ class ParserGraphMLListener implements GraphMLListener {
     }
 
     public void apply(GraphMLDocument document) throws GraphMLException {
-        this.parser.readDocument(document);
+        this.parser.addOutputKeys(document);
     }
 }
