@@ -115,7 +115,7 @@ public class GraphMLParser {
             throw new ParseException(ex.getMessage());
         }
         ParseContext context = new ParseContext(graph);
-        context.addListener(new SerializerCallback(this));
+        context.addListener(new ParserElementListener(this));
         nodes = new HashMap<>();
         keys = new HashMap<>();
         context.parse(document);

@@ -8,10 +8,10 @@ import app.graphml.io.input.ElementEvent;
 import app.graphml.io.input.ElementListener;
 import app.graphml.io.input.ParseException;
 
-class SerializerCallback implements ElementListener {
+class ParserElementListener implements ElementListener {
     private final GraphMLParser parser;
 
-    SerializerCallback(GraphMLParser parser) throws ParseException {
+    ParserElementListener(GraphMLParser parser) throws ParseException {
         this.parser = parser;
     }
 
