@@ -134,7 +134,7 @@ public class GraphMLParser {
         for (Output output : outputs) {
             if (output.filter.accept(document)) {
                 TypeFactory factory = output.type == ValueType.COMPLEX
-                        ? new AttributeFactory(this, output.name, output.scope, output.type, new ReaderCallback(this), null)
+                        ? new AttributeFactory(this, output.name, output.scope, output.type, new ParserSerializationCallback(this), null)
                         : new ValueFactory(this, output.name, null, output.scope, output.type);
                 KeyType key = factory.create(document);
                 key.setReader(output.provider.create(document));

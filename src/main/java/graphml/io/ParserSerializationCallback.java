@@ -8,10 +8,10 @@ import app.graphml.io.output.GraphMLException;
 import app.graphml.io.output.ReadEvent;
 import app.graphml.io.output.SerializationCallback;
 
-class ReaderCallback implements SerializationCallback {
+class ParserSerializationCallback implements SerializationCallback {
     private final GraphMLParser parser;
 
-    ReaderCallback(GraphMLParser parser) throws GraphMLException {
+    ParserSerializationCallback(GraphMLParser parser) throws GraphMLException {
         this.parser = parser;
     }
 
