@@ -16,7 +16,7 @@ import app.graphml.io.input.ValueParser;
 import app.graphml.io.output.GraphMLDocument;
 import app.graphml.io.output.GraphMLException;
 import app.graphml.io.output.KeyType;
-import app.graphml.io.output.ReadEvent;
+import app.graphml.io.output.SerializationEvent;
 import app.lookup.DataAcceptor;
 import app.lookup.DataProvider;
 import app.lookup.Graph;
@@ -149,7 +149,7 @@ public class GraphMLParser {
     /**
      * Writes a complex value as Base64 of the serialized object.
      */
-    void handleReadEvent(ReadEvent event) throws GraphMLException {
+    void handleReadEvent(SerializationEvent event) throws GraphMLException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(event.getValue());

@@ -1,11 +1,11 @@
 /*
- * Serialization callback that forwards every read event to the parser's handleReadEvent. A
+ * Serialization callback that forwards every event to the parser's handleReadEvent. A
  * GraphMLException from the parser propagates to the caller.
  */
 package graphml.io;
 
 import app.graphml.io.output.GraphMLException;
-import app.graphml.io.output.ReadEvent;
+import app.graphml.io.output.SerializationEvent;
 import app.graphml.io.output.SerializationCallback;
 
 class ParserSerializationCallback implements SerializationCallback {
@@ -15,7 +15,7 @@ class ParserSerializationCallback implements SerializationCallback {
         this.parser = parser;
     }
 
-    public void handle(ReadEvent event) throws GraphMLException {
+    public void handle(SerializationEvent event) throws GraphMLException {
         this.parser.handleReadEvent(event);
     }
 }

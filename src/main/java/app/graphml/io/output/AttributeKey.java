@@ -18,6 +18,6 @@ public class AttributeKey extends KeyType {
     }
 
     protected void setValue(WriteContext context, Object value) throws GraphMLException {
-        callback.handle(new ReadEvent(context, value));
+        callback.handle(new SerializationEvent(context, value));
     }
 }

@@ -4,5 +4,5 @@
 package app.graphml.io.output;
 
 public interface SerializationCallback {
-    void handle(ReadEvent event) throws GraphMLException;
+    void handle(SerializationEvent event) throws GraphMLException;
 }

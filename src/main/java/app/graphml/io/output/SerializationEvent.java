@@ -3,11 +3,11 @@
  */
 package app.graphml.io.output;
 
-public class ReadEvent {
+public class SerializationEvent {
     private final WriteContext context;
     private final Object value;
 
-    public ReadEvent(WriteContext context, Object value) {
+    public SerializationEvent(WriteContext context, Object value) {
         this.context = context;
         this.value = value;
     }
