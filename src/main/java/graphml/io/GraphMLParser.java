@@ -149,7 +149,7 @@ public class GraphMLParser {
     /**
      * Writes a complex value as Base64 of the serialized object.
      */
-    void handleReadEvent(SerializationEvent event) throws GraphMLException {
+    void handleSerializationEvent(SerializationEvent event) throws GraphMLException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(event.getValue());

@@ -1,6 +1,6 @@
 /*
- * Serialization callback that forwards every event to the parser's handleReadEvent. A
- * GraphMLException from the parser propagates to the caller.
+ * Serialization callback that forwards every serialization event to the parser's
+ * handleSerializationEvent. A GraphMLException from the parser propagates to the caller.
  */
 package graphml.io;
 
@@ -16,6 +16,6 @@ class ParserSerializationCallback implements SerializationCallback {
     }
 
     public void handle(SerializationEvent event) throws GraphMLException {
-        this.parser.handleReadEvent(event);
+        this.parser.handleSerializationEvent(event);
     }
 }
