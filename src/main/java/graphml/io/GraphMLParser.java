@@ -135,7 +135,7 @@ public class GraphMLParser {
             if (output.filter.accept(document)) {
                 TypeFactory factory = output.type == ValueType.COMPLEX
                         ? new AttributeFactory(this, output.name, output.scope, output.type, new ParserSerializationCallback(this), null)
-                        : new ValueFactory(this, output.name, null, output.scope, output.type);
+                        : new SimpleKeyTypeFactory(this, output.name, null, output.scope, output.type);
                 KeyType key = factory.create(document);
                 key.setReader(output.provider.create(document));
                 document.addKeyType(key);

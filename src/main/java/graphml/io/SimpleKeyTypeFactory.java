@@ -8,14 +8,14 @@ package graphml.io;
 import app.graphml.io.output.GraphMLDocument;
 import app.graphml.io.output.KeyType;
 
-class ValueFactory implements TypeFactory {
+class SimpleKeyTypeFactory implements TypeFactory {
     private final String name;
     private final String uri;
     private final Scope scope;
     private final ValueType type;
     private final GraphMLParser parser;
 
-    ValueFactory(GraphMLParser parser, String name, String uri, Scope scope, ValueType type) {
+    SimpleKeyTypeFactory(GraphMLParser parser, String name, String uri, Scope scope, ValueType type) {
         this.parser = parser;
         this.name = name;
         this.uri = uri;
