@@ -18,7 +18,7 @@ public class DoubleValueParser extends ValueParser {
         // Node type 3 is the DOM text node, so an empty element or one whose first child is an
         // element is rejected. Malformed text fails in Double.valueOf with NumberFormatException
         // instead.
-        if (child != null && child.getNodeType() == 3) {
+        if (child != null && child.getNodeType() == Node.TEXT_NODE) {
             return Double.valueOf(child.getNodeValue());
         } else {
             throw new ParseException("Invalid child content for value type double");

@@ -17,7 +17,7 @@ public class FloatValueParser extends ValueParser {
         Node child = node.getFirstChild();
         // Node type 3 is the DOM text node, so an empty element or one whose first child is an
         // element is rejected. Malformed text fails in Float.valueOf with NumberFormatException.
-        if (child != null && child.getNodeType() == 3) {
+        if (child != null && child.getNodeType() == Node.TEXT_NODE) {
             return Float.valueOf(child.getNodeValue());
         } else {
             throw new ParseException("Invalid child content for value type float");

@@ -18,7 +18,7 @@ public class IntValueParser extends ValueParser {
         // Node type 3 is the DOM text node, so an empty element or one whose first child is an
         // element is rejected. Text that is not an integer fails in Integer.valueOf with
         // NumberFormatException.
-        if (child != null && child.getNodeType() == 3) {
+        if (child != null && child.getNodeType() == Node.TEXT_NODE) {
             return Integer.valueOf(child.getNodeValue());
         } else {
             throw new ParseException("Invalid child content for value type int");

@@ -18,7 +18,7 @@ public class LongValueParser extends ValueParser {
         // Node type 3 is the DOM text node, so an empty element or one whose first child is an
         // element is rejected with a ParseException. Text that is not an integer fails in
         // Long.valueOf with NumberFormatException.
-        if (child != null && child.getNodeType() == 3) {
+        if (child != null && child.getNodeType() == Node.TEXT_NODE) {
             return Long.valueOf(child.getNodeValue());
         } else {
             throw new ParseException("Invalid child content for value type long");
