@@ -11,7 +11,7 @@ public class StringKeyType extends KeyType {
     public StringKeyType(String name, Scope scope) {
         super(name, scope, ValueType.STRING);
         // Starting from null leaves the key marked as having no value.
-        this.setValue((Object)null);
+        this.setValue(null);
         this.setHasValue(false);
     }
 

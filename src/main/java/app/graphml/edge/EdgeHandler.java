@@ -121,11 +121,11 @@ public class EdgeHandler extends XmlElementHandler {
                     try {
                         line.setUserData(loadUserData(data, dataClass));
                     } catch (Exception ex) {
-                        Log.log((Object) ("Could not parse userdata "+data
-                                +" ["+dataClass+"] "+ex));
+                        Log.log("Could not parse userdata "+data
+                                +" ["+dataClass+"] "+ex);
                     } catch (LinkageError ex) {
-                        Log.log((Object) ("Could not parse userdata "+data
-                                +" ["+dataClass+"] "+ex));
+                        Log.log("Could not parse userdata "+data
+                                +" ["+dataClass+"] "+ex);
                     }
                 }
                 
