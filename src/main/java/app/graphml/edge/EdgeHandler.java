@@ -110,9 +110,9 @@ public class EdgeHandler extends XmlElementHandler {
             
         } else {
             if (attributes.containsKey("customconfiguration")) {
-                String classname = getString("customconfiguration");
+                String configName = getString("customconfiguration");
                 CustomLine line = new CustomLine();
-                line.configure(classname);
+                line.configure(configName);
                 
                 if (attributes.containsKey("userdata")
                     && attributes.containsKey("userdataclass")) {
@@ -204,8 +204,8 @@ public class EdgeHandler extends XmlElementHandler {
         return ClassNames.resolve(name);
     }
     
-    Object loadUserData(String name, String classname) throws ClassNotFoundException {
-        return ConverterFactory.getDefault().parse(name, Class.forName(resolveClassName(classname)));
+    Object loadUserData(String data, String classname) throws ClassNotFoundException {
+        return ConverterFactory.getDefault().parse(data, Class.forName(resolveClassName(classname)));
     }
     
     // 0 = fixed height, 1 = fixed ratio
