@@ -69,7 +69,7 @@ public class GraphMLParserTest {
         XmlElementHandler handler = new XmlElementHandler() {
             final PointsHandler points = new PointsHandler();
             {
-                addProperty("Line", points);
+                addChildHandler("Line", points);
             }
 
             public Object getLine() {

@@ -61,7 +61,7 @@ public class EdgeHandler extends XmlElementHandler {
     
     public EdgeHandler() {
         pointsHandler = new PointsHandler();
-        addProperty("Line", pointsHandler);
+        addChildHandler("Line", pointsHandler);
     }
     
     public void addProperty(String key, String value) {
@@ -73,7 +73,7 @@ public class EdgeHandler extends XmlElementHandler {
     public void startElement(String name) {
         if ("styleproperties".equals(name)) {
             styleHandler = new StyleHandler(this, null);
-            addProperty(name, styleHandler);
+            addChildHandler(name, styleHandler);
         }
         super.startElement(name);
     }    

@@ -10,7 +10,7 @@ public class PointsHandler extends XmlElementHandler {
     private NodeList points = new NodeList();
 
     public PointsHandler() {
-        addProperty("point", new XmlElementHandler() {
+        addChildHandler("point", new XmlElementHandler() {
         });
     }
 

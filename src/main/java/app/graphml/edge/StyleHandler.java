@@ -22,7 +22,7 @@ public class StyleHandler extends XmlElementHandler {
     public StyleHandler(XmlElementHandler parent, ValueConverter converter) {
         this.parent = parent;
         this.converter = converter != null ? converter : ConverterFactory.getDefault();
-        addProperty("property", new XmlElementHandler() {
+        addChildHandler("property", new XmlElementHandler() {
         });
     }
 

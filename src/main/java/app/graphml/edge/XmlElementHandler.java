@@ -24,7 +24,7 @@ public abstract class XmlElementHandler extends ValueParser {
         attributes.put(key, value);
     }
 
-    public void addProperty(String key, XmlElementHandler handler) {
+    public void addChildHandler(String key, XmlElementHandler handler) {
         handlers.put(key, handler);
     }
 
