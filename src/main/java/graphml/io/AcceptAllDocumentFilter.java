@@ -6,10 +6,10 @@ package graphml.io;
 
 import app.graphml.io.output.GraphMLDocument;
 
-class AcceptAllMapping implements DocumentFilter {
+class AcceptAllDocumentFilter implements DocumentFilter {
     private final GraphMLParser parser;
 
-    AcceptAllMapping(GraphMLParser parser) {
+    AcceptAllDocumentFilter(GraphMLParser parser) {
         this.parser = parser;
     }
 
