@@ -72,7 +72,7 @@ public class GraphMLParserTest {
                 addChildHandler("Line", points);
             }
 
-            public Object getLine() {
+            public Object getResult() {
                 return getString("type") + points.getPoints().size();
             }
         };

@@ -233,7 +233,7 @@ public class EdgeHandler extends XmlElementHandler {
         return lineType;
     }
     
-    public Object getLine() {
+    public Object getResult() {
         return lineType;
     }
     static public ArrowShape parseArrow(String name) {

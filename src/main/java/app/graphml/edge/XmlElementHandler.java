@@ -2,7 +2,7 @@
  * Base of the XML element handlers: parse(element) resets
  * the handler, passes each attribute to addProperty(name, value), each child element to the
  * handler registered under its name (then onChildParsed) and ends with finish(). As a value
- * parser it reads the first element inside a data element and gives getLine() as the value.
+ * parser it reads the first element inside a data element and gives getResult() as the value.
  */
 package app.graphml.edge;
 
@@ -44,7 +44,7 @@ public abstract class XmlElementHandler extends ValueParser {
     public void finish() {
     }
 
-    public Object getLine() {
+    public Object getResult() {
         return null;
     }
 
@@ -96,7 +96,7 @@ public abstract class XmlElementHandler extends ValueParser {
         for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
             if (child instanceof Element) {
                 parse((Element) child);
-                return getLine();
+                return getResult();
             }
         }
         throw new ParseException("Invalid child content for an element handler");
