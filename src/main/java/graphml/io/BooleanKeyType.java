@@ -12,12 +12,12 @@ public class BooleanKeyType extends KeyType {
     }
 
     protected Object getValue(WriteContext context, Object item) {
-        // The primitive is mapped onto the shared Boolean constants, so setValue writes the text
+        // The primitive is mapped onto the shared Boolean constants, so writeValue writes the text
         // true or false.
         return this.getReader().getBool(item) ? Boolean.TRUE : Boolean.FALSE;
     }
 
-    protected void setValue(WriteContext context, Object value) {
+    protected void writeValue(WriteContext context, Object value) {
         context.getWriter().writeText(value.toString());
     }
 }

@@ -16,7 +16,7 @@ public class FloatKeyType extends KeyType {
         return new Float((float)this.getReader().getDouble(item));
     }
 
-    protected void setValue(WriteContext context, Object value) {
+    protected void writeValue(WriteContext context, Object value) {
         context.getWriter().writeText(value.toString());
     }
 }

@@ -16,7 +16,7 @@ public class IntKeyType extends KeyType {
         return new Integer(this.getReader().getInt(item));
     }
 
-    protected void setValue(WriteContext context, Object value) {
+    protected void writeValue(WriteContext context, Object value) {
         context.getWriter().writeText(value.toString());
     }
 }

@@ -17,7 +17,7 @@ public class LongKeyType extends KeyType {
         return value == null ? null : new Long(((Number)value).longValue());
     }
 
-    protected void setValue(WriteContext context, Object value) {
+    protected void writeValue(WriteContext context, Object value) {
         context.getWriter().writeText(value.toString());
     }
 }

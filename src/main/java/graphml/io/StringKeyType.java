@@ -28,7 +28,7 @@ public class StringKeyType extends KeyType {
         this.setHasValue(false);
     }
 
-    protected void setValue(WriteContext context, Object value) {
+    protected void writeValue(WriteContext context, Object value) {
         if (value != null) {
             context.getWriter().writeString((String)value);
         }

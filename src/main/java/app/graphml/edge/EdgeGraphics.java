@@ -64,7 +64,7 @@ public class EdgeGraphics extends KeyType {
         return graph instanceof ForceCalculator ? ((ForceCalculator) graph).getLaneBox(edge) : null;
     }
 
-    protected void setValue(WriteContext context, Object value) {
+    protected void writeValue(WriteContext context, Object value) {
         LineType line = (LineType) value;
         GraphMLDocument document = context.getWriter();
         Element e = document.addElement(null, "graphics");

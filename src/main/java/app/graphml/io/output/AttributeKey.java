@@ -17,7 +17,7 @@ public class AttributeKey extends KeyType {
         this.callback = callback;
     }
 
-    protected void setValue(WriteContext context, Object value) throws GraphMLException {
+    protected void writeValue(WriteContext context, Object value) throws GraphMLException {
         callback.handle(new SerializationEvent(context, value));
     }
 }

@@ -85,7 +85,7 @@ public class GraphMLDocument {
             k.setAttribute("attr.type", key.type.getName().toLowerCase());
             if (key.hasValue) {
                 current = add(k, "default");
-                key.setValue(context, key.value);
+                key.writeValue(context, key.value);
             }
         }
         Element g = add(root, "graph");
@@ -121,7 +121,7 @@ public class GraphMLDocument {
                 if (value != null) {
                     current = add(parent, "data");
                     current.setAttribute("key", "d" + i);
-                    key.setValue(context, value);
+                    key.writeValue(context, value);
                 }
             }
         }

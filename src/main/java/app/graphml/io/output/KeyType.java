@@ -38,7 +38,7 @@ public abstract class KeyType {
         return getReader().get(item);
     }
 
-    protected abstract void setValue(WriteContext context, Object value) throws GraphMLException;
+    protected abstract void writeValue(WriteContext context, Object value) throws GraphMLException;
 
     /**
      * The key's default value, written when hasValue is set.
