@@ -16,7 +16,7 @@ import app.graphml.io.input.ValueParser;
 import app.graphml.io.output.GraphMLDocument;
 import app.graphml.io.output.GraphMLException;
 import app.graphml.io.output.KeyType;
-import app.graphml.io.output.ReadEvent;
+import app.graphml.io.output.SerializationEvent;
 import app.lookup.DataAcceptor;
 import app.lookup.DataProvider;
 import app.lookup.Graph;
@@ -115,7 +115,7 @@ public class GraphMLParser {
             throw new ParseException(ex.getMessage());
         }
         ParseContext context = new ParseContext(graph);
-        context.addListener(new SerializerCallback(this));
+        context.addListener(new ParserElementListener(this));
         nodes = new HashMap<>();
         keys = new HashMap<>();
         context.parse(document);
@@ -123,19 +123,19 @@ public class GraphMLParser {
 
     public void write(Graph graph, OutputStream out) throws GraphMLException {
         GraphMLDocument document = new GraphMLDocument(graph);
-        document.addListener(new EdgeRemover(this));
+        document.addListener(new ParserGraphMLListener(this));
         document.write(out);
     }
 
     /**
      * Adds the output keys that accept the document, each with its data provider.
      */
-    void readDocument(GraphMLDocument document) throws GraphMLException {
+    void addOutputKeys(GraphMLDocument document) throws GraphMLException {
         for (Output output : outputs) {
             if (output.filter.accept(document)) {
                 TypeFactory factory = output.type == ValueType.COMPLEX
-                        ? new AttributeFactory(this, output.name, output.scope, output.type, new ReaderCallback(this), null)
-                        : new ValueFactory(this, output.name, null, output.scope, output.type);
+                        ? new AttributeFactory(this, output.name, output.scope, output.type, new ParserSerializationCallback(this), null)
+                        : new SimpleKeyTypeFactory(this, output.name, null, output.scope, output.type);
                 KeyType key = factory.create(document);
                 key.setReader(output.provider.create(document));
                 document.addKeyType(key);
@@ -149,7 +149,7 @@ public class GraphMLParser {
     /**
      * Writes a complex value as Base64 of the serialized object.
      */
-    void handleReadEvent(ReadEvent event) throws GraphMLException {
+    void handleSerializationEvent(SerializationEvent event) throws GraphMLException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(event.getValue());

@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EdgeHandler extends ForceLayout {
+public class EdgeHandler extends XmlElementHandler {
     private ObjectList bendPoints;
     private LineType lineType;
     private PointsHandler pointsHandler;
@@ -61,7 +61,7 @@ public class EdgeHandler extends ForceLayout {
     
     public EdgeHandler() {
         pointsHandler = new PointsHandler();
-        addProperty("Line", pointsHandler);
+        addChildHandler("Line", pointsHandler);
     }
     
     public void addProperty(String key, String value) {
@@ -73,7 +73,7 @@ public class EdgeHandler extends ForceLayout {
     public void startElement(String name) {
         if ("styleproperties".equals(name)) {
             styleHandler = new StyleHandler(this, null);
-            addProperty(name, styleHandler);
+            addChildHandler(name, styleHandler);
         }
         super.startElement(name);
     }    
@@ -86,7 +86,7 @@ public class EdgeHandler extends ForceLayout {
         styleHandler = null;
     }
     
-    public void onChildParsed(ForceLayout loader) {
+    public void onChildParsed(XmlElementHandler loader) {
         if (loader == pointsHandler)
             bendPoints = pointsHandler.getPoints();
     }
@@ -110,9 +110,9 @@ public class EdgeHandler extends ForceLayout {
             
         } else {
             if (attributes.containsKey("customconfiguration")) {
-                String classname = getString("customconfiguration");
+                String configName = getString("customconfiguration");
                 CustomLine line = new CustomLine();
-                line.configure(classname);
+                line.configure(configName);
                 
                 if (attributes.containsKey("userdata")
                     && attributes.containsKey("userdataclass")) {
@@ -121,11 +121,11 @@ public class EdgeHandler extends ForceLayout {
                     try {
                         line.setUserData(loadUserData(data, dataClass));
                     } catch (Exception ex) {
-                        Log.log((Object) ("Could not parse userdata "+data
-                                +" ["+dataClass+"] "+ex));
+                        Log.log("Could not parse userdata "+data
+                                +" ["+dataClass+"] "+ex);
                     } catch (LinkageError ex) {
-                        Log.log((Object) ("Could not parse userdata "+data
-                                +" ["+dataClass+"] "+ex));
+                        Log.log("Could not parse userdata "+data
+                                +" ["+dataClass+"] "+ex);
                     }
                 }
                 
@@ -204,8 +204,8 @@ public class EdgeHandler extends ForceLayout {
         return ClassNames.resolve(name);
     }
     
-    Object loadUserData(String name, String classname) throws ClassNotFoundException {
-        return ConverterFactory.getDefault().parse(name, Class.forName(resolveClassName(classname)));
+    Object loadUserData(String data, String classname) throws ClassNotFoundException {
+        return ConverterFactory.getDefault().parse(data, Class.forName(resolveClassName(classname)));
     }
     
     // 0 = fixed height, 1 = fixed ratio
@@ -233,7 +233,7 @@ public class EdgeHandler extends ForceLayout {
         return lineType;
     }
     
-    public Object getLine() {
+    public Object getResult() {
         return lineType;
     }
     static public ArrowShape parseArrow(String name) {

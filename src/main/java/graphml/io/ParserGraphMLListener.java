@@ -1,5 +1,5 @@
 /*
- * Listener that, when applied to a document, hands that document to the parser's readDocument. A
+ * Listener that, when applied to a document, hands that document to the parser's addOutputKeys. A
  * GraphMLException raised while reading propagates to the caller.
  */
 package graphml.io;
@@ -8,14 +8,14 @@ import app.graphml.io.output.GraphMLDocument;
 import app.graphml.io.output.GraphMLListener;
 import app.graphml.io.output.GraphMLException;
 
-class EdgeRemover implements GraphMLListener {
+class ParserGraphMLListener implements GraphMLListener {
     private final GraphMLParser parser;
 
-    EdgeRemover(GraphMLParser parser) throws GraphMLException {
+    ParserGraphMLListener(GraphMLParser parser) throws GraphMLException {
         this.parser = parser;
     }
 
     public void apply(GraphMLDocument document) throws GraphMLException {
-        this.parser.readDocument(document);
+        this.parser.addOutputKeys(document);
     }
 }
