@@ -13,13 +13,13 @@ import javax.swing.table.TableCellRenderer;
 import app.util.ConverterFactory;
 import app.util.ValueConverter;
 
-class ColorCellRenderer2 implements TableCellRenderer,
+class FormattedCellRenderer implements TableCellRenderer,
                                          ItemAware {
     private SafeCellRenderer delegate = new SafeCellRenderer();
     private ItemEditor options;
     private ValueConverter formatter = ConverterFactory.getDefault();
 
-    public ColorCellRenderer2() {
+    public FormattedCellRenderer() {
     }
 
     @Override
