@@ -40,7 +40,7 @@ public class OptionTreeTable extends JTable {
         TableRepaintListener repaint = new TableRepaintListener(this);
         followRows(root, repaint);
         root.addPropertyChangeListener(e -> followRows(root, repaint));
-        addMouseListener(new ColumnHeaderClickListener(this));
+        addMouseListener(new FirstColumnClickListener(this));
         ActionMap actions = getActionMap();
         actions.put("selectPreviousRow", new RowStepAction(true));
         actions.put("selectNextRow", new RowStepAction(false));

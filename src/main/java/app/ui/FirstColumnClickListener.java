@@ -15,7 +15,7 @@ import javax.swing.table.TableColumn;
  * Mouse listener to act on clicks in the first column
  *
  */
-final class ColumnHeaderClickListener extends MouseAdapter {
+final class FirstColumnClickListener extends MouseAdapter {
 	final TableColumn column;
 	final TreeTableModel model;
 	final ListSelectionModel selectionModel;
@@ -24,7 +24,7 @@ final class ColumnHeaderClickListener extends MouseAdapter {
 	/**
 	 * Constructor taking the table.
 	 */
-	public ColumnHeaderClickListener(OptionTreeTable table) {
+	public FirstColumnClickListener(OptionTreeTable table) {
 		super();
 		this.table = table;
 		this.column = table.getColumnModel().getColumn(0);
