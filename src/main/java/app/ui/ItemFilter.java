@@ -25,7 +25,7 @@ public final class ItemFilter {
     }
 
     public ItemFilter or(ItemFilter other) {
-        return new ItemFilter(new CombinedHandler(this, other));
+        return new ItemFilter(new OrFilter(this, other));
     }
 
     public ItemFilter xor(ItemFilter other) {

@@ -6,12 +6,12 @@ package app.ui;
 
 import java.util.Collection;
 
-class CombinedHandler
+class OrFilter
         implements ItemPredicate {
     private final ItemFilter other;
     private final ItemFilter owner;
 
-    CombinedHandler(ItemFilter owner, ItemFilter other) {
+    OrFilter(ItemFilter owner, ItemFilter other) {
         this.owner = owner;
         this.other = other;
     }
