@@ -101,7 +101,7 @@ class ImagePopupMenu {
         list.setBackground(Color.WHITE);
         list.setOpaque(false);
         popupMenu.add(list);
-        ActionBinding browseItem = new ActionBinding(this, browseLabel);
+        BrowseImageAction browseItem = new BrowseImageAction(this, browseLabel);
         // The option under the display-name key decides whether the browse entry appears. The
         // clear entry below is controlled by the help-text key.
         if (getFlag(option, model.getDisplayName())) {

@@ -8,11 +8,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ActionBinding extends AbstractAction {
+class BrowseImageAction extends AbstractAction {
 
 	private final ImagePopupMenu owner;
 
-	ActionBinding(ImagePopupMenu owner, String text) {
+	BrowseImageAction(ImagePopupMenu owner, String text) {
 		super(text);
 		this.owner = owner;
 	}
