@@ -138,7 +138,7 @@ public final class WindowPlacement {
     private static Component resolveOwnerAnchor(PropertySource options,
                                                 JComponent component) {
         return (Component) lookupProperty(options, component,
-                                              ClassRefs.componentPropertyKey,
+                                              PlacementKeys.componentPropertyKey,
                                               Component.class,
                                               null);
     }
@@ -146,7 +146,7 @@ public final class WindowPlacement {
     private static WindowPlacement resolvePlacement(PropertySource options,
                                                     JComponent component) {
         return (WindowPlacement) lookupProperty(options, component,
-                                                    ClassRefs.placementPropertyKey,
+                                                    PlacementKeys.placementPropertyKey,
                                                     WindowPlacement.class,
                                                     DEFAULT);
     }

@@ -45,22 +45,22 @@ public class DialogPlacementTest {
 
         positioner.place(table, dialog);
         assertCentredOn(tableFrame, dialog);
-        item.setProperty(ClassRefs.placementPropertyKey, WindowPlacement.SCREEN);
+        item.setProperty(PlacementKeys.placementPropertyKey, WindowPlacement.SCREEN);
         positioner.place(table, dialog);
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         assertEquals(new Point((screen.width - 100) / 2, (screen.height - 50) / 3), dialog.getLocation());
-        item.setProperty(ClassRefs.placementPropertyKey, WindowPlacement.COMPONENT);
+        item.setProperty(PlacementKeys.placementPropertyKey, WindowPlacement.COMPONENT);
         positioner.place(table, dialog);
         assertCentredOn(table, dialog);
-        item.setProperty(ClassRefs.placementPropertyKey, WindowPlacement.OWNER);
-        item.setProperty(ClassRefs.componentPropertyKey, other);
+        item.setProperty(PlacementKeys.placementPropertyKey, WindowPlacement.OWNER);
+        item.setProperty(PlacementKeys.componentPropertyKey, other);
         positioner.place(table, dialog);
         assertCentredOn(other, dialog);
 
         // the item's strategy first, then the table root's properties, then its resources
-        item.removeProperty(ClassRefs.placementPropertyKey);
-        section.setProperty(ClassRefs.placementPropertyKey, WindowPlacement.SCREEN);
-        root.getProperties().put(ClassRefs.placementPropertyKey, WindowPlacement.PARENT);
+        item.removeProperty(PlacementKeys.placementPropertyKey);
+        section.setProperty(PlacementKeys.placementPropertyKey, WindowPlacement.SCREEN);
+        root.getProperties().put(PlacementKeys.placementPropertyKey, WindowPlacement.PARENT);
         root.setComponent(other);
         positioner.place(table, dialog);
         assertCentredOn(other, dialog);

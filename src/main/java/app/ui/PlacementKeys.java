@@ -3,10 +3,10 @@
  */
 package app.ui;
 
-final class ClassRefs {
+final class PlacementKeys {
     static final String placementPropertyKey = "WindowPlacement.placement";
     static final String componentPropertyKey = "WindowPlacement.component";
 
-    private ClassRefs() {
+    private PlacementKeys() {
     }
 }
