@@ -62,7 +62,7 @@ class ColorPopupMenu {
 
     /**
      * Sections are added in the order no-color, main palette, recent palette, more colors, each of
-     * the first three followed by a separator; both palette items share one ComboSelectionListener handler bound
+     * the first three followed by a separator; both palette items share one PaletteSelectionListener handler bound
      * to this menu.
      */
     private void buildPopup(JComponent component,
@@ -70,7 +70,7 @@ class ColorPopupMenu {
         ColorChooserAction moreColorsAction = new ColorChooserAction(this, this.moreColorsLabel,
                                                                  bundle,
                                                                  component);
-        ComboSelectionListener handler = new ComboSelectionListener(this);
+        PaletteSelectionListener handler = new PaletteSelectionListener(this);
         this.popupMenu = new JPopupMenu();
         if (this.options.hasNoColor()) {
             this.popupMenu

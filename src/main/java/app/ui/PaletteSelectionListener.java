@@ -7,14 +7,14 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ComboSelectionListener implements ActionListener {
+class PaletteSelectionListener implements ActionListener {
 
     private final ColorPopupMenu owner;
 
     /**
      * Constructor.
      */
-    ComboSelectionListener(ColorPopupMenu owner) {
+    PaletteSelectionListener(ColorPopupMenu owner) {
         this.owner = owner;
     }
 
