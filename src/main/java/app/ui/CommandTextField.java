@@ -1,6 +1,6 @@
 /*
  * A text field editor with a five-column JTextField whose action events go to the listener from
- * createActionListener, which a subclass can override; it also holds an ActionHandler.
+ * createActionListener, which a subclass can override; it also holds a FileOptionChooserConfig.
  */
 package app.ui;
 
@@ -10,13 +10,13 @@ import java.util.Map;
 import javax.swing.JTextField;
 
 class CommandTextField extends TextFieldBase {
-    final ActionHandler actionHandler;
+    final FileOptionChooserConfig actionHandler;
     CommandTextField(final OptionItem option,final Map arguments) {
         super(option, arguments, new JTextField(5));
         // createActionListener runs before actionHandler is assigned, so an override must not read
         // that field.
         this.trigger.addButtonListener(createActionListener(  ));
-        this.actionHandler=new ActionHandler(null);
+        this.actionHandler=new FileOptionChooserConfig(null);
     }
     protected ActionListener createActionListener() {
         return new ApplyFileAction(this);

@@ -140,7 +140,7 @@ public class PickersTest {
         editor.trigger.getButton().doClick();
         assertEquals("file://" + dir.getCanonicalPath(), editor.getItemValue());
 
-        ActionHandler host = editor.actionHandler;
+        FileOptionChooserConfig host = editor.actionHandler;
         item.setProperty("FileOptionItem.fileChooseMethod", File.class.getMethod("getAbsoluteFile"));
         item.setProperty("FileOptionItem.fileChoose", new Object());
         assertTrue(FileChooserFactory.createChooser(item, host) instanceof ReflectiveFileResolver);

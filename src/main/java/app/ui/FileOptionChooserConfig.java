@@ -5,8 +5,8 @@ package app.ui;
 
 import javax.swing.filechooser.FileFilter;
 
-class ActionHandler implements EdgeListenerHost {
-    ActionHandler(EmptyMarker marker) {
+class FileOptionChooserConfig implements EdgeListenerHost {
+    FileOptionChooserConfig(EmptyMarker marker) {
     }
 
     public String getFileChooserKey() {
