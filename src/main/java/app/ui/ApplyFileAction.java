@@ -17,7 +17,7 @@ class ApplyFileAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         FileResolver resolver = FileChooserFactory.createChooser(this.editor.item,
-                                                        this.editor.actionHandler);
+                                                        this.editor.chooserConfig);
         syncFileField(resolver);
         File selected = resolver.resolve(this.editor.getComponent());
         if (selected == null)

@@ -10,13 +10,13 @@ import java.util.Map;
 import javax.swing.JTextField;
 
 class CommandTextField extends TextFieldBase {
-    final FileOptionChooserConfig actionHandler;
+    final FileOptionChooserConfig chooserConfig;
     CommandTextField(final OptionItem option,final Map arguments) {
         super(option, arguments, new JTextField(5));
-        // createActionListener runs before actionHandler is assigned, so an override must not read
+        // createActionListener runs before chooserConfig is assigned, so an override must not read
         // that field.
         this.trigger.addButtonListener(createActionListener(  ));
-        this.actionHandler=new FileOptionChooserConfig(null);
+        this.chooserConfig=new FileOptionChooserConfig(null);
     }
     protected ActionListener createActionListener() {
         return new ApplyFileAction(this);

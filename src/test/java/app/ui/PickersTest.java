@@ -140,7 +140,7 @@ public class PickersTest {
         editor.trigger.getButton().doClick();
         assertEquals("file://" + dir.getCanonicalPath(), editor.getItemValue());
 
-        FileOptionChooserConfig host = editor.actionHandler;
+        FileOptionChooserConfig host = editor.chooserConfig;
         item.setProperty("FileOptionItem.fileChooseMethod", File.class.getMethod("getAbsoluteFile"));
         item.setProperty("FileOptionItem.fileChoose", new Object());
         assertTrue(FileChooserFactory.createChooser(item, host) instanceof ReflectiveFileResolver);
