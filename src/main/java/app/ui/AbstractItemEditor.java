@@ -19,14 +19,14 @@ import java.beans.VetoableChangeListener;
 public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRegistry, VetoableChangeBroadcaster {
 
 	/**
-	 * Property names carried by the events fired below; AUTO_COMMIT2 and AUTO_ADOPT2 name the
+	 * Property names carried by the events fired below; AUTO_COMMIT_PROPERTY and AUTO_ADOPT_PROPERTY name the
 	 * change events of the two flags themselves.
 	 */
 	public static final String ENABLED = "enabled";
 	public static final String VALUE = "value";
 	public static final String VALUE_UNDEFINED = "valueUndefined";
-	public static final String AUTO_COMMIT2 = "autoCommit";
-	public static final String AUTO_ADOPT2 = "autoAdopt";
+	public static final String AUTO_COMMIT_PROPERTY = "autoCommit";
+	public static final String AUTO_ADOPT_PROPERTY = "autoAdopt";
 
 	OptionItem item;
 	private boolean autoCommit;
@@ -57,7 +57,7 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 		if (this.autoCommit != autoCommit) {
 			boolean old = this.autoCommit;
 			this.autoCommit = autoCommit;
-			firePropertyChange(AUTO_COMMIT2, OptionValues.fromBoolean(old), OptionValues.fromBoolean(autoCommit));
+			firePropertyChange(AUTO_COMMIT_PROPERTY, OptionValues.fromBoolean(old), OptionValues.fromBoolean(autoCommit));
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
         boolean old = this.autoAdopt;
         if (old != autoAdopt) {
             this.autoAdopt = autoAdopt;
-            firePropertyChange(AUTO_ADOPT2, OptionValues.fromBoolean(old), OptionValues.fromBoolean(autoAdopt));
+            firePropertyChange(AUTO_ADOPT_PROPERTY, OptionValues.fromBoolean(old), OptionValues.fromBoolean(autoAdopt));
         }
     }
 
