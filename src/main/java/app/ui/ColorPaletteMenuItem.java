@@ -1,6 +1,6 @@
 /*
  * A grid of colour cells from a RecentColorsModel inside a colour popup. A click on a cell selects
- * its colour in the model (getComboBox) and fires an ActionEvent from this item to the handler.
+ * its colour in the model (getModel) and fires an ActionEvent from this item to the handler.
  */
 package app.ui;
 
@@ -48,7 +48,7 @@ class ColorPaletteMenuItem extends JComponent {
         this.handler = handler;
     }
 
-    RecentColorsModel getComboBox() {
+    RecentColorsModel getModel() {
         return model;
     }
 

@@ -20,7 +20,7 @@ class PaletteSelectionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         ColorPaletteMenuItem source = (ColorPaletteMenuItem)e.getSource();
-        this.owner.select(source.getComboBox().getSelectedItem());
+        this.owner.select(source.getModel().getSelectedItem());
     }
     
 }

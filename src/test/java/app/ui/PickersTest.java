@@ -59,7 +59,7 @@ public class PickersTest {
                 Collections.singletonMap("ColorOptionItem.ATTRIBUTE_ALLOW_TEXT_INPUT", Boolean.TRUE));
         JPopupMenu popup = editor.createPopup(editor.textComponent).getPopupMenu();
         var palettes = find(popup, ColorPaletteMenuItem.class);
-        assertEquals(40, palettes.get(0).getComboBox().getSize());
+        assertEquals(40, palettes.get(0).getModel().getSize());
         palettes.get(0).dispatchEvent(new MouseEvent(palettes.get(0), MouseEvent.MOUSE_RELEASED, 0, 0, 3, 3, 1, false));
         assertEquals(Color.black, item.getValue());
         assertEquals("#000000", editor.textComponent.getText());
