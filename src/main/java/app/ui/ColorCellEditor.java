@@ -103,14 +103,14 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 		// choice; otherwise the colour dialog is opened directly.
 		if (option.hasMainPalette() || option.hasRecentPalette()
 				|| option.hasNoColor()) {
-			ColorPopupMenu tbl = new ColorPopupMenu(option, table, context);
-			tbl.addListener(this);
+			ColorPopupMenu popup = new ColorPopupMenu(option, table, context);
+			popup.addListener(this);
 			Rectangle rect = table.getCellRect(row, column, true);
 			// Set before the menu is shown so that a stopCellEditing call while it is up returns
 			// false.
 			this.popupOpen = true;
-			tbl.setSelectedColor((Color) getCellEditorValue());
-			tbl.getPopupMenu().show(table, rect.x, rect.y + rect.height);
+			popup.setSelectedColor((Color) getCellEditorValue());
+			popup.getPopupMenu().show(table, rect.x, rect.y + rect.height);
 			if (OptionItem.FLAG == 0) {
 				return;
 			}
@@ -160,8 +160,8 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 		}
 	}
 
-	public void selectionChanged(JPopupMenu menu, Object arg1) {
-		applyColor(menu, (Color) arg1);
+	public void selectionChanged(JPopupMenu menu, Object value) {
+		applyColor(menu, (Color) value);
 	}
 	
 	/**

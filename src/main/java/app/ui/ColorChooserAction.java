@@ -18,8 +18,8 @@ class ColorChooserAction
     private final JComponent parent;
     private final ColorPopupMenu owner;
 
-    ColorChooserAction(ColorPopupMenu owner, String s, ActionResources lookup, JComponent parent) {
-        super(s);
+    ColorChooserAction(ColorPopupMenu owner, String label, ActionResources lookup, JComponent parent) {
+        super(label);
         this.owner = owner;
         this.lookup = lookup;
         this.parent = parent;
@@ -29,7 +29,7 @@ class ColorChooserAction
         int flag = OptionItem.flag;
 
         if (this.lookup != null) {
-            String[] k = new String[]{"ColorChooser.okText", "ColorChooser.cancelText", "ColorChooser.previewText", "ColorChooser.resetText", "ColorChooser.rgbBlueMnemonic", "ColorChooser.rgbBlueText", "ColorChooser.rgbGreenMnemonic", "ColorChooser.rgbGreenText", "ColorChooser.rgbNameText", "ColorChooser.rgbRedMnemonic", "ColorChooser.rgbRedText", "ColorChooser.sampleText", "ColorChooser.swatchesNameText", "ColorChooser.swatchesRecentText"};
+            String[] keys = new String[]{"ColorChooser.okText", "ColorChooser.cancelText", "ColorChooser.previewText", "ColorChooser.resetText", "ColorChooser.rgbBlueMnemonic", "ColorChooser.rgbBlueText", "ColorChooser.rgbGreenMnemonic", "ColorChooser.rgbGreenText", "ColorChooser.rgbNameText", "ColorChooser.rgbRedMnemonic", "ColorChooser.rgbRedText", "ColorChooser.sampleText", "ColorChooser.swatchesNameText", "ColorChooser.swatchesRecentText"};
             boolean delegating = false;
 
             // A ResourceBundleStrings lookup is switched to delegating while the keys are read,
@@ -41,8 +41,8 @@ class ColorChooserAction
 
             int i = 0;
             while (true) {
-                if (i < k.length) {
-                    String key = k[i];
+                if (i < keys.length) {
+                    String key = keys[i];
                     // UIManager defaults are global, so these strings apply to every color chooser
                     // created afterwards, not only this one.
                     UIManager.put(key, this.lookup.getString(key));
@@ -63,13 +63,13 @@ class ColorChooserAction
 
         // The title comes from the menu's options and the lookup, and the menu's current selection
         // seeds the dialog.
-        String ttt = ColorLabels.labelFor(ColorPopupMenu.getOptions(this.owner), this.lookup);
-        Color c = ColorDialogs.choose(this.parent, ttt, ColorPopupMenu.getSelectedColor(this.owner), ColorPopupMenu.getOptions(this.owner));
+        String title = ColorLabels.labelFor(ColorPopupMenu.getOptions(this.owner), this.lookup);
+        Color color = ColorDialogs.choose(this.parent, title, ColorPopupMenu.getSelectedColor(this.owner), ColorPopupMenu.getOptions(this.owner));
 
         // A chosen color is selected and the method returns; a null result reopens the popup
         // through open().
-        if (c != null) {
-            this.owner.select((Object) c);
+        if (color != null) {
+            this.owner.select((Object) color);
 
             if (flag == 0) {
                 return;

@@ -169,9 +169,9 @@ class ColorFieldEditor extends TextFieldBase implements PaletteListener
   {
   }
 
-  Color getBackgroundFor(boolean selectTextOnFocus)
+  Color getBackgroundFor(boolean enabled)
   {
-    return selectTextOnFocus?UiDefaults.getColor("TextField.background"):UiDefaults.getColor("TextField.inactiveBackground");
+    return enabled?UiDefaults.getColor("TextField.background"):UiDefaults.getColor("TextField.inactiveBackground");
   }
 
   static ColorFieldEditor create(ColorOptionItem item, ActionResources localizer)

@@ -34,11 +34,11 @@ public class ColorListCellRenderer extends DefaultListCellRenderer
         super.setIcon(icon);
     }
     
-    public Component getListCellRendererComponent(final JList list, final Object o, final int n, final boolean b, final boolean b2) {
-        final Component listCellRendererComponent = super.getListCellRendererComponent(list, o, n, b, b2);
+    public Component getListCellRendererComponent(final JList list, final Object value, final int index, final boolean isSelected, final boolean cellHasFocus) {
+        final Component listCellRendererComponent = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         final ColorSwatchIcon colorSwatchIcon = (ColorSwatchIcon)this.getIcon();
         // Every value must be a Color or null, or this cast fails.
-        colorSwatchIcon.setColor((Color)o);
+        colorSwatchIcon.setColor((Color)value);
         super.setText(colorSwatchIcon.toString());
         return listCellRendererComponent;
     }

@@ -116,9 +116,9 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
     /**
      * Returns its argument, so callers can use the assignment inline.
      */
-    static boolean setStopBlocked(ColorTableCellEditor c, boolean z) {
-        c.stopBlocked = z;
-        return z;
+    static boolean setStopBlocked(ColorTableCellEditor c, boolean blocked) {
+        c.stopBlocked = blocked;
+        return blocked;
     }
 
     static WeakReference getTableRef(ColorTableCellEditor c) {

@@ -17,8 +17,8 @@ class CommentTextArea extends StringBasedEditor
 {
     private JScrollPane scrollPane;
 
-    public CommentTextArea(final OptionItem editedObject, final Map m) {
-        this(editedObject, m, true);
+    public CommentTextArea(final OptionItem optionItem, final Map map) {
+        this(optionItem, map, true);
     }
 
     public CommentTextArea(final OptionItem optionItem, final Map map, final boolean editable) {
@@ -49,8 +49,8 @@ class CommentTextArea extends StringBasedEditor
      * true picks the look-and-feel's active text area background, and false picks the inactive
      * one.
      */
-    Color getBackgroundFor(final boolean b) {
-        return b ? UiDefaults.getColor("TextArea.background") : UiDefaults.getColor("TextArea.inactiveBackground");
+    Color getBackgroundFor(final boolean enabled) {
+        return enabled ? UiDefaults.getColor("TextArea.background") : UiDefaults.getColor("TextArea.inactiveBackground");
     }
 
     public JComponent getComponent() {
