@@ -27,7 +27,7 @@ final class BindingSet implements BindingItem {
 	private OptionEditor current;
 	private final boolean flag;
 	private final Set keys;
-	private final DampedDragForce source;
+	private final DampedDragForce condition;
 	private final ItemFilter owner;
 
     /**
@@ -50,18 +50,18 @@ final class BindingSet implements BindingItem {
 		this.keys = new HashSet();
 		this.owner = owner;
 		owner.predicate.addAllTo(this.keys);
-		this.source = condition;
+		this.condition = condition;
         this.matchedItems = new ArrayList(5);
 	}
 
-    public void update(ItemEditor itemType) {
+    public void update(ItemEditor editor) {
         // One item can land in both lists, when its type is a required key and also passes the
         // condition.
-        if (this.keys.contains(itemType.getValueType())) {
-            this.items.add(itemType);
+        if (this.keys.contains(editor.getValueType())) {
+            this.items.add(editor);
         }
-        if (this.source.accepts(itemType.getValueType())) {
-        	this.matchedItems.add(itemType);
+        if (this.condition.accepts(editor.getValueType())) {
+        	this.matchedItems.add(editor);
         }
     }
 

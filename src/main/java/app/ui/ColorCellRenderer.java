@@ -1,9 +1,9 @@
 /*
  * Draws a color value in a JTable cell by configuring one shared DefaultTableCellRenderer with a
- * color swatch icon and formatted color text. The ItemEditor set as colorModel controls the
+ * color swatch icon and formatted color text. The ItemEditor set as editor controls the
  * output: its value type decides whether the icon and the text show, isSelectTextOnFocus sets the
  * enabled state, and isFontNameSet blanks the cell. setItem must be called before any cell
- * is drawn, since every query reads colorModel.
+ * is drawn, since every query reads editor.
  */
 package app.ui;
 
@@ -20,7 +20,7 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
      * state.
      */
     private DefaultTableCellRenderer defaultRenderer=new DefaultTableCellRenderer();
-    private ItemEditor colorModel;
+    private ItemEditor editor;
     public ColorCellRenderer() {
         this.defaultRenderer=new DefaultTableCellRenderer();
         // The swatch is sized by OptionItem.ICON_SIZE and recolored for each cell.
@@ -54,21 +54,21 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
        return this.defaultRenderer;  
     } 
     protected boolean isTextVisible() {
-        return ColorOptionItem.showsText(this.colorModel.getValueType(  ));
+        return ColorOptionItem.showsText(this.editor.getValueType(  ));
     }
     protected boolean isEnabledState() {
-        return this.colorModel.isSelectTextOnFocus(  );  
+        return this.editor.isSelectTextOnFocus(  );  
     }
     protected boolean isIconVisible() {
-        return ColorOptionItem.showsIcon(this.colorModel.getValueType(  ));
+        return ColorOptionItem.showsIcon(this.editor.getValueType(  ));
     }
     protected boolean isEmptyValue() {
-       return this.colorModel.isFontNameSet(  );  
+       return this.editor.isFontNameSet(  );  
     }
     public ItemEditor getItem() {
-        return this.colorModel;
+        return this.editor;
     }
     public void setItem(ItemEditor value) {
-        this.colorModel=value;
+        this.editor=value;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Renders every table cell through one reused SafeCellRenderer, formatting the value with the
  * default converter and styling it from the ItemEditor given to setItem. setItem must be
- * called before rendering, because every cell reads the options.
+ * called before rendering, because every cell reads the editor.
  */
 package app.ui;
 
@@ -16,7 +16,7 @@ import app.util.ValueConverter;
 class FormattedCellRenderer implements TableCellRenderer,
                                          ItemAware {
     private SafeCellRenderer delegate = new SafeCellRenderer();
-    private ItemEditor options;
+    private ItemEditor editor;
     private ValueConverter formatter = ConverterFactory.getDefault();
 
     public FormattedCellRenderer() {
@@ -24,12 +24,12 @@ class FormattedCellRenderer implements TableCellRenderer,
 
     @Override
     public ItemEditor getItem() {
-        return this.options;
+        return this.editor;
     }
 
     @Override
-    public void setItem(ItemEditor options) {
-        this.options = options;
+    public void setItem(ItemEditor editor) {
+        this.editor = editor;
     }
 
     @Override
@@ -41,10 +41,10 @@ class FormattedCellRenderer implements TableCellRenderer,
         // When isFontNameSet is true the cell text is blanked and an unselected cell gets the
         // undefined-value background; the tooltip still shows the formatted value, and a blank
         // value clears it.
-        boolean isSelectedValue = this.options.isFontNameSet();
+        boolean undefined = this.editor.isFontNameSet();
         String formattedValue = formatValue(value);
         this.delegate.getTableCellRendererComponent(table,
-                                                      !isSelectedValue
+                                                      !undefined
                                                       ? formattedValue : "",
                                                       isSelected, hasFocus, row,
                                                       column);
@@ -54,10 +54,10 @@ class FormattedCellRenderer implements TableCellRenderer,
             this.delegate.setToolTipText(null);
         // Selected cells keep whatever background the delegate chose for selection.
         if (!isSelected)
-            this.delegate.setBackground(isSelectedValue
+            this.delegate.setBackground(undefined
                                         ? UiDefaults.getBackground()
                                         : table.getBackground());
-        this.delegate.setEnabled(this.options
+        this.delegate.setEnabled(this.editor
                                      .isSelectTextOnFocus());
         return this.delegate;
     }

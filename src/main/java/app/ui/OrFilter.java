@@ -9,19 +9,19 @@ import java.util.Collection;
 class OrFilter
         implements ItemPredicate {
     private final ItemFilter other;
-    private final ItemFilter owner;
+    private final ItemFilter first;
 
-    OrFilter(ItemFilter owner, ItemFilter other) {
-        this.owner = owner;
+    OrFilter(ItemFilter first, ItemFilter other) {
+        this.first = first;
         this.other = other;
     }
 
     public boolean accepts(OptionEditor item) {
-        return this.owner.predicate.accepts(item) || this.other.predicate.accepts(item);
+        return this.first.predicate.accepts(item) || this.other.predicate.accepts(item);
     }
 
     public void addAllTo(Collection col) {
-        this.owner.predicate.addAllTo(col);
+        this.first.predicate.addAllTo(col);
         this.other.predicate.addAllTo(col);
     }
 }
