@@ -30,7 +30,7 @@ class ChooseFileAction implements ActionListener {
 
         // 0 is JFileChooser.APPROVE_OPTION; an approved choice is also finished, and cancelEditing
         // runs afterwards in every case.
-        if (returnValue == 0) {
+        if (returnValue == JFileChooser.APPROVE_OPTION) {
             File file = null;
 
             try {

@@ -39,7 +39,7 @@ class ColorPopupMenu {
 
     ColorPopupMenu(ColorOptionItem itemOptions,
                          JComponent component, ActionResources bundle) {
-        this.state = 0;
+        this.state = MODE_NONE;
         // The option value must be a Color or null, otherwise the cast throws.
         this.selectedColor = (Color) itemOptions.getValue();
         this.options = itemOptions;

@@ -40,7 +40,7 @@ class CommitOnFocusListener
 
     public void keyPressed(KeyEvent e) {
         // Key code 10 is Enter; any modifier, such as Shift+Enter, skips the commit.
-        if (this.isActive() && 10 == e.getKeyCode() && 0 == e.getModifiers()) {
+        if (this.isActive() && KeyEvent.VK_ENTER == e.getKeyCode() && 0 == e.getModifiers()) {
             NumberSliderEditor.getPresenter(this.owner).commitValue(NumberSliderEditor.getPresenter(this.owner).getValue(), (byte) 1);
         }
 

@@ -5,6 +5,7 @@
  */
 package app.ui;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
@@ -19,7 +20,7 @@ class CtrlEnterKeyListener extends KeyAdapter
     
     // Ctrl+Enter commits the text
     public void keyPressed(final KeyEvent keyEvent) {
-        if (10 == keyEvent.getKeyCode() && 2 == keyEvent.getModifiers()) {
+        if (KeyEvent.VK_ENTER == keyEvent.getKeyCode() && InputEvent.CTRL_MASK == keyEvent.getModifiers()) {
             this.owner.commitText();
         }
     }
