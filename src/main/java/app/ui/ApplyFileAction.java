@@ -26,7 +26,7 @@ class ApplyFileAction implements ActionListener {
             // A selection that doesn't exist on disk is replaced by its parent directory.
             File target = selected.exists() ? selected : selected.getParentFile();
 
-            this.editor.setItemValue((Object) prefixProtocol(target.getCanonicalPath()));
+            this.editor.setItemValue(prefixProtocol(target.getCanonicalPath()));
             this.editor.setFontNameSet(false);
             this.editor.textComponent.requestFocus();
         } catch (IOException ex) {

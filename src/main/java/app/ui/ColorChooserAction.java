@@ -69,7 +69,7 @@ class ColorChooserAction
         // A chosen color is selected and the method returns; a null result reopens the popup
         // through open().
         if (color != null) {
-            this.owner.select((Object) color);
+            this.owner.select(color);
 
             if (flag == 0) {
                 return;

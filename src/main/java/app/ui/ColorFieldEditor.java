@@ -199,9 +199,7 @@ class ColorFieldEditor extends TextFieldBase implements PaletteListener
   {
     try
     {
-      Class cls = Class.forName(name);
-
-      return cls;
+      return Class.forName(name);
     }
     catch (ClassNotFoundException ex)
     {

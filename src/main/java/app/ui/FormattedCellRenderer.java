@@ -63,13 +63,12 @@ class FormattedCellRenderer implements TableCellRenderer,
     }
 
     private String formatValue(Object value) {
-        ValueConverter formatter = this.formatter;
         Class valueClass;
         // A null value is formatted with Object.class as its type.
         if (value != null)
             valueClass = value.getClass();
         else
             valueClass = Object.class;
-        return formatter.format(value, valueClass);
+        return this.formatter.format(value, valueClass);
     }
 }
