@@ -112,7 +112,7 @@ class ImagePopupMenu {
             // The clear item receives the option's current value under the category key.
             Object current = option.getOption(model.getCategory());
             popupMenu.addSeparator();
-            popupMenu.add(new ClearMenuItem(this, noImageLabel, current));
+            popupMenu.add(new ClearImageAction(this, noImageLabel, current));
         }
         list.addMouseListener(new ListMouseListener(this, list));
         list.addMouseMotionListener(new ListHoverSelector(this, list));

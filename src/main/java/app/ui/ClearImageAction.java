@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ClearMenuItem extends AbstractAction {
+class ClearImageAction extends AbstractAction {
     private final ImagePopupMenu owner;
     private final Object emptyValue;
 
-    ClearMenuItem(ImagePopupMenu owner, String label, Object emptyValue) {
+    ClearImageAction(ImagePopupMenu owner, String label, Object emptyValue) {
         super(label);
         this.owner = owner;
         this.emptyValue = emptyValue;
