@@ -1,7 +1,7 @@
 /*
  * Collects item editors during one pass and binds them when the pass ends. At reset, each editor
  * accepted by the condition is bound to the current option editor, but only if every required key
- * was seen. Required keys come from the owner's predicate at construction. Callers prepare with the
+ * was seen. Required keys come from the filter's predicate at construction. Callers prepare with the
  * current editor, update with each item, then call reset, which binds first and then clears all
  * per-pass state.
  */
@@ -25,10 +25,10 @@ final class BindingSet implements BindingItem {
     private final List items = new ArrayList();
     private final Collection matchedItems;
 	private OptionEditor current;
-	private final boolean flag;
+	private final boolean enableOnMatch;
 	private final Set keys;
 	private final DampedDragForce condition;
-	private final ItemFilter owner;
+	private final ItemFilter filter;
 
     /**
      * Sets the current option editor.
@@ -40,16 +40,16 @@ final class BindingSet implements BindingItem {
 	/**
 	 * Constructor.
 	 * 
-	 * @param owner the owner
-	 * @param flag the flag; its negation is passed to each binding listener
+	 * @param filter the filter
+	 * @param enableOnMatch the flag; its negation is passed to each binding listener
 	 * @param condition the condition
 	 */
-	BindingSet(ItemFilter owner, boolean flag, DampedDragForce condition) {
+	BindingSet(ItemFilter filter, boolean enableOnMatch, DampedDragForce condition) {
 		super();
-		this.flag = flag;
+		this.enableOnMatch = enableOnMatch;
 		this.keys = new HashSet();
-		this.owner = owner;
-		owner.predicate.addAllTo(this.keys);
+		this.filter = filter;
+		filter.predicate.addAllTo(this.keys);
 		this.condition = condition;
         this.matchedItems = new ArrayList(5);
 	}
@@ -83,7 +83,7 @@ final class BindingSet implements BindingItem {
     			// Each accepted editor gets its own listener, and the listener receives the
     			// negated flag.
     			WeakBindingListener bindingListener =
-    				new WeakBindingListener(this.current, source, this.owner, ! this.flag);
+    				new WeakBindingListener(this.current, source, this.filter, ! this.enableOnMatch);
                 Iterator it2 = this.items.iterator();
 
                 while (it2.hasNext()) {

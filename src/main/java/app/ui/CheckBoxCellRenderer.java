@@ -33,7 +33,7 @@ class CheckBoxCellRenderer implements TableCellRenderer, ItemAware {
 	}
 	
 	public Component getTableCellRendererComponent(JTable table, Object value,
-			boolean isSelected, boolean hasFocus, int rowIndex, int vColIndex) {
+			boolean isSelected, boolean hasFocus, int row, int column) {
 		final boolean display = OptionItem.FLAG != 0;
 		final ItemEditor editor = getItem();
 		// Selected cells return early, so the font-name highlight never overrides the selection

@@ -15,18 +15,18 @@ import javax.swing.JFileChooser;
 import app.util.Log;
 
 class ChooseFileAction implements ActionListener {
-    private final FileOptionEditor item;
+    private final FileOptionEditor editor;
 
-    ChooseFileAction(FileOptionEditor item) {
-        this.item = item;
+    ChooseFileAction(FileOptionEditor editor) {
+        this.editor = editor;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        JFileChooser chooser = FileOptionEditor.getChooser(this.item);
+        JFileChooser chooser = FileOptionEditor.getChooser(this.editor);
 
-        FileOptionEditor.setChooserDirectory(this.item, chooser);
-        int returnValue = FileOptionEditor.showChooser(this.item, chooser);
+        FileOptionEditor.setChooserDirectory(this.editor, chooser);
+        int returnValue = FileOptionEditor.showChooser(this.editor, chooser);
 
         // 0 is JFileChooser.APPROVE_OPTION; an approved choice is also finished, and cancelEditing
         // runs afterwards in every case.
@@ -38,14 +38,14 @@ class ChooseFileAction implements ActionListener {
                 if (!file.exists()) {
                     file = file.getParentFile();
                 }
-                FileOptionEditor.getEditorPanel(this.item).getTextField()
-                    .setText(this.item
+                FileOptionEditor.getEditorPanel(this.editor).getTextField()
+                    .setText(this.editor
                                  .addFileProtocol(file.getCanonicalPath()));
             } catch (IOException ex) {
                 Log.log("file problem: " + ex);
             }
-            FileOptionEditor.finishEditing(this.item);
+            FileOptionEditor.finishEditing(this.editor);
         }
-        FileOptionEditor.cancelEditing(this.item);
+        FileOptionEditor.cancelEditing(this.editor);
     }
 }

@@ -87,13 +87,13 @@ class ColorCellEditor extends AbstractCellEditor implements TableCellEditor,
 		return this.renderer;
 	}
 
-	public void handle(int num) {
-		openPopup(num);
+	public void handle(int requestCount) {
+		openPopup(requestCount);
 	}
 
-	public void openPopup(int num) {
+	public void openPopup(int requestCount) {
 		// requests issued before the last cancel are stale
-		if (num != getCancelCount()) {
+		if (requestCount != getCancelCount()) {
 			return;
 		}
 		JTable table = (JTable) tableRef.get();

@@ -226,19 +226,19 @@ class ColorPopupMenu {
      * Static accessors give helper classes access to this menu's private state; setState returns
      * the value stored.
      */
-    static ColorOptionItem getOptions(ColorPopupMenu cls) {
-        return cls.options;
+    static ColorOptionItem getOptions(ColorPopupMenu menu) {
+        return menu.options;
     }
 
-    static Color getSelectedColor(ColorPopupMenu cls) {
-        return cls.selectedColor;
+    static Color getSelectedColor(ColorPopupMenu menu) {
+        return menu.selectedColor;
     }
 
-    static int getState(ColorPopupMenu cls) {
-        return cls.state;
+    static int getState(ColorPopupMenu menu) {
+        return menu.state;
     }
 
-    static int setState(ColorPopupMenu cls, int state) {
-        return cls.state = state;
+    static int setState(ColorPopupMenu menu, int state) {
+        return menu.state = state;
     }
 }
