@@ -17,7 +17,7 @@ class ApplyFileAction implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         FileResolver resolver = FileChooserFactory.createChooser(this.editor.item,
-                                                        this.editor.actionHandler);
+                                                        this.editor.chooserConfig);
         syncFileField(resolver);
         File selected = resolver.resolve(this.editor.getComponent());
         if (selected == null)
@@ -26,7 +26,7 @@ class ApplyFileAction implements ActionListener {
             // A selection that doesn't exist on disk is replaced by its parent directory.
             File target = selected.exists() ? selected : selected.getParentFile();
 
-            this.editor.setItemValue((Object) prefixProtocol(target.getCanonicalPath()));
+            this.editor.setItemValue(prefixProtocol(target.getCanonicalPath()));
             this.editor.setFontNameSet(false);
             this.editor.textComponent.requestFocus();
         } catch (IOException ex) {

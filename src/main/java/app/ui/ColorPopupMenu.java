@@ -39,7 +39,7 @@ class ColorPopupMenu {
 
     ColorPopupMenu(ColorOptionItem itemOptions,
                          JComponent component, ActionResources bundle) {
-        this.state = 0;
+        this.state = MODE_NONE;
         // The option value must be a Color or null, otherwise the cast throws.
         this.selectedColor = (Color) itemOptions.getValue();
         this.options = itemOptions;
@@ -62,7 +62,7 @@ class ColorPopupMenu {
 
     /**
      * Sections are added in the order no-color, main palette, recent palette, more colors, each of
-     * the first three followed by a separator; both palette items share one ComboSelectionListener handler bound
+     * the first three followed by a separator; both palette items share one PaletteSelectionListener handler bound
      * to this menu.
      */
     private void buildPopup(JComponent component,
@@ -70,7 +70,7 @@ class ColorPopupMenu {
         ColorChooserAction moreColorsAction = new ColorChooserAction(this, this.moreColorsLabel,
                                                                  bundle,
                                                                  component);
-        ComboSelectionListener handler = new ComboSelectionListener(this);
+        PaletteSelectionListener handler = new PaletteSelectionListener(this);
         this.popupMenu = new JPopupMenu();
         if (this.options.hasNoColor()) {
             this.popupMenu
@@ -226,19 +226,19 @@ class ColorPopupMenu {
      * Static accessors give helper classes access to this menu's private state; setState returns
      * the value stored.
      */
-    static ColorOptionItem getOptions(ColorPopupMenu cls) {
-        return cls.options;
+    static ColorOptionItem getOptions(ColorPopupMenu menu) {
+        return menu.options;
     }
 
-    static Color getSelectedColor(ColorPopupMenu cls) {
-        return cls.selectedColor;
+    static Color getSelectedColor(ColorPopupMenu menu) {
+        return menu.selectedColor;
     }
 
-    static int getState(ColorPopupMenu cls) {
-        return cls.state;
+    static int getState(ColorPopupMenu menu) {
+        return menu.state;
     }
 
-    static int setState(ColorPopupMenu cls, int state) {
-        return cls.state = state;
+    static int setState(ColorPopupMenu menu, int state) {
+        return menu.state = state;
     }
 }

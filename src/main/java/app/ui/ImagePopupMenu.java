@@ -101,7 +101,7 @@ class ImagePopupMenu {
         list.setBackground(Color.WHITE);
         list.setOpaque(false);
         popupMenu.add(list);
-        ActionBinding browseItem = new ActionBinding(this, browseLabel);
+        BrowseImageAction browseItem = new BrowseImageAction(this, browseLabel);
         // The option under the display-name key decides whether the browse entry appears. The
         // clear entry below is controlled by the help-text key.
         if (getFlag(option, model.getDisplayName())) {
@@ -112,7 +112,7 @@ class ImagePopupMenu {
             // The clear item receives the option's current value under the category key.
             Object current = option.getOption(model.getCategory());
             popupMenu.addSeparator();
-            popupMenu.add(new ClearMenuItem(this, noImageLabel, current));
+            popupMenu.add(new ClearImageAction(this, noImageLabel, current));
         }
         list.addMouseListener(new ListMouseListener(this, list));
         list.addMouseMotionListener(new ListHoverSelector(this, list));

@@ -7,20 +7,20 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ComboSelectionListener implements ActionListener {
+class PaletteSelectionListener implements ActionListener {
 
     private final ColorPopupMenu owner;
 
     /**
      * Constructor.
      */
-    ComboSelectionListener(ColorPopupMenu owner) {
+    PaletteSelectionListener(ColorPopupMenu owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
         ColorPaletteMenuItem source = (ColorPaletteMenuItem)e.getSource();
-        this.owner.select(source.getComboBox().getSelectedItem());
+        this.owner.select(source.getModel().getSelectedItem());
     }
     
 }

@@ -1,7 +1,7 @@
 /*
  * Renders every table cell through one reused SafeCellRenderer, formatting the value with the
  * default converter and styling it from the ItemEditor given to setItem. setItem must be
- * called before rendering, because every cell reads the options.
+ * called before rendering, because every cell reads the editor.
  */
 package app.ui;
 
@@ -13,23 +13,23 @@ import javax.swing.table.TableCellRenderer;
 import app.util.ConverterFactory;
 import app.util.ValueConverter;
 
-class ColorCellRenderer2 implements TableCellRenderer,
+class FormattedCellRenderer implements TableCellRenderer,
                                          ItemAware {
     private SafeCellRenderer delegate = new SafeCellRenderer();
-    private ItemEditor options;
+    private ItemEditor editor;
     private ValueConverter formatter = ConverterFactory.getDefault();
 
-    public ColorCellRenderer2() {
+    public FormattedCellRenderer() {
     }
 
     @Override
     public ItemEditor getItem() {
-        return this.options;
+        return this.editor;
     }
 
     @Override
-    public void setItem(ItemEditor options) {
-        this.options = options;
+    public void setItem(ItemEditor editor) {
+        this.editor = editor;
     }
 
     @Override
@@ -41,10 +41,10 @@ class ColorCellRenderer2 implements TableCellRenderer,
         // When isFontNameSet is true the cell text is blanked and an unselected cell gets the
         // undefined-value background; the tooltip still shows the formatted value, and a blank
         // value clears it.
-        boolean isSelectedValue = this.options.isFontNameSet();
+        boolean undefined = this.editor.isFontNameSet();
         String formattedValue = formatValue(value);
         this.delegate.getTableCellRendererComponent(table,
-                                                      !isSelectedValue
+                                                      !undefined
                                                       ? formattedValue : "",
                                                       isSelected, hasFocus, row,
                                                       column);
@@ -54,22 +54,21 @@ class ColorCellRenderer2 implements TableCellRenderer,
             this.delegate.setToolTipText(null);
         // Selected cells keep whatever background the delegate chose for selection.
         if (!isSelected)
-            this.delegate.setBackground(isSelectedValue
+            this.delegate.setBackground(undefined
                                         ? UiDefaults.getBackground()
                                         : table.getBackground());
-        this.delegate.setEnabled(this.options
+        this.delegate.setEnabled(this.editor
                                      .isSelectTextOnFocus());
         return this.delegate;
     }
 
     private String formatValue(Object value) {
-        ValueConverter formatter = this.formatter;
         Class valueClass;
         // A null value is formatted with Object.class as its type.
         if (value != null)
             valueClass = value.getClass();
         else
             valueClass = Object.class;
-        return formatter.format(value, valueClass);
+        return this.formatter.format(value, valueClass);
     }
 }
