@@ -69,7 +69,7 @@ public class DialogPlacementTest {
         assertEquals((screen.height - 50) / 3, dialog.getY());
 
         dialog.setLocation(7, 9);
-        new NoOpDialogListener().place(table, dialog);
+        new NoOpDialogPositioner().place(table, dialog);
         assertEquals(new Point(7, 9), dialog.getLocation());
     }
 }

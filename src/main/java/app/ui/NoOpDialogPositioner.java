@@ -12,9 +12,9 @@ import javax.swing.JDialog;
  * Does nothing, leaving the dialog where it normally appears.
  *
  */
-final class NoOpDialogListener implements DialogPositioner {
+final class NoOpDialogPositioner implements DialogPositioner {
 
-	NoOpDialogListener() {}
+	NoOpDialogPositioner() {}
 
     public void place(Component anchorComponent, JDialog dialog) {/*nop*/}
 
