@@ -1,5 +1,5 @@
 /*
- * Rule: the caller's PropertyRef runs each time the filter turns true on the tree, heard from the
+ * Rule: the caller's BindingAction runs each time the filter turns true on the tree, heard from the
  * editors of the items the filter reads (WeakBindingListener2).
  */
 package app.ui;
@@ -10,12 +10,12 @@ import java.util.Set;
 
 final class FilteredBinding implements BindingItem {
     private final BindingContext context;
-    private final PropertyRef action;
+    private final BindingAction action;
     private final ItemFilter filter;
     private final Set keys = new HashSet();
     private WeakBindingListener2 listener;
 
-    FilteredBinding(BindingContext context, PropertyRef action, ItemFilter filter) {
+    FilteredBinding(BindingContext context, BindingAction action, ItemFilter filter) {
         this.context = context;
         this.action = action;
         this.filter = filter;

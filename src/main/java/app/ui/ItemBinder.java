@@ -130,13 +130,13 @@ public class ItemBinder {
         addBinding(new PropertyBinding(filterReference, filterKey, new PredicateAdapter(group), negate));
     }
 
-    public void bindProperty(PropertyRef source, OptionItem targetKey) {
+    public void bindProperty(BindingAction source, OptionItem targetKey) {
         if (source == null || targetKey == null) return;
 
         addBinding(new ValueBinding(getContext(), source, targetKey));
     }
 
-    public void bindProperty(PropertyRef source, ItemFilter filter) {
+    public void bindProperty(BindingAction source, ItemFilter filter) {
         if (source == null || filter == null) return;
 
         addBinding(new FilteredBinding(getContext(), source, filter));

@@ -1,5 +1,5 @@
 /*
- * A BindingItem that links a PropertyRef to the editors whose value type equals a given key.
+ * A BindingItem that links a BindingAction to the editors whose value type equals a given key.
  * prepare creates a WeakPropertyListener for the tree being processed, and update registers that
  * listener for the value property of matching editors. reset drops the listener
  * after each run.
@@ -12,18 +12,18 @@ final class ValueBinding implements BindingItem {
     private WeakPropertyListener value;
     private final BindingContext owner;
     private final OptionItem expected;
-    private final PropertyRef source;
+    private final BindingAction action;
 
-    public ValueBinding(BindingContext owner, PropertyRef source, OptionItem expected) {
+    public ValueBinding(BindingContext owner, BindingAction action, OptionItem expected) {
         this.owner = owner;
         this.expected = expected;
-        this.source = source;
+        this.action = action;
     }
 
     public void prepare(OptionEditor editor, Map components) {
         // A new listener is made for each tree and is given that tree's unmodifiable value-type
         // map.
-        this.value = new WeakPropertyListener(source, editor, owner, components);
+        this.value = new WeakPropertyListener(action, editor, owner, components);
     }
 
     public void update(ItemEditor component) {

@@ -14,7 +14,7 @@ final class WeakBindingListener2 implements PropertyChangeListener {
 
     private final WeakReference ownerRef;
     private final ItemFilter test;
-    private final PropertyRef action;
+    private final BindingAction action;
     private boolean state;
     private final Map map;
     
@@ -29,7 +29,7 @@ final class WeakBindingListener2 implements PropertyChangeListener {
      * @param action the action to be carried out
      * @param map the map passed to the action
      */
-    public WeakBindingListener2(BindingContext source, OptionEditor o, ItemFilter test, PropertyRef action, Map map) {
+    public WeakBindingListener2(BindingContext source, OptionEditor o, ItemFilter test, BindingAction action, Map map) {
         super();
         this.source = source;
         this.map = map;

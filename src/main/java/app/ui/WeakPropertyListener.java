@@ -1,6 +1,6 @@
 /*
  * Each property change re-applies the stored property and value map to the editor through the
- * owning PropertyRef. The editor is held weakly, so this listener does not keep it reachable.
+ * owning BindingAction. The editor is held weakly, so this listener does not keep it reachable.
  */
 package app.ui;
 
@@ -15,20 +15,20 @@ import java.util.Map;
  */
 final class WeakPropertyListener implements PropertyChangeListener {
 	
-	private final PropertyRef owner;
+	private final BindingAction action;
 	
 	private final BindingContext property;
 	
 	private final WeakReference targetRef;
 	
 	/**
-	 * Passed unchanged to PropertyRef.apply on every event.
+	 * Passed unchanged to BindingAction.apply on every event.
 	 */
 	private final Map values;
 	
-	WeakPropertyListener(PropertyRef owner, OptionEditor target, BindingContext property, 
+	WeakPropertyListener(BindingAction action, OptionEditor target, BindingContext property, 
 			Map values) {
-		this.owner = owner;
+		this.action = action;
 		this.property = property;
 		this.values = values;
 		this.targetRef = new WeakReference(target);
@@ -50,6 +50,6 @@ final class WeakPropertyListener implements PropertyChangeListener {
 	}
 	
 	public void apply(OptionEditor target) {
-		this.owner.apply(this.property, target, this.values);
+		this.action.apply(this.property, target, this.values);
 	}
 }

@@ -6,6 +6,6 @@ package app.ui;
 
 import java.util.Map;
 
-public interface PropertyRef {
+public interface BindingAction {
     void apply(BindingContext context, OptionEditor tree, Map editors);
 }
