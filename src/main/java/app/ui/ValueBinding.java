@@ -9,13 +9,13 @@ package app.ui;
 import java.util.Map;
 
 final class ValueBinding implements BindingItem {
-    private WeakPropertyListener value;
-    private final BindingContext owner;
+    private WeakPropertyListener listener;
+    private final BindingContext context;
     private final OptionItem expected;
     private final BindingAction action;
 
-    public ValueBinding(BindingContext owner, BindingAction action, OptionItem expected) {
-        this.owner = owner;
+    public ValueBinding(BindingContext context, BindingAction action, OptionItem expected) {
+        this.context = context;
         this.expected = expected;
         this.action = action;
     }
@@ -23,18 +23,18 @@ final class ValueBinding implements BindingItem {
     public void prepare(OptionEditor editor, Map components) {
         // A new listener is made for each tree and is given that tree's unmodifiable value-type
         // map.
-        this.value = new WeakPropertyListener(action, editor, owner, components);
+        this.listener = new WeakPropertyListener(action, editor, context, components);
     }
 
     public void update(ItemEditor component) {
         // Only editors of the expected value type that are also PropertyChangeRegistry instances
         // are touched.
         if (expected.equals(component.getValueType()) && component instanceof PropertyChangeRegistry) {
-            ((PropertyChangeRegistry) component).addPropertyChangeListener("value", value);
+            ((PropertyChangeRegistry) component).addPropertyChangeListener("value", listener);
         }
     }
 
     public void reset() {
-        value = null;
+        listener = null;
     }
 }

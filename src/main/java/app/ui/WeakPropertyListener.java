@@ -1,5 +1,5 @@
 /*
- * Each property change re-applies the stored property and value map to the editor through the
+ * Each property change re-applies the stored context and value map to the editor through the
  * owning BindingAction. The editor is held weakly, so this listener does not keep it reachable.
  */
 package app.ui;
@@ -17,7 +17,7 @@ final class WeakPropertyListener implements PropertyChangeListener {
 	
 	private final BindingAction action;
 	
-	private final BindingContext property;
+	private final BindingContext context;
 	
 	private final WeakReference targetRef;
 	
@@ -26,10 +26,10 @@ final class WeakPropertyListener implements PropertyChangeListener {
 	 */
 	private final Map values;
 	
-	WeakPropertyListener(BindingAction action, OptionEditor target, BindingContext property, 
+	WeakPropertyListener(BindingAction action, OptionEditor target, BindingContext context, 
 			Map values) {
 		this.action = action;
-		this.property = property;
+		this.context = context;
 		this.values = values;
 		this.targetRef = new WeakReference(target);
 	}
@@ -50,6 +50,6 @@ final class WeakPropertyListener implements PropertyChangeListener {
 	}
 	
 	public void apply(OptionEditor target) {
-		this.action.apply(this.property, target, this.values);
+		this.action.apply(this.context, target, this.values);
 	}
 }
