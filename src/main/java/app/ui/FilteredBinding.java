@@ -1,6 +1,6 @@
 /*
  * Rule: the caller's BindingAction runs each time the filter turns true on the tree, heard from the
- * editors of the items the filter reads (WeakBindingListener2).
+ * editors of the items the filter reads (WeakFilterListener).
  */
 package app.ui;
 
@@ -13,7 +13,7 @@ final class FilteredBinding implements BindingItem {
     private final BindingAction action;
     private final ItemFilter filter;
     private final Set keys = new HashSet();
-    private WeakBindingListener2 listener;
+    private WeakFilterListener listener;
 
     FilteredBinding(BindingContext context, BindingAction action, ItemFilter filter) {
         this.context = context;
@@ -23,7 +23,7 @@ final class FilteredBinding implements BindingItem {
     }
 
     public void prepare(OptionEditor tree, Map editors) {
-        listener = new WeakBindingListener2(context, tree, filter, action, editors);
+        listener = new WeakFilterListener(context, tree, filter, action, editors);
     }
 
     public void update(ItemEditor editor) {

@@ -10,7 +10,7 @@ import java.beans.PropertyChangeListener;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-final class WeakBindingListener2 implements PropertyChangeListener {
+final class WeakFilterListener implements PropertyChangeListener {
 
     private final WeakReference ownerRef;
     private final ItemFilter test;
@@ -18,20 +18,20 @@ final class WeakBindingListener2 implements PropertyChangeListener {
     private boolean state;
     private final Map map;
     
-	private BindingContext source;
+	private BindingContext context;
 
     /**
      * Constructor.
      * 
-     * @param source the context passed to the action
+     * @param context the context passed to the action
      * @param o the option editor to bind to
      * @param test the filter deciding the state
      * @param action the action to be carried out
      * @param map the map passed to the action
      */
-    public WeakBindingListener2(BindingContext source, OptionEditor o, ItemFilter test, BindingAction action, Map map) {
+    public WeakFilterListener(BindingContext context, OptionEditor o, ItemFilter test, BindingAction action, Map map) {
         super();
-        this.source = source;
+        this.context = context;
         this.map = map;
         this.ownerRef = new WeakReference(o);
         this.test = test;
@@ -59,7 +59,7 @@ final class WeakBindingListener2 implements PropertyChangeListener {
 		// state, and an unchanged verdict does nothing.
 		if (nextState != this.state) {
 			if (nextState) {
-				action.apply(source, owner, map);
+				action.apply(context, owner, map);
 			}
 			this.state = nextState;
 		}
