@@ -13,7 +13,7 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
   EnumComboBox(EnumOptionItem model) {
     super(model);
     this.model = new ObjectArrayHolder(model.getItems());
-    new WeakPropertyListener2(this);
+    new WeakItemsListener(this);
   }
 
   boolean isTypeCompatible(Class type) {

@@ -10,11 +10,11 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.lang.ref.WeakReference;
 
-final class WeakPropertyListener2 implements PropertyChangeListener {
+final class WeakItemsListener implements PropertyChangeListener {
     private static final String ITEM_KEY = BindingKeys.ITEMS;
     private final WeakReference ownerRef;
 
-    WeakPropertyListener2(EnumComboBox comboBox) {
+    WeakItemsListener(EnumComboBox comboBox) {
         this.ownerRef = new WeakReference(comboBox);
         comboBox.item.addPropertyChangeListener(ITEM_KEY, this);
     }
