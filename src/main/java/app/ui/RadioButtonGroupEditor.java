@@ -27,10 +27,10 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
     public static final String factoryName="factory";
     /**
      * HORIZONTAL and VERTICAL are marker instances: layout is compared to them with ==, so only
-     * these exact objects select a layout, never an equal-looking rectangle.
+     * these exact objects select a layout, never another RadioButtonLayout.
      */
-    public static final Rectangle2 HORIZONTAL=new Rectangle2(null);
-    public static final Rectangle2 VERTICAL=new Rectangle2(null);
+    public static final RadioButtonLayout HORIZONTAL=new RadioButtonLayout(null);
+    public static final RadioButtonLayout VERTICAL=new RadioButtonLayout(null);
     private ObjectArrayHolder items;
     private JRadioButton[] buttons;
     /**
@@ -44,7 +44,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
      */
     private int selectedIndex;
     private JPanel panel;
-    private Rectangle2 layout;
+    private RadioButtonLayout layout;
     private RadioButtonFactory buttonFactory;
     /**
      * Takes the candidate values from the option itself when it is an ObjectArrayAccessor;
@@ -65,10 +65,10 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
         this.initialize(option,context,values);
     }
     private void initialize(OptionItem option,OptionController context,Object[] values) {
-        // An alignment property that is missing or not a Rectangle2 falls back to VERTICAL.
+        // An alignment property that is missing or not a RadioButtonLayout falls back to VERTICAL.
         Object layoutValue = option.getProperty(alignmentKey);
-        if (layoutValue != null && layoutValue instanceof Rectangle2) {
-            this.layout = (Rectangle2)layoutValue;
+        if (layoutValue != null && layoutValue instanceof RadioButtonLayout) {
+            this.layout = (RadioButtonLayout)layoutValue;
             if (OptionItem.FLAG != 0) {
                 this.layout = VERTICAL;
             }

@@ -3,7 +3,7 @@
  */
 package app.ui;
 
-final class Rectangle2 {
-    Rectangle2(Object marker) {
+final class RadioButtonLayout {
+    RadioButtonLayout(Object marker) {
     }
 }
