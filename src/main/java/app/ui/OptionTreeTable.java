@@ -51,7 +51,7 @@ public class OptionTreeTable extends JTable {
     private static void followRows(OptionRoot root, TableRepaintListener repaint) {
         for (Iterator rows = root.children(); rows.hasNext();) {
             Object row = rows.next();
-            Iterator items = row instanceof OptionBase ? ((OptionBase) row).children() : List.of(row).iterator();
+            Iterator items = row instanceof GroupRow ? ((GroupRow) row).children() : List.of(row).iterator();
             while (items.hasNext()) {
                 PropertyNode item = (PropertyNode) items.next();
                 item.removePropertyChangeListener(repaint);

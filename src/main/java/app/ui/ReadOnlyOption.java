@@ -7,7 +7,7 @@ package app.ui;
 
 import javax.swing.JComponent;
 
-final class ReadOnlyOption extends OptionBase implements TableRow {
+final class ReadOnlyOption extends GroupRow implements TableRow {
     private OptionSection source;
     private boolean readOnly;
     public ReadOnlyOption(OptionSection source) {

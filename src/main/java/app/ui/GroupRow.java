@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-abstract class OptionBase implements TableRow {
+abstract class GroupRow implements TableRow {
     private final List children = new ArrayList();
 
     void add(TableRow child) {
