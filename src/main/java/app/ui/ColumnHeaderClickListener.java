@@ -1,5 +1,5 @@
 /*
- * Toggles the read-only state of a group row when the mouse is pressed in the table's first
+ * Toggles the expanded state of a group row when the mouse is pressed in the table's first
  * column. It then rebuilds the table and selects the clicked row again. The column, model and
  * selection model are captured once, in the constructor.
  */
@@ -42,8 +42,8 @@ final class ColumnHeaderClickListener extends MouseAdapter {
 			TableRow node = (TableRow) model
 					.getValueAt(row, 0);
 			if (node.isGroup()) {
-				ReadOnlyOption option = (ReadOnlyOption) node;
-				option.setReadOnly(!option.isReadOnly());
+				SectionRow option = (SectionRow) node;
+				option.setExpanded(!option.isExpanded());
 				model.fireTableStructureChanged();
 				// Reselects the clicked row after the structure change, so it stays highlighted.
 				selectionModel.setSelectionInterval(row, row);

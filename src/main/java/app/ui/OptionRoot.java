@@ -32,7 +32,7 @@ public class OptionRoot {
             if (!(section.getProperty(OptionSection.EXPANDED_TRACKER_KEY) instanceof Delegating)) {
                 section.setProperty(OptionSection.EXPANDED_TRACKER_KEY, new Tracker());
             }
-            ReadOnlyOption group = new ReadOnlyOption(section);
+            SectionRow group = new SectionRow(section);
             for (int i = 0; i < section.getItemCount(); i++) {
                 group.add(PropertyNode.wrap(section.getItem(i)));
             }

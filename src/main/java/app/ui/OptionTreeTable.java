@@ -86,7 +86,7 @@ public class OptionTreeTable extends JTable {
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             TableRow node = (TableRow) value;
             super.getTableCellRendererComponent(table, column == 1 ? node.getTitle() : "", isSelected, hasFocus, row, column);
-            setIcon(column == 0 && node.isGroup() ? (((ReadOnlyOption) node).isReadOnly() ? COLLAPSE : EXPAND) : null);
+            setIcon(column == 0 && node.isGroup() ? (((SectionRow) node).isExpanded() ? COLLAPSE : EXPAND) : null);
             return this;
         }
     }

@@ -1,5 +1,5 @@
 /*
- * An action that sets the read-only state of the selected group row in an OptionTreeTable to a fixed
+ * An action that sets the expanded state of the selected group row in an OptionTreeTable to a fixed
  * flag, then rebuilds the table structure and selects the same row again.
  */
 package app.ui;
@@ -29,11 +29,11 @@ final class RowStructureAction extends AbstractAction {
 
         TableRow node = (TableRow) table.getValueAt(selectedRow, 0);
         if (node.isGroup()) {
-            ReadOnlyOption option = (ReadOnlyOption) node;
+            SectionRow option = (SectionRow) node;
             // Only a real change fires a structure change; JTable clears the selection on that
             // event, so the same row index is selected again.
-            if (option.isReadOnly() != flag) {
-                option.setReadOnly(flag);
+            if (option.isExpanded() != flag) {
+                option.setExpanded(flag);
                 TreeTableModel model = (TreeTableModel) table.getModel();
                 model.fireTableStructureChanged();
                 table.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);

@@ -70,13 +70,13 @@ final class TreeTableModel extends AbstractTableModel
             catch (IllegalArgumentException ex) {
                 throw ex;
             }
-            final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            if (!readOnlyOption.isReadOnly()) {
+            final SectionRow group = (SectionRow)row;
+            if (!group.isExpanded()) {
                 continue;
             }
             // For example, an expanded group with 3 children plus one plain item gives 1 + 3 + 1 =
             // 5 rows.
-            n += readOnlyOption.getChildCount();
+            n += group.getChildCount();
             if (flowFlag != 0) {
                 break;
             }
@@ -102,11 +102,11 @@ final class TreeTableModel extends AbstractTableModel
             if (!row.isGroup()) {
                 continue;
             }
-            final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            if (!readOnlyOption.isReadOnly()) {
+            final SectionRow group = (SectionRow)row;
+            if (!group.isExpanded()) {
                 continue;
             }
-            final Iterator children = readOnlyOption.children();
+            final Iterator children = group.children();
             int n3 = 0;
             int base;
             int offset;
@@ -128,7 +128,7 @@ final class TreeTableModel extends AbstractTableModel
                     continue;
                 }
                 base = i;
-                offset = readOnlyOption.getChildCount();
+                offset = group.getChildCount();
                 break;
             }
             // After the children, i skips past the group's child block so the next top-level row
@@ -143,16 +143,16 @@ final class TreeTableModel extends AbstractTableModel
     
     public void setValueAt(final Object o, final int n, final int n2) {
         final TableRow row = (TableRow)this.getValueAt(n, n2);
-        // Column 0 holds the expansion state. The Boolean is passed to setReadOnly only when it
-        // differs from isReadOnly.
+        // Column 0 holds the expansion state. The Boolean is passed to setExpanded only when it
+        // differs from isExpanded.
         if (n2 == 0) {
-            final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            final boolean expanded = readOnlyOption.isReadOnly();
+            final SectionRow group = (SectionRow)row;
+            final boolean expanded = group.isExpanded();
             final boolean booleanValue = (Boolean)o;
             if (expanded == booleanValue) {
                 return;
             }
-            readOnlyOption.setReadOnly(booleanValue);
+            group.setExpanded(booleanValue);
             // Rows appear or vanish, so a full data change is fired rather than a single-cell
             // update.
             this.fireTableDataChanged();

@@ -111,7 +111,7 @@ public class OptionTableTest {
         TableModel model = table(choice).getModel();
         assertEquals(3, model.getColumnCount());
         assertEquals(7, model.getRowCount());
-        assertTrue(model.getValueAt(0, 1) instanceof ReadOnlyOption);
+        assertTrue(model.getValueAt(0, 1) instanceof SectionRow);
         assertEquals("count", ((TableRow) model.getValueAt(1, 0)).getTitle());
         EnumComboBox choiceRow = (EnumComboBox) model.getValueAt(6, 2);
         choice.setItems(new Object[] {"y", "z"});

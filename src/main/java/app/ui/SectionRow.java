@@ -1,27 +1,27 @@
 /*
  * Presents an OptionSection as a view that is never editable: title and properties come from the
- * section. The readOnly flag is kept in step with the Delegating object stored under the section's
+ * section. The expanded flag is kept in step with the Delegating object stored under the section's
  * EXPANDED_TRACKER_KEY, when there is one.
  */
 package app.ui;
 
 import javax.swing.JComponent;
 
-final class ReadOnlyOption extends GroupRow implements TableRow {
+final class SectionRow extends GroupRow implements TableRow {
     private OptionSection source;
-    private boolean readOnly;
-    public ReadOnlyOption(OptionSection source) {
+    private boolean expanded;
+    public SectionRow(OptionSection source) {
         this.source = source;  
-       // readOnly starts from the tracker's isDelegating; with no Delegating value under the key
+       // expanded starts from the tracker's isDelegating; with no Delegating value under the key
        // it starts as true.
        Object value=source.getProperty(OptionSection.EXPANDED_TRACKER_KEY);
        if(value instanceof Delegating) {
-          this.readOnly = ((Delegating) value).isDelegating();  
+          this.expanded = ((Delegating) value).isDelegating();  
           if(OptionItem.FLAG == 0) {
              return;
           }
        }
-       this.readOnly = true;  
+       this.expanded = true;  
     } 
     public JComponent getComponent() {
        // This view has no component of its own, so the call always throws.
@@ -42,17 +42,17 @@ final class ReadOnlyOption extends GroupRow implements TableRow {
     public Object getProperty(String attribute) {
         return this.source.getProperty(attribute);
     }
-    public boolean isReadOnly() {
-        return this.readOnly;
+    public boolean isExpanded() {
+        return this.expanded;
     }
     /**
      * Stores the flag locally and also pushes it to the tracker when one is present.
      */
-    public void setReadOnly(boolean b) {
-       this.readOnly=b;
+    public void setExpanded(boolean expanded) {
+       this.expanded=expanded;
        Object value=this.source.getProperty(OptionSection.EXPANDED_TRACKER_KEY);
        if(value instanceof Delegating) {
-          ((Delegating)value).setDelegating(b);  
+          ((Delegating)value).setDelegating(expanded);  
        }
     } 
 }
