@@ -12,18 +12,18 @@ final class RowStepAction extends AbstractAction {
 	
 	/**
 	 * When true the step goes to the previous row (index minus one), as set from the constructor's
-	 * down argument.
+	 * previous argument.
 	 */
-	final boolean wrap;
+	final boolean previous;
 	
 	final boolean wrapAround;
 	
-	public RowStepAction(boolean down) {
-		this(down, false);
+	public RowStepAction(boolean previous) {
+		this(previous, false);
 	}
 	
-	public RowStepAction(boolean down, boolean allowWrap) {
-		wrap = down;
+	public RowStepAction(boolean previous, boolean allowWrap) {
+		this.previous = previous;
 		wrapAround = allowWrap;
 	}
 	
@@ -39,7 +39,7 @@ final class RowStepAction extends AbstractAction {
 		TreeTableModel model = (TreeTableModel) table.getModel();
 		int selectedRow = table.getSelectedRow();
 		int index;
-		if (wrap) {
+		if (previous) {
 			index = selectedRow - 1;
 			// At the top with wrapAround set, the step goes to the last row; for example, row 0 of
 			// 5 rows becomes row 4.

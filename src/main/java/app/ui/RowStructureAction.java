@@ -9,10 +9,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 final class RowStructureAction extends AbstractAction {
-    final boolean flag;
+    final boolean expanded;
 
-    public RowStructureAction(boolean newStructureAction) {
-        flag = newStructureAction;
+    public RowStructureAction(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -32,8 +32,8 @@ final class RowStructureAction extends AbstractAction {
             SectionRow option = (SectionRow) node;
             // Only a real change fires a structure change; JTable clears the selection on that
             // event, so the same row index is selected again.
-            if (option.isExpanded() != flag) {
-                option.setExpanded(flag);
+            if (option.isExpanded() != expanded) {
+                option.setExpanded(expanded);
                 TreeTableModel model = (TreeTableModel) table.getModel();
                 model.fireTableStructureChanged();
                 table.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);
