@@ -1,10 +1,10 @@
 /*
  * Holds the current value of one OptionItem as an editable table row, and converts, checks and
  * publishes changes to it. The constructor copies three things from the item: its value (and each
- * value later set on the item), its editable state into `checked`, and its undefined state into
- * `expanded`. setItemValue converts text through getConverter (a double item's DoubleFormat, else
+ * value later set on the item), its editable state into `enabled`, and its undefined state into
+ * `undefined`. setItemValue converts text through getConverter (a double item's DoubleFormat, else
  * the ValueParser), checks the type with isTypeCompatible, asks vetoable listeners,
- * stores the value and clears `expanded`. Each flag setter fires its change event only when the
+ * stores the value and clears `undefined`. Each flag setter fires its change event only when the
  * flag really flips. wrap chooses between this class and EnumComboBox for a given item.
  */
 package app.ui;
@@ -23,12 +23,12 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      * Starts as the item's editable state. isSelected and isSelectTextOnFocus both report it, and
      * TreeTableModel uses isSelected to decide whether the value cell can be edited.
      */
-    private boolean checked;
+    private boolean enabled;
     /**
      * Starts true exactly when the item's value is undefined, and is reset to false by every
      * setItemValue call that is neither vetoed nor rejected.
      */
-    private boolean expanded;
+    private boolean undefined;
     private final app.util.ValueConverter valueParser;
     /**
      * Wrapper classes for primitive value types, loaded by name on first use in isTypeCompatible
@@ -49,8 +49,8 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
         if (!optionItem.isValueUndefined()) {
             this.value = optionItem.getValue();
         }
-        this.checked = optionItem.isEditable();
-        this.expanded = optionItem.isValueUndefined();
+        this.enabled = optionItem.isEditable();
+        this.undefined = optionItem.isValueUndefined();
         optionItem.addPropertyChangeListener(VALUE, e -> setItemValue(e.getNewValue()));
     }
 
@@ -123,7 +123,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
     }
 
     public boolean isSelectTextOnFocus() {
-        return this.checked;
+        return this.enabled;
     }
 
     /**
@@ -132,9 +132,9 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      */
     public void setSelectTextOnFocus(final boolean b) {
         try {
-        final boolean checked = this.checked;
-        if (checked != b) {
-            this.fireEnabledChanged(checked, this.checked = b);
+        final boolean enabled = this.enabled;
+        if (enabled != b) {
+            this.fireEnabledChanged(enabled, this.enabled = b);
         }
         } catch (final IllegalArgumentException ex) {
             throw ex;
@@ -142,7 +142,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
     }
 
     public boolean isFontNameSet() {
-        return this.expanded;
+        return this.undefined;
     }
 
     /**
@@ -151,9 +151,9 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      */
     public void setFontNameSet(final boolean b) {
         try {
-        final boolean expanded = this.expanded;
-        if (expanded != b) {
-            this.fireValueUndefinedChanged(expanded, this.expanded = b);
+        final boolean undefined = this.undefined;
+        if (undefined != b) {
+            this.fireValueUndefinedChanged(undefined, this.undefined = b);
         }
         } catch (final IllegalArgumentException ex) {
             throw ex;

@@ -181,7 +181,7 @@ final class TreeTableModel extends AbstractTableModel
         if (row.isGroup()) {
             return false;
         }
-        // For a PropertyNode this is its checked flag, which starts as the item's editable state.
+        // For a PropertyNode this is its enabled flag, which starts as the item's editable state.
         return row.isSelected();
     }
     
