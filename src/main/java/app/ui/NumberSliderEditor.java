@@ -47,7 +47,7 @@ class NumberSliderEditor extends AbstractItemEditor
   private final SliderChangeListener sliderListener;
   private final ActionResources localizer;
   private final Map options;
-  private boolean active;
+  private boolean undefined;
   /**
    * The current value, shared by getItemValue and setItemValue; initComponents sets it to the
    * item's default.
@@ -208,7 +208,7 @@ class NumberSliderEditor extends AbstractItemEditor
 
   public boolean isFontNameSet()
   {
-    return active;
+    return undefined;
   }
 
   /**
@@ -222,9 +222,9 @@ class NumberSliderEditor extends AbstractItemEditor
 
     if (oldFlag != flag)
     {
-      active = flag;
+      undefined = flag;
 
-      if (active)
+      if (undefined)
       {
         textField.setBackground(UiDefaults.getBackground());
         textField.setText("");

@@ -29,7 +29,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   public static final String DOCUMENT_KEY = "document";
 
   protected JTextComponent textComponent;
-  protected boolean active;
+  protected boolean undefined;
 
   /**
    * The last accepted text; getItemValue parses this, not the component's current contents.
@@ -107,7 +107,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
     // not reported through it.
     updateText(toText(item.getDefaultValue()), true);
 
-    active = false;
+    undefined = false;
 
     setFontNameSet(item.isValueUndefined());
     setSelectTextOnFocus(item.isEnabled());
@@ -153,14 +153,14 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   {
     if (isFontNameSet() != flag)
     {
-      boolean active_ = this.active;
+      boolean oldFlag = this.undefined;
 
-      active = flag;
+      undefined = flag;
 
       // Switching the flag on clears the field over the UiDefaults background. When
       // OptionItem.MODE is nonzero, the background then becomes the enabled or inactive colour
       // from getBackgroundFor, which switching the flag off also applies.
-      if (active)
+      if (undefined)
       {
         textComponent.setBackground(UiDefaults.getBackground());
         textComponent.setText("");
@@ -171,7 +171,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
       else
         textComponent.setBackground(getBackgroundFor(isSelectTextOnFocus()));
 
-      fireValueUndefinedChanged(active_, flag);
+      fireValueUndefinedChanged(oldFlag, flag);
     }
   }
 
@@ -240,7 +240,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
 
   public boolean isFontNameSet()
   {
-    return active;
+    return undefined;
   }
 
   public JComponent getComponent()
