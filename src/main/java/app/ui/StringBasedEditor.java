@@ -135,7 +135,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
     return changeSupport.getProperty(key);
   }
 
-  public void setKey(String key)
+  public void removeOption(String key)
   {
     changeSupport.removeProperty(key);
   }
