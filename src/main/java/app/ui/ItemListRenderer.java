@@ -1,5 +1,5 @@
 /*
- * Paints the normal list label first, then lets the owning OptionItemCellRenderer draw its stored
+ * Paints the normal list label first, then lets the owning ArrowShapeRenderer draw its stored
  * decoration on top.
  */
 package app.ui;
@@ -9,9 +9,9 @@ import java.awt.Graphics;
 import javax.swing.DefaultListCellRenderer;
 
 class ItemListRenderer extends DefaultListCellRenderer {
-    private final OptionItemCellRenderer owner;
+    private final ArrowShapeRenderer owner;
 
-    ItemListRenderer(OptionItemCellRenderer renderer) {
+    ItemListRenderer(ArrowShapeRenderer renderer) {
         owner = renderer;
     }
 

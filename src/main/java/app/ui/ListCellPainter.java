@@ -1,6 +1,6 @@
 /*
  * A list cell renderer that paints itself in the usual way and then lets the owning
- * OptionItemCellRenderer draw over the cell through paintDecoration.
+ * ArrowShapeRenderer draw over the cell through paintDecoration.
  */
 package app.ui;
 
@@ -9,9 +9,9 @@ import java.awt.Graphics;
 import javax.swing.DefaultListCellRenderer;
 
 class ListCellPainter extends DefaultListCellRenderer {
-    private final OptionItemCellRenderer host;
+    private final ArrowShapeRenderer host;
 
-    ListCellPainter(OptionItemCellRenderer host) {
+    ListCellPainter(ArrowShapeRenderer host) {
         this.host = host;
     }
 

@@ -10,9 +10,9 @@ import javax.swing.DefaultListCellRenderer;
 
 class ListCellPainter2 extends DefaultListCellRenderer {
 
-	private final OptionItemCellRenderer owner;
+	private final ArrowShapeRenderer owner;
 
-	ListCellPainter2(OptionItemCellRenderer owner) {
+	ListCellPainter2(ArrowShapeRenderer owner) {
 		this.owner = owner;
 	}
 

@@ -1,5 +1,5 @@
 /*
- * Table cell renderer that tells its OptionItemCellRenderer after each normal paint, passing itself and the
+ * Table cell renderer that tells its ArrowShapeRenderer after each normal paint, passing itself and the
  * same Graphics.
  */
 package app.ui;
@@ -10,9 +10,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 class PaintNotifyingRenderer extends DefaultTableCellRenderer {
 	
-	private final OptionItemCellRenderer target;
+	private final ArrowShapeRenderer target;
 	
-	PaintNotifyingRenderer(OptionItemCellRenderer target) {
+	PaintNotifyingRenderer(ArrowShapeRenderer target) {
 		this.target = target;
 	}
 	

@@ -10,9 +10,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 class TableCellPainter extends DefaultTableCellRenderer {
 
-	private final OptionItemCellRenderer owner;
+	private final ArrowShapeRenderer owner;
 
-	TableCellPainter(OptionItemCellRenderer owner) {
+	TableCellPainter(ArrowShapeRenderer owner) {
 		this.owner = owner;
 	}
 

@@ -204,7 +204,7 @@ public class OptionTableTest {
     public void rendersValuesByKind() {
         ColorOptionItem color = new ColorOptionItem("color", Color.red);
         EnumOptionItem arrow = new EnumOptionItem("arrow", ArrowShape.DELTA, new Object[] {ArrowShape.DELTA});
-        arrow.setAttribute(ComboModel.RENDERER_KEY, new OptionItemCellRenderer());
+        arrow.setAttribute(ComboModel.RENDERER_KEY, new ArrowShapeRenderer());
         count.setValueUndefined(true);
         OptionTreeTable table = table(color, arrow);
         ((OptionItem) section.get(2)).setProperty(DoubleOptionItem.LOCALE_KEY, Locale.GERMANY);
@@ -315,7 +315,7 @@ public class OptionTableTest {
     @Test
     public void anItemWithItsOwnRendererIsDrawnWithIt() {
         EnumOptionItem arrow = new EnumOptionItem("arrow", ArrowShape.DELTA, new Object[] {ArrowShape.DELTA});
-        arrow.setAttribute(ComboModel.RENDERER_KEY, new OptionItemCellRenderer());
+        arrow.setAttribute(ComboModel.RENDERER_KEY, new ArrowShapeRenderer());
         OptionTreeTable table = settingsTable(arrow);
         assertEquals("left", ((JLabel) render(table, 4, 2)).getText());
         assertTrue(render(table, 8, 2) instanceof TableCellPainter);

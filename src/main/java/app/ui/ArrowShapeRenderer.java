@@ -29,7 +29,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
-public class OptionItemCellRenderer implements ListCellRenderer, TableCellRenderer {
+public class ArrowShapeRenderer implements ListCellRenderer, TableCellRenderer {
     private final DefaultListCellRenderer listRenderer;
     private final DefaultTableCellRenderer tableRenderer;
     /**
@@ -37,7 +37,7 @@ public class OptionItemCellRenderer implements ListCellRenderer, TableCellRender
      */
     private ArrowShape decoratedValue;
 
-    public OptionItemCellRenderer() {
+    public ArrowShapeRenderer() {
         decoratedValue = null;
         listRenderer = new ItemListRenderer(this);
         tableRenderer = new TableCellPainter(this);
