@@ -52,7 +52,7 @@ class TableCellPopupEditor extends ColorFieldEditor
      * stopped and focus returned.
      */
     void pickColor(final JComponent component) {
-        this.attachEditor(component);
+        this.attachPositioner(component);
         final Color color = ColorDialogs.choose(component, "", (Color)this.getItemValue(), this.item);
         if (color != null) {
             this.setItemValue(color);
@@ -61,33 +61,33 @@ class TableCellPopupEditor extends ColorFieldEditor
         this.owner.focusTable();
     }
     
-    void showPopup(final boolean b) {
-        this.showPopupAt((JTable) ColorTableCellEditor.getTableRef(this.owner).get(), b);
+    void showPopup(final boolean topLeft) {
+        this.showPopupAt((JTable) ColorTableCellEditor.getTableRef(this.owner).get(), topLeft);
     }
     
     // shows the popup below the edited cell, aligned left or right
-    void showPopupAt(final JComponent component, final boolean b) {
-        this.attachEditor(component);
+    void showPopupAt(final JComponent component, final boolean topLeft) {
+        this.attachPositioner(component);
         ColorTableCellEditor.setStopBlocked(this.owner, true);
         final JPopupMenu popupMenu = this.createPopup(component).getPopupMenu();
         final Rectangle cellRect = ((JTable) component).getCellRect(ColorTableCellEditor.getRow(this.owner), ColorTableCellEditor.getColumn(this.owner), true);
-        int n;
+        int offset;
         // true aligns the popup's left edge with the cell's left edge. false aligns the right
         // edges; for example, a 120-pixel cell and an 80-pixel popup give an offset of 40.
-        if (b) {
-            n = 0;
+        if (topLeft) {
+            offset = 0;
         }
         else {
-            n = cellRect.width - popupMenu.getPreferredSize().width;
+            offset = cellRect.width - popupMenu.getPreferredSize().width;
         }
-        popupMenu.show(component, cellRect.x + n, cellRect.y + cellRect.height);
+        popupMenu.show(component, cellRect.x + offset, cellRect.y + cellRect.height);
     }
     
     /**
      * Stores a ComponentDialogPositioner for this item on the component under
      * ColorDialogs.POSITIONER_KEY, replacing any earlier one, before a dialog or popup is shown.
      */
-    private void attachEditor(final JComponent component) {
+    private void attachPositioner(final JComponent component) {
         component.putClientProperty(ColorDialogs.POSITIONER_KEY, new ComponentDialogPositioner(this.item, component));
     }
 }
