@@ -89,13 +89,13 @@ final class TreeTableModel extends AbstractTableModel
      * The column is ignored, so the same row object is returned for every column. Past the last
      * row the result is null.
      */
-    public Object getValueAt(final int n, final int n2) {
+    public Object getValueAt(final int rowIndex, final int columnIndex) {
         final int flowFlag = OptionItem.flowFlag;
         int i = 0;
         final Iterator iterator = this.root.children();
         while (iterator.hasNext()) {
             final TableRow row = (TableRow) iterator.next();
-            if (i == n) {
+            if (i == rowIndex) {
                 return row;
             }
             ++i;
@@ -114,10 +114,10 @@ final class TreeTableModel extends AbstractTableModel
                 if (children.hasNext()) {
                     final PropertyNode propertyNode = (PropertyNode) children.next();
                     // Child k of a group whose own row is i - 1 sits at row i + k. For example,
-                    // for n = 2 with an expanded group at row 0, i is 1 after the group, so child
+                    // for row 2 with an expanded group at row 0, i is 1 after the group, so child
                     // 1 is returned.
                     base = i + n3;
-                    offset = n;
+                    offset = rowIndex;
                     if (flowFlag != 0) {
                         break;
                     }
@@ -141,11 +141,11 @@ final class TreeTableModel extends AbstractTableModel
         return null;
     }
     
-    public void setValueAt(final Object o, final int n, final int n2) {
-        final TableRow row = (TableRow)this.getValueAt(n, n2);
+    public void setValueAt(final Object o, final int rowIndex, final int columnIndex) {
+        final TableRow row = (TableRow)this.getValueAt(rowIndex, columnIndex);
         // Column 0 holds the expansion state. The Boolean is passed to setExpanded only when it
         // differs from isExpanded.
-        if (n2 == 0) {
+        if (columnIndex == 0) {
             final SectionRow group = (SectionRow)row;
             final boolean expanded = group.isExpanded();
             final boolean booleanValue = (Boolean)o;
@@ -161,15 +161,15 @@ final class TreeTableModel extends AbstractTableModel
             }
         }
         // Only column 2 writes through to the row's setItemValue; column 1 is never written.
-        if (n2 != 2) {
+        if (columnIndex != 2) {
             return;
         }
         ((PropertyNode)row).setItemValue(o);
     }
     
     // only the value column of non-group rows can be edited
-    public boolean isCellEditable(final int n, final int n2) {
-        switch (n2) {
+    public boolean isCellEditable(final int rowIndex, final int columnIndex) {
+        switch (columnIndex) {
             case 0:
                 return false;
             case 2:
@@ -177,7 +177,7 @@ final class TreeTableModel extends AbstractTableModel
             default:
                 return false;
         }
-        final TableRow row = (TableRow)this.getValueAt(n, 0);
+        final TableRow row = (TableRow)this.getValueAt(rowIndex, 0);
         if (row.isGroup()) {
             return false;
         }
@@ -188,15 +188,15 @@ final class TreeTableModel extends AbstractTableModel
     /**
      * All columns report the row type they hold, cached in valueClass.
      */
-    public Class getColumnClass(final int n) {
+    public Class getColumnClass(final int columnIndex) {
         if (TreeTableModel.valueClass == null) {
             return TreeTableModel.valueClass = TableRow.class;
         }
         return TreeTableModel.valueClass;
     }
     
-    boolean isGroupRow(final int n) {
-        return ((TableRow)this.getValueAt(n, 0)).isGroup();
+    boolean isGroupRow(final int rowIndex) {
+        return ((TableRow)this.getValueAt(rowIndex, 0)).isGroup();
     }
     
     OptionRoot getRoot() {
