@@ -94,8 +94,8 @@ final class MappedCellRenderer implements TableCellRenderer {
             hasFocus = false;
             // Any non-null value must be a TableRow, and a non-group one a PropertyNode, or the
             // casts fail.
-            TableRow s = (TableRow)value;
-            if (s.isGroup()) {
+            TableRow tableRow = (TableRow)value;
+            if (tableRow.isGroup()) {
                 blankRenderer.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
                 // Unselected group rows are filled with the table's grid color; selected ones keep
                 // the selection colors set by the default renderer.
@@ -104,7 +104,7 @@ final class MappedCellRenderer implements TableCellRenderer {
                 }
                 return blankRenderer;
             }
-            PropertyNode node = (PropertyNode)s;
+            PropertyNode node = (PropertyNode)tableRow;
             String key = RendererKeys.keyOf(node.getValueType());
             if (key != null) {
                 TableCellRenderer renderer = (TableCellRenderer)this.renderers.get(key);

@@ -14,9 +14,9 @@ class TextFieldEditor extends StringBasedEditor {
     public TextFieldEditor(OptionItem option,Map arguments) {
         this(option,arguments,new JTextField(getColumns(option,arguments)));
     }
-    TextFieldEditor(OptionItem option,Map arguments,JTextField handler) {
-        super(option,arguments,handler);
-        handler.addKeyListener(new EnterKeyAdapter(this));
+    TextFieldEditor(OptionItem option,Map arguments,JTextField textField) {
+        super(option,arguments,textField);
+        textField.addKeyListener(new EnterKeyAdapter(this));
     }
     protected void commitText() {
         this.updateText(this.textComponent.getText(  ), true);
