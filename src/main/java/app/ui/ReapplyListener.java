@@ -14,7 +14,6 @@ class ReapplyListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        Object current = host.currentValue();
-        host.reapply(current);
+        host.reapply(host.currentValue());
     }
 }
