@@ -36,7 +36,7 @@ class NumberSliderEditor extends AbstractItemEditor
    * Source tags passed with presenter.commitValue; this class itself always passes SOURCE_SLIDER.
    */
   private static final byte SOURCE_DEFAULT = 0;
-  private static final byte SOURCE_EDIT = ((byte) 1);
+  private static final byte SOURCE_EDIT = 1;
   private static final byte SOURCE_SLIDER = 2;
 
   private final NumberEditorBase presenter;
