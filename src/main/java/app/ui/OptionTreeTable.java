@@ -71,7 +71,7 @@ public class OptionTreeTable extends JTable {
             if (registeredKinds.add(RendererKeys.keyOf(item))) {
                 valueRenderer.registerRenderer(item, item instanceof BoolOptionItem ? new CheckBoxCellRenderer()
                         : item instanceof ColorOptionItem ? new ColorCellRenderer()
-                        : item instanceof DoubleOptionItem ? (TableCellRenderer) new RangedNumberRenderer()
+                        : item instanceof DoubleOptionItem ? new RangedNumberRenderer()
                         : new ValueTableCellRenderer());
             }
         }
