@@ -1,6 +1,6 @@
 /*
- * Rule: the caller's PropertyRef runs each time the filter turns true on the tree, heard from the
- * editors of the items the filter reads (WeakBindingListener2).
+ * Rule: the caller's BindingAction runs each time the filter turns true on the tree, heard from the
+ * editors of the items the filter reads (WeakFilterListener).
  */
 package app.ui;
 
@@ -10,12 +10,12 @@ import java.util.Set;
 
 final class FilteredBinding implements BindingItem {
     private final BindingContext context;
-    private final PropertyRef action;
+    private final BindingAction action;
     private final ItemFilter filter;
     private final Set keys = new HashSet();
-    private WeakBindingListener2 listener;
+    private WeakFilterListener listener;
 
-    FilteredBinding(BindingContext context, PropertyRef action, ItemFilter filter) {
+    FilteredBinding(BindingContext context, BindingAction action, ItemFilter filter) {
         this.context = context;
         this.action = action;
         this.filter = filter;
@@ -23,7 +23,7 @@ final class FilteredBinding implements BindingItem {
     }
 
     public void prepare(OptionEditor tree, Map editors) {
-        listener = new WeakBindingListener2(context, tree, filter, action, editors);
+        listener = new WeakFilterListener(context, tree, filter, action, editors);
     }
 
     public void update(ItemEditor editor) {

@@ -51,7 +51,7 @@ public class OptionTreeTable extends JTable {
     private static void followRows(OptionRoot root, TableRepaintListener repaint) {
         for (Iterator rows = root.children(); rows.hasNext();) {
             Object row = rows.next();
-            Iterator items = row instanceof OptionBase ? ((OptionBase) row).children() : List.of(row).iterator();
+            Iterator items = row instanceof GroupRow ? ((GroupRow) row).children() : List.of(row).iterator();
             while (items.hasNext()) {
                 PropertyNode item = (PropertyNode) items.next();
                 item.removePropertyChangeListener(repaint);
@@ -71,7 +71,7 @@ public class OptionTreeTable extends JTable {
             if (registeredKinds.add(RendererKeys.keyOf(item))) {
                 valueRenderer.registerRenderer(item, item instanceof BoolOptionItem ? new CheckBoxCellRenderer()
                         : item instanceof ColorOptionItem ? new ColorCellRenderer()
-                        : item instanceof DoubleOptionItem ? (TableCellRenderer) new RangedNumberRenderer()
+                        : item instanceof DoubleOptionItem ? new RangedNumberRenderer()
                         : new ValueTableCellRenderer());
             }
         }
@@ -86,7 +86,7 @@ public class OptionTreeTable extends JTable {
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             TableRow node = (TableRow) value;
             super.getTableCellRendererComponent(table, column == 1 ? node.getTitle() : "", isSelected, hasFocus, row, column);
-            setIcon(column == 0 && node.isGroup() ? (((ReadOnlyOption) node).isReadOnly() ? COLLAPSE : EXPAND) : null);
+            setIcon(column == 0 && node.isGroup() ? (((SectionRow) node).isExpanded() ? COLLAPSE : EXPAND) : null);
             return this;
         }
     }

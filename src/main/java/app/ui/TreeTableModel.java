@@ -70,13 +70,13 @@ final class TreeTableModel extends AbstractTableModel
             catch (IllegalArgumentException ex) {
                 throw ex;
             }
-            final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            if (!readOnlyOption.isReadOnly()) {
+            final SectionRow group = (SectionRow)row;
+            if (!group.isExpanded()) {
                 continue;
             }
             // For example, an expanded group with 3 children plus one plain item gives 1 + 3 + 1 =
             // 5 rows.
-            n += readOnlyOption.getChildCount();
+            n += group.getChildCount();
             if (flowFlag != 0) {
                 break;
             }
@@ -89,24 +89,24 @@ final class TreeTableModel extends AbstractTableModel
      * The column is ignored, so the same row object is returned for every column. Past the last
      * row the result is null.
      */
-    public Object getValueAt(final int n, final int n2) {
+    public Object getValueAt(final int rowIndex, final int columnIndex) {
         final int flowFlag = OptionItem.flowFlag;
         int i = 0;
         final Iterator iterator = this.root.children();
         while (iterator.hasNext()) {
             final TableRow row = (TableRow) iterator.next();
-            if (i == n) {
+            if (i == rowIndex) {
                 return row;
             }
             ++i;
             if (!row.isGroup()) {
                 continue;
             }
-            final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            if (!readOnlyOption.isReadOnly()) {
+            final SectionRow group = (SectionRow)row;
+            if (!group.isExpanded()) {
                 continue;
             }
-            final Iterator children = readOnlyOption.children();
+            final Iterator children = group.children();
             int n3 = 0;
             int base;
             int offset;
@@ -114,10 +114,10 @@ final class TreeTableModel extends AbstractTableModel
                 if (children.hasNext()) {
                     final PropertyNode propertyNode = (PropertyNode) children.next();
                     // Child k of a group whose own row is i - 1 sits at row i + k. For example,
-                    // for n = 2 with an expanded group at row 0, i is 1 after the group, so child
+                    // for row 2 with an expanded group at row 0, i is 1 after the group, so child
                     // 1 is returned.
                     base = i + n3;
-                    offset = n;
+                    offset = rowIndex;
                     if (flowFlag != 0) {
                         break;
                     }
@@ -128,7 +128,7 @@ final class TreeTableModel extends AbstractTableModel
                     continue;
                 }
                 base = i;
-                offset = readOnlyOption.getChildCount();
+                offset = group.getChildCount();
                 break;
             }
             // After the children, i skips past the group's child block so the next top-level row
@@ -141,18 +141,18 @@ final class TreeTableModel extends AbstractTableModel
         return null;
     }
     
-    public void setValueAt(final Object o, final int n, final int n2) {
-        final TableRow row = (TableRow)this.getValueAt(n, n2);
-        // Column 0 holds the expansion state. The Boolean is passed to setReadOnly only when it
-        // differs from isReadOnly.
-        if (n2 == 0) {
-            final ReadOnlyOption readOnlyOption = (ReadOnlyOption)row;
-            final boolean expanded = readOnlyOption.isReadOnly();
+    public void setValueAt(final Object o, final int rowIndex, final int columnIndex) {
+        final TableRow row = (TableRow)this.getValueAt(rowIndex, columnIndex);
+        // Column 0 holds the expansion state. The Boolean is passed to setExpanded only when it
+        // differs from isExpanded.
+        if (columnIndex == 0) {
+            final SectionRow group = (SectionRow)row;
+            final boolean expanded = group.isExpanded();
             final boolean booleanValue = (Boolean)o;
             if (expanded == booleanValue) {
                 return;
             }
-            readOnlyOption.setReadOnly(booleanValue);
+            group.setExpanded(booleanValue);
             // Rows appear or vanish, so a full data change is fired rather than a single-cell
             // update.
             this.fireTableDataChanged();
@@ -161,15 +161,15 @@ final class TreeTableModel extends AbstractTableModel
             }
         }
         // Only column 2 writes through to the row's setItemValue; column 1 is never written.
-        if (n2 != 2) {
+        if (columnIndex != 2) {
             return;
         }
         ((PropertyNode)row).setItemValue(o);
     }
     
     // only the value column of non-group rows can be edited
-    public boolean isCellEditable(final int n, final int n2) {
-        switch (n2) {
+    public boolean isCellEditable(final int rowIndex, final int columnIndex) {
+        switch (columnIndex) {
             case 0:
                 return false;
             case 2:
@@ -177,26 +177,26 @@ final class TreeTableModel extends AbstractTableModel
             default:
                 return false;
         }
-        final TableRow row = (TableRow)this.getValueAt(n, 0);
+        final TableRow row = (TableRow)this.getValueAt(rowIndex, 0);
         if (row.isGroup()) {
             return false;
         }
-        // For a PropertyNode this is its checked flag, which starts as the item's editable state.
+        // For a PropertyNode this is its enabled flag, which starts as the item's editable state.
         return row.isSelected();
     }
     
     /**
      * All columns report the row type they hold, cached in valueClass.
      */
-    public Class getColumnClass(final int n) {
+    public Class getColumnClass(final int columnIndex) {
         if (TreeTableModel.valueClass == null) {
             return TreeTableModel.valueClass = TableRow.class;
         }
         return TreeTableModel.valueClass;
     }
     
-    boolean isGroupRow(final int n) {
-        return ((TableRow)this.getValueAt(n, 0)).isGroup();
+    boolean isGroupRow(final int rowIndex) {
+        return ((TableRow)this.getValueAt(rowIndex, 0)).isGroup();
     }
     
     OptionRoot getRoot() {

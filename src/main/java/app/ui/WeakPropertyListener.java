@@ -1,6 +1,6 @@
 /*
- * Each property change re-applies the stored property and value map to the editor through the
- * owning PropertyRef. The editor is held weakly, so this listener does not keep it reachable.
+ * Each property change re-applies the stored context and value map to the editor through the
+ * owning BindingAction. The editor is held weakly, so this listener does not keep it reachable.
  */
 package app.ui;
 
@@ -15,21 +15,21 @@ import java.util.Map;
  */
 final class WeakPropertyListener implements PropertyChangeListener {
 	
-	private final PropertyRef owner;
+	private final BindingAction action;
 	
-	private final BindingContext property;
+	private final BindingContext context;
 	
 	private final WeakReference targetRef;
 	
 	/**
-	 * Passed unchanged to PropertyRef.apply on every event.
+	 * Passed unchanged to BindingAction.apply on every event.
 	 */
 	private final Map values;
 	
-	WeakPropertyListener(PropertyRef owner, OptionEditor target, BindingContext property, 
+	WeakPropertyListener(BindingAction action, OptionEditor target, BindingContext context, 
 			Map values) {
-		this.owner = owner;
-		this.property = property;
+		this.action = action;
+		this.context = context;
 		this.values = values;
 		this.targetRef = new WeakReference(target);
 	}
@@ -50,6 +50,6 @@ final class WeakPropertyListener implements PropertyChangeListener {
 	}
 	
 	public void apply(OptionEditor target) {
-		this.owner.apply(this.property, target, this.values);
+		this.action.apply(this.context, target, this.values);
 	}
 }

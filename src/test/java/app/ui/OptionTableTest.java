@@ -111,7 +111,7 @@ public class OptionTableTest {
         TableModel model = table(choice).getModel();
         assertEquals(3, model.getColumnCount());
         assertEquals(7, model.getRowCount());
-        assertTrue(model.getValueAt(0, 1) instanceof ReadOnlyOption);
+        assertTrue(model.getValueAt(0, 1) instanceof SectionRow);
         assertEquals("count", ((TableRow) model.getValueAt(1, 0)).getTitle());
         EnumComboBox choiceRow = (EnumComboBox) model.getValueAt(6, 2);
         choice.setItems(new Object[] {"y", "z"});
@@ -204,7 +204,7 @@ public class OptionTableTest {
     public void rendersValuesByKind() {
         ColorOptionItem color = new ColorOptionItem("color", Color.red);
         EnumOptionItem arrow = new EnumOptionItem("arrow", ArrowShape.DELTA, new Object[] {ArrowShape.DELTA});
-        arrow.setAttribute(ComboModel.RENDERER_KEY, new OptionItemCellRenderer());
+        arrow.setAttribute(ComboModel.RENDERER_KEY, new ArrowShapeRenderer());
         count.setValueUndefined(true);
         OptionTreeTable table = table(color, arrow);
         ((OptionItem) section.get(2)).setProperty(DoubleOptionItem.LOCALE_KEY, Locale.GERMANY);
@@ -315,7 +315,7 @@ public class OptionTableTest {
     @Test
     public void anItemWithItsOwnRendererIsDrawnWithIt() {
         EnumOptionItem arrow = new EnumOptionItem("arrow", ArrowShape.DELTA, new Object[] {ArrowShape.DELTA});
-        arrow.setAttribute(ComboModel.RENDERER_KEY, new OptionItemCellRenderer());
+        arrow.setAttribute(ComboModel.RENDERER_KEY, new ArrowShapeRenderer());
         OptionTreeTable table = settingsTable(arrow);
         assertEquals("left", ((JLabel) render(table, 4, 2)).getText());
         assertTrue(render(table, 8, 2) instanceof TableCellPainter);
