@@ -15,7 +15,7 @@ import app.lookup.GraphNode;
 import app.lookup.LaneIterator;
 import app.lookup.ValueMap;
 import app.nodeport.CanvasView;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 import app.nodeport.NavigationComponent;
 import app.nodeport.PrintPanel;
 import app.ui.BindingContext;
@@ -59,7 +59,7 @@ import javax.swing.SwingUtilities;
 public class Example {
 
     public static void main(String[] args) throws Exception {
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         GraphNode[] nodes = new GraphNode[4];
         for (int i = 0; i < nodes.length; i++) {
             nodes[i] = graph.createNode();
@@ -91,7 +91,7 @@ public class Example {
      * Shows the graph on a canvas with the fit-content toggle, its tree beside it, the layout
      * settings and a print button.
      */
-    static void showWindow(ForceCalculator graph) {
+    static void showWindow(ViewGraph graph) {
         CanvasView canvas = new CanvasView(graph);
         JFrame frame = new JFrame("Example");
         frame.add(new NavigationComponent(canvas));
@@ -171,7 +171,7 @@ public class Example {
         try (OutputStream out = new FileOutputStream(file)) {
             graphml.write(graph, out);
         }
-        ForceCalculator read = new ForceCalculator();
+        ViewGraph read = new ViewGraph();
         try (InputStream in = new FileInputStream(file)) {
             graphml.read(read, in);
         }

@@ -19,7 +19,7 @@ abstract class BaseTask implements ActionListener {
 
     final GraphWrapper graph;
 
-    private final ForceCalculator view;
+    private final ViewGraph view;
 
     private final EdgeMap routes;
 
@@ -31,7 +31,7 @@ abstract class BaseTask implements ActionListener {
 
     Object result;
 
-    BaseTask(TaskHost host, GraphWrapper graph, ForceCalculator view, EdgeMap routes, boolean abortOnStep) {
+    BaseTask(TaskHost host, GraphWrapper graph, ViewGraph view, EdgeMap routes, boolean abortOnStep) {
         this.graph = graph;
         this.view = view;
         this.routes = routes;

@@ -53,7 +53,7 @@ public class CanvasHost extends ObservableToggle {
     private void press(MouseEvent e) {
         canvas.requestFocusInWindow();
         press = new MouseEvent2D(canvas, canvas.viewToWorldX(e.getX()), canvas.viewToWorldY(e.getY()), e);
-        ForceCalculator graph = canvas.getGraph();
+        ViewGraph graph = canvas.getGraph();
         if (!isCapturing()) {
             for (Iterator it = nodes(graph, new GraphNodeFilter(graph)); it.hasNext();) {
                 graph.setSelected((GraphNode) it.next(), false);
@@ -64,14 +64,14 @@ public class CanvasHost extends ObservableToggle {
         }
     }
 
-    private static Iterator nodes(ForceCalculator graph, Filter filter) {
+    private static Iterator nodes(ViewGraph graph, Filter filter) {
         return new FilteredIterator(CursorIterators.ofNodes(graph.nodes()), filter);
     }
 
     /**
      * Whether the node lies under the last press.
      */
-    boolean accept(ForceCalculator graph, GraphNode node) {
+    boolean accept(ViewGraph graph, GraphNode node) {
         NodeBox box = graph.getNodeBox(node);
         return press != null && press.getX() >= box.getX() && press.getX() <= box.getX() + box.getWidth()
                 && press.getY() >= box.getY() && press.getY() <= box.getY() + box.getHeight();
@@ -106,7 +106,7 @@ public class CanvasHost extends ObservableToggle {
     }
 
     void perform(byte code, Object context) {
-        ForceCalculator graph = (ForceCalculator) context;
+        ViewGraph graph = (ViewGraph) context;
         if (code == 2) {
             for (Iterator it = nodes(graph, null); it.hasNext();) {
                 graph.setSelected((GraphNode) it.next(), true);

@@ -29,7 +29,7 @@ public class CanvasView extends JComponent {
 
     private static final int MARGIN = 20;
 
-    private final ForceCalculator graph;
+    private final ViewGraph graph;
 
     private final PropertyChangeSupport model = new PropertyChangeSupport(this);
 
@@ -55,7 +55,7 @@ public class CanvasView extends JComponent {
 
     private final Timer animation = new Timer(25, e -> step());
 
-    public CanvasView(ForceCalculator graph) {
+    public CanvasView(ViewGraph graph) {
         this.graph = graph;
         graph.views.add(this);
         setBackground(Color.white);
@@ -63,7 +63,7 @@ public class CanvasView extends JComponent {
         setPreferredSize(new Dimension(600, 400));
     }
 
-    public ForceCalculator getGraph() {
+    public ViewGraph getGraph() {
         return graph;
     }
 

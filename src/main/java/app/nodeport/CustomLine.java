@@ -66,13 +66,13 @@ public class CustomLine extends LineType {
      * Re-routes and repaints the edge in the views of its graph.
      */
     public void refresh() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             graph.refresh();
         }
     }
 
-    void route(ForceCalculator graph, GeneralPath path, Point2D tail, Point2D head) {
+    void route(ViewGraph graph, GeneralPath path, Point2D tail, Point2D head) {
         if (config.pathCalculator.calculatePath(this, graph, path, tail, head) == 0) {
             path.reset();
         }

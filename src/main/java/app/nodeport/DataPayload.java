@@ -12,11 +12,11 @@ import java.util.List;
 
 public class DataPayload {
 
-    final ForceCalculator graph;
+    final ViewGraph graph;
 
     final List<GraphNode> nodes = new ArrayList<>();
 
-    DataPayload(ForceCalculator graph) {
+    DataPayload(ViewGraph graph) {
         this.graph = graph;
         for (EdgeIterator it = graph.selectionIterator(); it.ok(); it.next()) {
             nodes.add(it.node());
@@ -26,7 +26,7 @@ public class DataPayload {
     /**
      * Puts the graph's selected nodes on the clipboard.
      */
-    public static void copy(ForceCalculator graph, Clipboard clipboard) {
+    public static void copy(ViewGraph graph, Clipboard clipboard) {
         clipboard.setContents(new ObjectTransferable(new DataPayload(graph)), null);
     }
 }

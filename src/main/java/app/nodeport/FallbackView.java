@@ -1,6 +1,6 @@
 /*
- * Serves layout boxes for a ForceCalculator, preferring a second LayoutSource for the nodes and
- * edges the calculator held when the view was built. Those keys are remembered in weak maps whose
+ * Serves layout boxes for a ViewGraph, preferring a second LayoutSource for the nodes and
+ * edges the graph held when the view was built. Those keys are remembered in weak maps whose
  * values are always null, because only key presence is checked. Lookups for remembered keys go to
  * the fallback and drop back to the primary if the fallback throws NullPointerException. Keys
  * added later always go to the primary, and getBounds combines the two sides the same way.
@@ -21,14 +21,14 @@ import app.lookup.LaneIterator;
 
 final class FallbackView implements LayoutSource {
 
-    private final ForceCalculator primary;
+    private final ViewGraph primary;
 
     private final Map primaryKeys;
     private final Map secondaryKeys;
 
     private final LayoutSource fallback;
 
-    FallbackView(final ForceCalculator primary, final LayoutSource fallback) {
+    FallbackView(final ViewGraph primary, final LayoutSource fallback) {
         super();
         // When ModeFlags.stopFlag is set at construction, each recording loop stops after its
         // first element.

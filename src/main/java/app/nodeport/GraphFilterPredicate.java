@@ -1,5 +1,5 @@
 /*
- * A Filter that binds one ForceCalculator and asks the host whether each item is accepted against
+ * A Filter that binds one ViewGraph and asks the host whether each item is accepted against
  * it. Items must be GraphNode, or the cast throws ClassCastException.
  */
 package app.nodeport;
@@ -9,10 +9,10 @@ import app.util.Filter;
 
 class GraphFilterPredicate implements Filter
 {
-   private final ForceCalculator graph;
+   private final ViewGraph graph;
    private final CanvasHost host;
    
-   GraphFilterPredicate(CanvasHost host,ForceCalculator item){ super(); 
+   GraphFilterPredicate(CanvasHost host,ViewGraph item){ super(); 
       this.host=host;
       this.graph=item;
    }

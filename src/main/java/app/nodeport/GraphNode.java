@@ -20,7 +20,7 @@ public class GraphNode extends ModeFlags {
      * The edges at the node end at its border: their visuals are routed and repainted anew.
      */
     public void relayout() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             for (LaneIterator it = model.edges(); it.ok(); it.next()) {
                 LineType line = graph.getLaneBox(it.edge());

@@ -1,5 +1,5 @@
 /*
- * Filter that accepts an object only when the ForceCalculator's containsNode holds for it, after a
+ * Filter that accepts an object only when the ViewGraph's containsNode holds for it, after a
  * cast to GraphNode.
  */
 package app.nodeport;
@@ -8,9 +8,9 @@ import app.lookup.GraphNode;
 import app.util.Filter;
 
 class GraphNodeFilter implements Filter {
-   private final ForceCalculator graph;
+   private final ViewGraph graph;
 
-   GraphNodeFilter(ForceCalculator g) {
+   GraphNodeFilter(ViewGraph g) {
       graph = g;
    }
 

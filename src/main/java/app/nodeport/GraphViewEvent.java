@@ -10,14 +10,14 @@ public class GraphViewEvent extends PropertyChangeEvent {
 
     private final transient Object subject;
 
-    public GraphViewEvent(ForceCalculator graph, Object subject, String propertyName, Object oldValue,
+    public GraphViewEvent(ViewGraph graph, Object subject, String propertyName, Object oldValue,
             Object newValue) {
         super(graph, propertyName, oldValue, newValue);
         this.subject = subject;
     }
 
-    public ForceCalculator getGraph() {
-        return (ForceCalculator) getSource();
+    public ViewGraph getGraph() {
+        return (ViewGraph) getSource();
     }
 
     /**

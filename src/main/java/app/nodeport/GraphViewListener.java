@@ -1,5 +1,5 @@
 /*
- * Receives the property changes of a view graph's items (see ForceCalculator.addGraphViewListener).
+ * Receives the property changes of a view graph's items (see ViewGraph.addGraphViewListener).
  */
 package app.nodeport;
 

@@ -13,13 +13,13 @@ import java.util.Map;
 
 class GraphWrapper {
 
-    final ForceCalculator graph;
+    final ViewGraph graph;
 
     final Map<GraphNode, Point> start;
 
     Map<GraphNode, Point> end;
 
-    GraphWrapper(ForceCalculator graph) {
+    GraphWrapper(ViewGraph graph) {
         this.graph = graph;
         start = places();
     }

@@ -59,8 +59,8 @@ public abstract class LineType extends EdgePath {
         attach(edge);
     }
 
-    ForceCalculator getGraph() {
-        return model == null ? null : (ForceCalculator) model.getGraph();
+    ViewGraph getGraph() {
+        return model == null ? null : (ViewGraph) model.getGraph();
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class LineType extends EdgePath {
      */
     public GeneralPath getPath() {
         GeneralPath path = new GeneralPath();
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             Point tail = graph.getSourcePoint(model);
             Point head = graph.getTargetPoint(model);
@@ -144,7 +144,7 @@ public abstract class LineType extends EdgePath {
      * Fills path with the shape of this kind from tail through the bends to head, cut at the
      * borders of the end nodes.
      */
-    void route(ForceCalculator graph, GeneralPath path, Point2D tail, Point2D head) {
+    void route(ViewGraph graph, GeneralPath path, Point2D tail, Point2D head) {
         List<Point2D> points = new ArrayList<>();
         points.add(tail);
         for (int i = 0; i < pointCount(); i++) {
@@ -224,7 +224,7 @@ public abstract class LineType extends EdgePath {
      * Repaints the area of the visual in the views of its graph.
      */
     public void repaint() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
             accumulate(r);

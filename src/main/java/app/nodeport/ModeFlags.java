@@ -35,7 +35,7 @@ public class ModeFlags extends NodeBox {
      * The paint order: selected nodes (1) above the others (0).
      */
     public int rank() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         return graph != null && graph.containsNode(model) ? 1 : 0;
     }
 
@@ -46,15 +46,15 @@ public class ModeFlags extends NodeBox {
         return getClass();
     }
 
-    ForceCalculator getGraph() {
-        return model == null ? null : (ForceCalculator) model.getGraph();
+    ViewGraph getGraph() {
+        return model == null ? null : (ViewGraph) model.getGraph();
     }
 
     public void paint(Graphics2D g) {
         Rectangle2D box = new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight());
         g.setColor(new Color(0xffcc66));
         g.fill(box);
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         g.setColor(graph != null && graph.containsNode(model) ? Color.red : Color.black);
         g.draw(box);
     }
@@ -70,7 +70,7 @@ public class ModeFlags extends NodeBox {
      * Repaints the node's box in the views of its graph.
      */
     public void repaint() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
             accumulate(r);

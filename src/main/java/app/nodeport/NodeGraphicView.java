@@ -1,6 +1,6 @@
 /*
  * An edge subclass that may carry a LineType owner. It attaches to the owner when built and
- * releases it in dispose. createEdge makes the same kind of edge for ForceCalculator items and
+ * releases it in dispose. createEdge makes the same kind of edge for ViewGraph items and
  * hands the rest to the superclass.
  */
 package app.nodeport;
@@ -13,7 +13,7 @@ class NodeGraphicView extends GraphEdge
 {
     LineType owner;
     
-    protected NodeGraphicView(ForceCalculator item1, GraphNode item2, GraphEdge item3, GraphNode item4, GraphEdge item5, int item6, int item7, LineType x)
+    protected NodeGraphicView(ViewGraph item1, GraphNode item2, GraphEdge item3, GraphNode item4, GraphEdge item5, int item6, int item7, LineType x)
     {
        super(item1,item2,item3,item4,item5,item6,item7);
        // A null owner is allowed, and in that case nothing is attached and dispose skips release.
@@ -21,15 +21,15 @@ class NodeGraphicView extends GraphEdge
           x.attach(this);
     }
 
-    public ForceCalculator getGraphNode()
+    public ViewGraph getGraphNode()
     {
-       return (ForceCalculator) getGraph();
+       return (ViewGraph) getGraph();
     }
 
     public GraphEdge createEdge(Graph x, GraphNode y, GraphNode z)
     {
        // New edges get owner.copy() rather than this edge's owner object, or no owner like this one.
-       return (x instanceof ForceCalculator) ? ((GraphEdge)new NodeGraphicView((ForceCalculator)x,y,null,z,null,0,0,this.owner == null ? null : this.owner.copy())): (super.createEdge(x,y,z));
+       return (x instanceof ViewGraph) ? ((GraphEdge)new NodeGraphicView((ViewGraph)x,y,null,z,null,0,0,this.owner == null ? null : this.owner.copy())): (super.createEdge(x,y,z));
     }
     
     protected void dispose()

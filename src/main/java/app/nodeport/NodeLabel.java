@@ -29,8 +29,8 @@ public class NodeLabel {
         String old = this.text;
         this.text = text;
         Graph graph = owner.getGraph();
-        if (graph instanceof ForceCalculator) {
-            ((ForceCalculator) graph).fireGraphViewEvent(new GraphViewEvent((ForceCalculator) graph, this, "text", old, text));
+        if (graph instanceof ViewGraph) {
+            ((ViewGraph) graph).fireGraphViewEvent(new GraphViewEvent((ViewGraph) graph, this, "text", old, text));
         }
     }
 

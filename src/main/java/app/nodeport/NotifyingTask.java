@@ -20,12 +20,12 @@ class NotifyingTask extends BaseTask {
     NotifyingTask(
             final TaskHost env,
             final GraphWrapper graphWrapper,
-            final ForceCalculator forceCalculator,
+            final ViewGraph view,
             final EdgeMap edgeMap,
             final boolean abortOnStep,
             final ResultListener listener,
             final Runnable doneListener) {
-        super(env, graphWrapper, forceCalculator, edgeMap, abortOnStep);
+        super(env, graphWrapper, view, edgeMap, abortOnStep);
         this.env = env;
         this.listener = listener;
         this.doneListener = doneListener;

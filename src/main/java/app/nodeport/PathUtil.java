@@ -24,7 +24,7 @@ final class PathUtil {
      * box. A path that runs wholly inside a box keeps that end.
      */
     static void adjust(LineType line, GeneralPath path) {
-        ForceCalculator graph = line.getGraph();
+        ViewGraph graph = line.getGraph();
         if (graph == null) {
             return;
         }

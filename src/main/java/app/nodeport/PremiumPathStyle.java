@@ -13,7 +13,7 @@ import java.util.List;
 
 class PremiumPathStyle {
 
-    void paint(ForceCalculator graph, Graphics2D g) {
+    void paint(ViewGraph graph, Graphics2D g) {
         for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
             LineType line = graph.getLaneBox(it.edge());
             if (line != null) {

@@ -19,7 +19,7 @@ public class PrintPanel extends JPanel {
 
     final JLabel status = new JLabel();
 
-    public PrintPanel(ForceCalculator graph) {
+    public PrintPanel(ViewGraph graph) {
         super(new FlowLayout(FlowLayout.LEFT));
         document = new PrintableDocument(graph);
         add(new JLabel("Header:"));

@@ -13,11 +13,11 @@ import java.awt.print.PrinterJob;
 
 class PrintableDocument implements Printable {
 
-    final ForceCalculator graph;
+    final ViewGraph graph;
 
     final PrintHeaderText header = new PrintHeaderText();
 
-    PrintableDocument(ForceCalculator graph) {
+    PrintableDocument(ViewGraph graph) {
         this.graph = graph;
     }
 

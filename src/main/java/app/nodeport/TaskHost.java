@@ -16,7 +16,7 @@ public class TaskHost {
     /**
      * Lays out the graph; animate false moves the nodes in one step. Call on the event thread.
      */
-    public void run(ForceCalculator graph, LayoutBase layouter, boolean animate, ResultListener listener,
+    public void run(ViewGraph graph, LayoutBase layouter, boolean animate, ResultListener listener,
             Runnable done) {
         GraphWrapper wrapper = new GraphWrapper(graph);
         layouter.doLayout(graph);

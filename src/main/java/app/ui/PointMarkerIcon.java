@@ -1,6 +1,6 @@
 /*
  * Draws a small preview of a figure inside an icon. The constructor builds a private figure from
- * the given one: two movable dummy nodes are connected in a ForceCalculator model, and the figure
+ * the given one: two movable dummy nodes are connected in a ViewGraph model, and the figure
  * gets two points placed at anchor positions. Painting works on a copy of the Graphics, with
  * antialiasing and stroke hints set, and draws optional round markers on the points underneath the
  * figure itself. The visible flag hides only those markers; the figure is always painted.
@@ -9,7 +9,7 @@ package app.ui;
 
 import app.geom.Point;
 import app.lookup.GraphNode;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 import app.nodeport.LineType;
 
 import java.awt.Color;
@@ -50,7 +50,7 @@ public class PointMarkerIcon implements Icon {
    */
   private void buildFigure(LineType ref) {
     // create a figure model
-    ForceCalculator model = new ForceCalculator();
+    ViewGraph model = new ViewGraph();
     // add two dummy nodes
     GraphNode p1 = model.createNode();
     GraphNode p2 = model.createNode();

@@ -1,14 +1,14 @@
 /*
  * Mirrors tree selection changes into the selection state of the graphs behind the tree nodes.
  * Each changed path whose last component is a GraphNode with a non-null group is handled against
- * that group, cast to ForceCalculator. Added paths select the node and removed paths deselect it.
+ * that group, cast to ViewGraph. Added paths select the node and removed paths deselect it.
  * Every graph touched is refreshed once after all paths are processed.
  */
 package view.tree;
 
 import app.lookup.GraphNode;
 import app.lookup.EdgeIterator;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ class SelectionListener implements TreeSelectionListener {
             handled: {
                if (result != 0) {
                   GraphNode node = (GraphNode)lastPathComponent;
-                  ForceCalculator graph = (ForceCalculator)node.getGroup();
+                  ViewGraph graph = (ViewGraph)node.getGroup();
                   if (graph != null) {
                      // getPaths returns both added and removed paths, so isAddedPath decides which
                      // branch applies. An added path whose node already satisfies containsNode is
@@ -116,7 +116,7 @@ class SelectionListener implements TreeSelectionListener {
                return;
             }
 
-            ((ForceCalculator)iterator.next()).refresh();
+            ((ViewGraph)iterator.next()).refresh();
          } while(!skipRest);
       }
 

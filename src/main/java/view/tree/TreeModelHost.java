@@ -6,7 +6,7 @@
 package view.tree;
 
 import app.lookup.GraphNode;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class TreeModelHost implements TreeModel {
     /** row -> its child rows as last shown */
     private final Map<Object, List<Object>> cache = new HashMap<>();
 
-    public TreeModelHost(ForceCalculator graph) {
+    public TreeModelHost(ViewGraph graph) {
         TreeRegistry registry = TreeRegistry.forGraph(graph);
         this.graph = registry != null ? registry : new TreeRegistry(graph);
         this.graph.addListener(new TreeModelDispatcher(this, null));

@@ -12,7 +12,7 @@ import app.lookup.GraphEdge;
 import app.lookup.GraphNode;
 import app.lookup.NodeChainList;
 import app.lookup.NodeSet;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class TreeRegistry {
 
     private static final Map<Object, TreeRegistry> REGISTRIES = new HashMap<>();
 
-    final ForceCalculator graph;
+    final ViewGraph graph;
 
     private final Graph tree = new Graph();
 
@@ -49,7 +49,7 @@ public class TreeRegistry {
     /**
      * The registry of the graph, which holds all its nodes at the top level.
      */
-    public TreeRegistry(ForceCalculator graph) {
+    public TreeRegistry(ViewGraph graph) {
         this.graph = graph;
         for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
             add(it.node(), root);

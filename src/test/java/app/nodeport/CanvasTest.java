@@ -21,7 +21,7 @@ public class CanvasTest {
         boolean animated;
 
         Canvas() {
-            super(new ForceCalculator());
+            super(new ViewGraph());
             GraphNode a = getGraph().createNode(), b = getGraph().createNode();
             getGraph().getNodeBox(b).setLocation(300, 0);
             getGraph().createEdge(a, b);

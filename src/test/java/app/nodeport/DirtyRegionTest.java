@@ -23,7 +23,7 @@ public class DirtyRegionTest {
         final List<Boolean> layerStates = new ArrayList<>();
 
         Canvas() {
-            super(new ForceCalculator());
+            super(new ViewGraph());
             setSize(100, 100);
         }
 

@@ -21,7 +21,7 @@ public class EdgeVisualTest {
 
     /** Source box (0,0,30,30), target box at (x,0); the line gets a copy of the prototype. */
     static LineType connect(LineType prototype, double x) {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         g.getNodeBox(b).setLocation(x, 0);
         return g.getLaneBox(g.connect(a, b, prototype));

@@ -22,7 +22,7 @@ public class EventBuilderTest {
 
     @Test
     public void announcesRunsOfRowsThenTheRowsBelowEachGroup() {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), grp = g.createNode(), x = g.createNode(), y = g.createNode(), b = g.createNode();
         TreeModelHost host = new TreeModelHost(g);
         TreeRegistry registry = TreeRegistry.forGraph(g);

@@ -15,7 +15,7 @@ public class FallbackViewTest {
 
     @Test
     public void oldElementsComeFromTheFallbackAndLaterOnesFromTheGraph() {
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         GraphNode a = graph.createNode(), b = graph.createNode();
         GraphEdge e = graph.createEdge(a, b);
         LayoutGraph saved = new LayoutGraph();

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class HandlerFactoryTest {
 
-    private final ForceCalculator graph = new ForceCalculator();
+    private final ViewGraph graph = new ViewGraph();
 
     private final GraphNode a = graph.createNode(), b = graph.createNode();
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class InputTest {
 
-    private final ForceCalculator graph = new ForceCalculator();
+    private final ViewGraph graph = new ViewGraph();
 
     private final GraphNode a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
 

@@ -31,7 +31,7 @@ public class PrintTest {
         File out = File.createTempFile("print", ".ps");
         out.deleteOnExit();
         PrintServiceLookup.registerServiceProvider(new FilePrinter(out));
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         graph.createEdge(graph.createNode(), graph.createNode());
         PrintPanel panel = new PrintPanel(graph);
         panel.header.setText("Graph");

@@ -42,7 +42,7 @@ public class TaskTest {
     }
 
     private List<Double> run(boolean animate) throws Exception {
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         GraphNode a = graph.createNode(), b = graph.createNode();
         GraphEdge e = graph.createEdge(a, b);
         List<Double> steps = new ArrayList<>();

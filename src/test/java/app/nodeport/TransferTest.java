@@ -18,7 +18,7 @@ public class TransferTest {
 
     @Test
     public void selectionGoesThroughTheSystemClipboardUnderItsOneFlavour() throws Exception {
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         graph.createNode();
         GraphNode b = graph.createNode();
         graph.setSelected(b, true);

@@ -23,7 +23,7 @@ public class ViewGraphTest {
 
     @Test
     public void layoutsReadAndMoveTheVisuals() {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         LayoutSource layout = g;
         layout.getNodeBox(b).setLocation(200, 0);
@@ -43,7 +43,7 @@ public class ViewGraphTest {
 
     @Test
     public void selectionAndRemoval() {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         LineType line = g.getLaneBox(g.createEdge(a, b));
         g.setSelected(a, true);
@@ -61,7 +61,7 @@ public class ViewGraphTest {
 
     @Test
     public void copyingCopiesTheVisualsAndEdgesWithoutOne() {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         ArcLine arc = new ArcLine();
         arc.addPoint(5, 6);
@@ -69,7 +69,7 @@ public class ViewGraphTest {
         assertNotSame(arc, line);
         assertTrue(line instanceof ArcLine);
         new NodeGraphicView(g, b, null, a, null, 0, 0, null);
-        ForceCalculator copy = new ForceCalculator();
+        ViewGraph copy = new ViewGraph();
         new GraphCopier().copyGraph(g, copy);
         LaneIterator edges = copy.edges();
         LineType copied = copy.getLaneBox(edges.edge());

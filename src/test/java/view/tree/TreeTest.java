@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.lookup.GraphNode;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 import app.nodeport.ModeFlags;
 import app.nodeport.NodeLabel;
 
@@ -24,7 +24,7 @@ import org.junit.Test;
 
 public class TreeTest {
 
-    private final ForceCalculator g = new ForceCalculator();
+    private final ViewGraph g = new ViewGraph();
 
     private final Map<Object, String> names = new HashMap<>();
 

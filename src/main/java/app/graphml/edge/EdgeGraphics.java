@@ -16,7 +16,7 @@ import app.nodeport.ArcLine;
 import app.nodeport.ArrowShape;
 import app.nodeport.BezierLine;
 import app.nodeport.CustomLine;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 import app.nodeport.LineStyles;
 import app.nodeport.LineType;
 import app.nodeport.PolyLine;
@@ -61,7 +61,7 @@ public class EdgeGraphics extends KeyType {
 
     protected Object getValue(WriteContext context, Object edge) {
         Graph graph = ((GraphEdge) edge).getGraph();
-        return graph instanceof ForceCalculator ? ((ForceCalculator) graph).getLaneBox(edge) : null;
+        return graph instanceof ViewGraph ? ((ViewGraph) graph).getLaneBox(edge) : null;
     }
 
     protected void setValue(WriteContext context, Object value) {
@@ -113,7 +113,7 @@ public class EdgeGraphics extends KeyType {
             e.setAttribute("quadCurveStraightness", String.valueOf(((QuadCurveLine) line).getStraightness()));
         }
         // the points run from the source port through the bends to the target port
-        ForceCalculator graph = (ForceCalculator) line.getModel().getGraph();
+        ViewGraph graph = (ViewGraph) line.getModel().getGraph();
         Element points = document.addElement(e, "Line");
         addPoint(document, points, graph.getSourcePoint(line.getModel()));
         for (int i = 0; i < line.pointCount(); i++) {

@@ -11,7 +11,7 @@ import app.nodeport.ArcLine;
 import app.nodeport.ArrowShape;
 import app.nodeport.BezierLine;
 import app.nodeport.CustomLine;
-import app.nodeport.ForceCalculator;
+import app.nodeport.ViewGraph;
 import app.nodeport.LineStyles;
 import app.nodeport.LineType;
 import app.nodeport.PolyLine;
@@ -40,7 +40,7 @@ public class EdgeGraphicsTest {
     static List<LineType> read(String text) throws Exception {
         GraphMLParser parser = new GraphMLParser();
         EdgeGraphics.register(parser);
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         parser.read(graph, new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
         List<LineType> lines = new ArrayList<>();
         for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
@@ -97,7 +97,7 @@ public class EdgeGraphicsTest {
 
     @Test
     public void writtenViewGraphReadsBackTheSameVisuals() throws Exception {
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         GraphNode a = graph.createNode(), b = graph.createNode();
         graph.getNodeBox(b).setLocation(300, 0);
         ArcLine arc = new ArcLine();

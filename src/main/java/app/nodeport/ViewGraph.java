@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ForceCalculator extends LayoutGraph implements RouteContext {
+public class ViewGraph extends LayoutGraph implements RouteContext {
 
     private final Map<Object, ModeFlags> nodeVisuals = new HashMap<>();
 
@@ -32,7 +32,7 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
 
     private final List<GraphViewListener> viewListeners = new ArrayList<>();
 
-    public ForceCalculator() {
+    public ViewGraph() {
         defaultLine.setTargetArrow(ArrowShape.STANDARD);
     }
 
