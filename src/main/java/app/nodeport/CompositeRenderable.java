@@ -13,7 +13,7 @@ import java.awt.Rectangle;
 
 class CompositeRenderable extends NodeList implements Paintable {
    public void paint(Graphics2D g) {
-      boolean skipRest = ModeFlags.skipRest;
+      boolean skipRest = NodeVisual.skipRest;
       Cursor cursor = cursor();
 
       do {
@@ -27,7 +27,7 @@ class CompositeRenderable extends NodeList implements Paintable {
    }
 
    public Rectangle getBounds() {
-      boolean skipRest = ModeFlags.skipRest;
+      boolean skipRest = NodeVisual.skipRest;
       Rectangle rectangle;
       if (isEmpty()) {
          rectangle = new Rectangle(0, 0, -1, -1);

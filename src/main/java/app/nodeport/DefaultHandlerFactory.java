@@ -17,7 +17,7 @@ class DefaultHandlerFactory extends ModelHandlerFactoryBase {
       return null;
    }
 
-   HandlerBase createHandleHandler(ModeFlags handle) {
+   HandlerBase createHandleHandler(NodeVisual handle) {
       return new HandleModelHandler(handle, handle.getModel());
    }
 

@@ -81,7 +81,7 @@ public class DirtyRegionManager implements Listener {
       this.updaters.remove(updater);
    }
 
-   public void addHandle(ModeFlags handle) {
+   public void addHandle(NodeVisual handle) {
       if (handle == null) {
          return;
       }
@@ -89,7 +89,7 @@ public class DirtyRegionManager implements Listener {
       this.handles.add(handle);
    }
 
-   public void removeHandle(ModeFlags handle) {
+   public void removeHandle(NodeVisual handle) {
       if (handle == null) {
          return;
       }
@@ -108,7 +108,7 @@ public class DirtyRegionManager implements Listener {
    }
 
    public void onEvent(UpdateEvent event) {
-      boolean skipRest = ModeFlags.skipRest;
+      boolean skipRest = NodeVisual.skipRest;
       switch(event.getType()) {
          case 0: {
             Object source = event.getSource();
@@ -169,7 +169,7 @@ public class DirtyRegionManager implements Listener {
          if (this.dirtyRect == null) {
             this.canvas.updateView();
             this.computeDirtyRegion();
-            if (!ModeFlags.skipRest) {
+            if (!NodeVisual.skipRest) {
                return;
             }
          }
@@ -197,7 +197,7 @@ public class DirtyRegionManager implements Listener {
    // Collects the bounds of all visible items, merges them with the previous dirty area
    // and returns the visible part of that area, grown by a margin.
    private Rectangle2D.Double computeDirtyRegion() {
-      boolean skipRest = ModeFlags.skipRest;
+      boolean skipRest = NodeVisual.skipRest;
       // Viewport corners mapped to world coordinates, so item bounds and the dirty area are
       // compared in the same space.
       double worldX = this.canvas.viewToWorldX(0);
@@ -241,7 +241,7 @@ public class DirtyRegionManager implements Listener {
 
       while(true) {
          if (index < size) {
-            ModeFlags handle = (ModeFlags)this.handles.get(index);
+            NodeVisual handle = (NodeVisual)this.handles.get(index);
             bounds.setRect(0.0D, 0.0D, -1.0D, -1.0D);
             this.accumulateHandle(handle, bounds);
             handleHit = visible.intersects(bounds) ? 1 : 0;
@@ -332,7 +332,7 @@ public class DirtyRegionManager implements Listener {
       updater.accumulate(bounds);
    }
 
-   protected void accumulateHandle(ModeFlags handle, Rectangle2D bounds) {
+   protected void accumulateHandle(NodeVisual handle, Rectangle2D bounds) {
       handle.accumulate(bounds);
    }
 }

@@ -1,6 +1,6 @@
 /*
- * Orders ModeFlags objects in ascending rank() order through IntCompare; any argument that is not
- * a ModeFlags makes compare throw ClassCastException.
+ * Orders NodeVisual objects in ascending rank() order through IntCompare; any argument that is not
+ * a NodeVisual makes compare throw ClassCastException.
  */
 package app.nodeport;
 
@@ -18,8 +18,8 @@ class ElementComparator implements Comparator {
     }
 
     public int compare(final Object o1, final Object o2) {
-        final ModeFlags wElement1 = (ModeFlags) o1;
-        final ModeFlags wElement2 = (ModeFlags) o2;
+        final NodeVisual wElement1 = (NodeVisual) o1;
+        final NodeVisual wElement2 = (NodeVisual) o2;
         return IntCompare.compare(wElement1.rank(),
             wElement2.rank());
     }

@@ -30,9 +30,9 @@ final class FallbackView implements LayoutSource {
 
     FallbackView(final ViewGraph primary, final LayoutSource fallback) {
         super();
-        // When ModeFlags.stopFlag is set at construction, each recording loop stops after its
+        // When NodeVisual.stopFlag is set at construction, each recording loop stops after its
         // first element.
-        boolean exsiccator = ModeFlags.stopFlag;
+        boolean exsiccator = NodeVisual.stopFlag;
         this.primary = primary;
         this.fallback = fallback;
         // Weak keys let an edge that is no longer referenced elsewhere drop out of the map, after
@@ -109,7 +109,7 @@ final class FallbackView implements LayoutSource {
      * through the fallback's own bounds.
      */
     public Rectangle getBounds() {
-        boolean exsiccator = ModeFlags.stopFlag;
+        boolean exsiccator = NodeVisual.stopFlag;
         final Rectangle a = fallback.getBounds();
         EdgeIterator edgeIt = primary.nodes();
         while (edgeIt.ok()) {

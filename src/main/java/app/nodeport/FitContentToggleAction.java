@@ -56,7 +56,7 @@ class FitContentToggleAction extends AbstractAction
          
          // With runOnce set, the restore falls through and fits again, saving the just-restored
          // state as the new one to return to.
-         if (ModeFlags.runOnce==false)
+         if (NodeVisual.runOnce==false)
          {
             ignoreChanges = false;
             return;

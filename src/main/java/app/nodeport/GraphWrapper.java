@@ -35,7 +35,7 @@ class GraphWrapper {
     private Map<GraphNode, Point> places() {
         Map<GraphNode, Point> places = new HashMap<>();
         for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
-            ModeFlags box = graph.getNodeBox(it.node());
+            NodeVisual box = graph.getNodeBox(it.node());
             places.put(it.node(), new Point(box.getX(), box.getY()));
         }
         return places;

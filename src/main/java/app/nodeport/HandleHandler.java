@@ -5,9 +5,9 @@ package app.nodeport;
 
 class HandleHandler extends HandlerBase {
 
-    final ModeFlags handle;
+    final NodeVisual handle;
 
-    HandleHandler(ModeFlags handle) {
+    HandleHandler(NodeVisual handle) {
         this.handle = handle;
     }
 }

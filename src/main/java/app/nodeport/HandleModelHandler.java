@@ -9,7 +9,7 @@ class HandleModelHandler extends HandleHandler {
 
     final GraphNode model;
 
-    HandleModelHandler(ModeFlags handle, GraphNode model) {
+    HandleModelHandler(NodeVisual handle, GraphNode model) {
         super(handle);
         this.model = model;
     }

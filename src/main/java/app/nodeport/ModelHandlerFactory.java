@@ -20,7 +20,7 @@ class ModelHandlerFactory extends ModelHandlerFactoryBase {
       return new PairHandler(first, second);
    }
 
-   HandlerBase createHandleHandler(ModeFlags handle) {
+   HandlerBase createHandleHandler(NodeVisual handle) {
       return new HandleHandler(handle);
    }
 

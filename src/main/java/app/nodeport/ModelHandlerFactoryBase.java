@@ -13,7 +13,7 @@ abstract class ModelHandlerFactoryBase {
 
     abstract HandlerBase createPairHandler(LineType first, LineType second);
 
-    abstract HandlerBase createHandleHandler(ModeFlags handle);
+    abstract HandlerBase createHandleHandler(NodeVisual handle);
 
     abstract HandlerBase createEmptyHandler();
 }

@@ -39,7 +39,7 @@ public abstract class ObservableToggle implements ChangeSource{
               viz_array[i].stateChanged(se);
               
               // When runOnce is set, only the most recently registered listener hears the change.
-              if (ModeFlags.runOnce==true)
+              if (NodeVisual.runOnce==true)
               {
                   break;
               }                        

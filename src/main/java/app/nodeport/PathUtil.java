@@ -37,7 +37,7 @@ final class PathUtil {
         path.append(polyline(points), false);
     }
 
-    private static Rectangle2D box(ModeFlags node) {
+    private static Rectangle2D box(NodeVisual node) {
         return new Rectangle2D.Double(node.getX(), node.getY(), node.getWidth(), node.getHeight());
     }
 

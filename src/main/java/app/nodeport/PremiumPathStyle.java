@@ -20,12 +20,12 @@ class PremiumPathStyle {
                 line.paint(g);
             }
         }
-        List<ModeFlags> nodes = new ArrayList<>();
+        List<NodeVisual> nodes = new ArrayList<>();
         for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
             nodes.add(graph.getNodeBox(it.node()));
         }
         nodes.sort(new ElementComparator(this));
-        for (ModeFlags node : nodes) {
+        for (NodeVisual node : nodes) {
             node.paint(g);
         }
     }

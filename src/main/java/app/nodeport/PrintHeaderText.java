@@ -15,7 +15,7 @@ public class PrintHeaderText extends TextElementBase{
 
    void updateBounds()
    {
-      boolean tempBool=ModeFlags.runOnce;
+      boolean tempBool=NodeVisual.runOnce;
       
       // The reset means that null or empty text reports zero bounds and not a stale band.
       bounds.setFrame(0,0,0,0);

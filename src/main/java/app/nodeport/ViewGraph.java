@@ -1,5 +1,5 @@
 /*
- * The view graph: a layout graph whose nodes and edges have visuals (ModeFlags, LineType), which
+ * The view graph: a layout graph whose nodes and edges have visuals (NodeVisual, LineType), which
  * are also their layouts, with a selection of nodes and the canvases that show it.
  */
 package app.nodeport;
@@ -22,7 +22,7 @@ import java.util.Set;
 
 public class ViewGraph extends LayoutGraph implements RouteContext {
 
-    private final Map<Object, ModeFlags> nodeVisuals = new HashMap<>();
+    private final Map<Object, NodeVisual> nodeVisuals = new HashMap<>();
 
     private final Set<GraphNode> selection = new LinkedHashSet<>();
 
@@ -38,13 +38,13 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
 
     public GraphNode createNode() {
         GraphNode node = super.createNode();
-        setNodeVisual(node, new ModeFlags());
+        setNodeVisual(node, new NodeVisual());
         return node;
     }
 
-    public void setNodeVisual(GraphNode node, ModeFlags visual) {
+    public void setNodeVisual(GraphNode node, NodeVisual visual) {
         visual.model = node;
-        ModeFlags old = nodeVisuals.put(node, visual);
+        NodeVisual old = nodeVisuals.put(node, visual);
         fireGraphViewEvent(new GraphViewEvent(this, node, "realizer", old, visual));
     }
 
@@ -74,7 +74,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
 
     public void removeNode(GraphNode node) {
         super.removeNode(node);
-        ModeFlags old = nodeVisuals.remove(node);
+        NodeVisual old = nodeVisuals.remove(node);
         selection.remove(node);
         fireGraphViewEvent(new GraphViewEvent(this, node, "realizer", old, null));
     }
@@ -82,7 +82,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
     /**
      * The node's visual; null for an object that is no node of this graph.
      */
-    public ModeFlags getNodeBox(Object node) {
+    public NodeVisual getNodeBox(Object node) {
         return nodeVisuals.get(node);
     }
 
@@ -122,7 +122,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
      */
     public Rectangle getBounds() {
         Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
-        for (ModeFlags visual : nodeVisuals.values()) {
+        for (NodeVisual visual : nodeVisuals.values()) {
             visual.accumulate(r);
         }
         for (LaneIterator it = edges(); it.ok(); it.next()) {

@@ -9,7 +9,7 @@ package view.tree;
 import app.lookup.GraphNode;
 import app.nodeport.GraphViewEvent;
 import app.nodeport.GraphViewListener;
-import app.nodeport.ModeFlags;
+import app.nodeport.NodeVisual;
 import app.nodeport.NodeLabel;
 
 public class GraphChangeListener implements GraphViewListener {
@@ -22,8 +22,8 @@ public class GraphChangeListener implements GraphViewListener {
             node = ((NodeLabel)event.getSubject()).getOwnerNode();
          } else if (event.getSubject() instanceof GraphNode && "realizer".equals(propertyName)) {
             node = (GraphNode)event.getSubject();
-            ModeFlags oldValue = (ModeFlags)event.getOldValue();
-            ModeFlags newValue = (ModeFlags)event.getNewValue();
+            NodeVisual oldValue = (NodeVisual)event.getOldValue();
+            NodeVisual newValue = (NodeVisual)event.getNewValue();
             // A null on either side always counts as a real change.
             if (oldValue != null && newValue != null && oldValue.getKey().equals(newValue.getKey()) && !(newValue instanceof app.nodeport.GraphNode)) {
                return;

@@ -44,7 +44,7 @@ public class DirtyRegionTest {
         DirtyRegionManager manager = new DirtyRegionManager(canvas);
         canvas.addListener(manager);
         GraphNode node = canvas.getGraph().createNode();
-        ModeFlags visual = canvas.getGraph().getNodeBox(node);
+        NodeVisual visual = canvas.getGraph().getNodeBox(node);
         visual.setSize(10, 10);
         manager.addHandle(visual);
         UpdateEvent repaint = new UpdateEvent(this, UpdateEvent.REPAINT);

@@ -23,7 +23,7 @@ public class HandlerFactoryTest {
 
     private final LineType line = graph.getLaneBox(e);
 
-    private final ModeFlags node = graph.getNodeBox(a);
+    private final NodeVisual node = graph.getNodeBox(a);
 
     @Test
     public void factoriesMakeTheHandlersOfTheirVisualsAndNodeVisualsSortByRank() {
@@ -40,7 +40,7 @@ public class HandlerFactoryTest {
         assertNull(bound.createEmptyHandler());
         // node visuals sort by rank, selected ones last
         graph.setSelected(a, true);
-        List<ModeFlags> visuals = new ArrayList<>(Arrays.asList(node, graph.getNodeBox(b)));
+        List<NodeVisual> visuals = new ArrayList<>(Arrays.asList(node, graph.getNodeBox(b)));
         visuals.sort(new ElementComparator(new PremiumPathStyle()));
         assertEquals(Arrays.asList(graph.getNodeBox(b), node), visuals);
     }

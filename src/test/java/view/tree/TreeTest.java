@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.lookup.GraphNode;
 import app.nodeport.ViewGraph;
-import app.nodeport.ModeFlags;
+import app.nodeport.NodeVisual;
 import app.nodeport.NodeLabel;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class TreeTest {
     @Test
     public void viewEditsBecomeRowChanges() {
         new NodeLabel(y, "y").setText("z");
-        g.setNodeVisual(y, new ModeFlags());
+        g.setNodeVisual(y, new NodeVisual());
         g.setNodeVisual(y, new app.nodeport.GraphNode());
         assertEquals("[changed [g] 3 y, changed [g] 3 y]", log.toString());
         log.clear();

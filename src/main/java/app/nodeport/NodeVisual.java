@@ -13,7 +13,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 
-public class ModeFlags extends NodeBox {
+public class NodeVisual extends NodeBox {
 
     static boolean skipRest;
 
@@ -23,7 +23,7 @@ public class ModeFlags extends NodeBox {
 
     GraphNode model;
 
-    public ModeFlags() {
+    public NodeVisual() {
         super(0, 0, 30, 30);
     }
 
