@@ -10,7 +10,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.util.List;
 
-public class ArcLine extends LineType {
+public class ArcLine extends EdgeVisual {
 
     private byte arcType;
 
@@ -73,7 +73,7 @@ public class ArcLine extends LineType {
         return Math.toDegrees(Math.atan2(cy - p.getY(), p.getX() - cx));
     }
 
-    protected LineType create() {
+    protected EdgeVisual create() {
         ArcLine copy = new ArcLine();
         copy.arcType = arcType;
         copy.arcRatio = arcRatio;

@@ -8,7 +8,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.util.List;
 
-public class BezierLine extends LineType {
+public class BezierLine extends EdgeVisual {
 
     void shape(GeneralPath path, List<Point2D> p) {
         int last = p.size() - 1;
@@ -28,7 +28,7 @@ public class BezierLine extends LineType {
         }
     }
 
-    protected LineType create() {
+    protected EdgeVisual create() {
         return new BezierLine();
     }
 }

@@ -10,7 +10,7 @@ import java.awt.geom.Point2D;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class CustomLine extends LineType {
+public class CustomLine extends EdgeVisual {
 
     private static final RouterRegistry REGISTRY = new RouterRegistry();
 
@@ -86,7 +86,7 @@ public class CustomLine extends LineType {
         }
     }
 
-    protected LineType create() {
+    protected EdgeVisual create() {
         CustomLine copy = new CustomLine();
         copy.config = config;
         copy.userData = userData;

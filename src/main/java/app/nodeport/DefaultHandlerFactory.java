@@ -9,11 +9,11 @@ class DefaultHandlerFactory extends ModelHandlerFactoryBase {
       super(null);
    }
 
-   HandlerBase createUpdaterHandler(LineType updater) {
+   HandlerBase createUpdaterHandler(EdgeVisual updater) {
       return new UpdaterModelHandler(updater, updater.getModel());
    }
 
-   HandlerBase createPairHandler(LineType first, LineType second) {
+   HandlerBase createPairHandler(EdgeVisual first, EdgeVisual second) {
       return null;
    }
 

@@ -11,7 +11,7 @@ import java.awt.geom.Point2D;
 
 public class DefaultPathCalculator implements PathCalculator {
 
-    public byte calculatePath(LineType line, RouteContext context, GeneralPath path, Point2D tail, Point2D head) {
+    public byte calculatePath(EdgeVisual line, RouteContext context, GeneralPath path, Point2D tail, Point2D head) {
         path.moveTo(tail.getX(), tail.getY());
         for (int i = 0; i < line.pointCount(); i++) {
             Point p = line.getPoint(i);

@@ -65,7 +65,7 @@ public class DirtyRegionManager implements Listener {
       this.renderables.remove(renderable);
    }
 
-   public void addUpdater(LineType updater) {
+   public void addUpdater(EdgeVisual updater) {
       if (updater == null) {
          return;
       }
@@ -73,7 +73,7 @@ public class DirtyRegionManager implements Listener {
       this.updaters.add(updater);
    }
 
-   public void removeUpdater(LineType updater) {
+   public void removeUpdater(EdgeVisual updater) {
       if (updater == null) {
          return;
       }
@@ -271,7 +271,7 @@ public class DirtyRegionManager implements Listener {
 
       while(true) {
          if (index < count) {
-            LineType updater = (LineType)this.updaters.get(index);
+            EdgeVisual updater = (EdgeVisual)this.updaters.get(index);
             bounds.setRect(0.0D, 0.0D, -1.0D, -1.0D);
             this.accumulateUpdater(updater, bounds);
             updaterHit = visible.intersects(bounds) ? 1 : 0;
@@ -328,7 +328,7 @@ public class DirtyRegionManager implements Listener {
       GeometryUtil.union(renderable.getBounds(), bounds, bounds);
    }
 
-   protected void accumulateUpdater(LineType updater, Rectangle2D bounds) {
+   protected void accumulateUpdater(EdgeVisual updater, Rectangle2D bounds) {
       updater.accumulate(bounds);
    }
 

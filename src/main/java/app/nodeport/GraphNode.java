@@ -23,7 +23,7 @@ public class GraphNode extends NodeVisual {
         ViewGraph graph = getGraph();
         if (graph != null) {
             for (LaneIterator it = model.edges(); it.ok(); it.next()) {
-                LineType line = graph.getLaneBox(it.edge());
+                EdgeVisual line = graph.getLaneBox(it.edge());
                 if (line != null) {
                     line.repaint();
                 }

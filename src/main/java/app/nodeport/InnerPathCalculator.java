@@ -23,7 +23,7 @@ public class InnerPathCalculator implements PathCalculator {
     }
 
     public byte calculatePath(
-        LineType me,
+        EdgeVisual me,
         RouteContext gw,
         GeneralPath group,
         Point2D tail,

@@ -12,11 +12,11 @@ class ModelHandlerFactory extends ModelHandlerFactoryBase {
       super(null);
    }
 
-   HandlerBase createUpdaterHandler(LineType updater) {
+   HandlerBase createUpdaterHandler(EdgeVisual updater) {
       return new UpdaterHandler(updater);
    }
 
-   HandlerBase createPairHandler(LineType first, LineType second) {
+   HandlerBase createPairHandler(EdgeVisual first, EdgeVisual second) {
       return new PairHandler(first, second);
    }
 

@@ -9,9 +9,9 @@ abstract class ModelHandlerFactoryBase {
     ModelHandlerFactoryBase(EmptyMarker marker) {
     }
 
-    abstract HandlerBase createUpdaterHandler(LineType updater);
+    abstract HandlerBase createUpdaterHandler(EdgeVisual updater);
 
-    abstract HandlerBase createPairHandler(LineType first, LineType second);
+    abstract HandlerBase createPairHandler(EdgeVisual first, EdgeVisual second);
 
     abstract HandlerBase createHandleHandler(NodeVisual handle);
 

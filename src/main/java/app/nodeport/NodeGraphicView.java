@@ -1,5 +1,5 @@
 /*
- * An edge subclass that may carry a LineType owner. It attaches to the owner when built and
+ * An edge subclass that may carry a EdgeVisual owner. It attaches to the owner when built and
  * releases it in dispose. createEdge makes the same kind of edge for ViewGraph items and
  * hands the rest to the superclass.
  */
@@ -11,9 +11,9 @@ import app.lookup.GraphNode;
 
 class NodeGraphicView extends GraphEdge
 {
-    LineType owner;
+    EdgeVisual owner;
     
-    protected NodeGraphicView(ViewGraph item1, GraphNode item2, GraphEdge item3, GraphNode item4, GraphEdge item5, int item6, int item7, LineType x)
+    protected NodeGraphicView(ViewGraph item1, GraphNode item2, GraphEdge item3, GraphNode item4, GraphEdge item5, int item6, int item7, EdgeVisual x)
     {
        super(item1,item2,item3,item4,item5,item6,item7);
        // A null owner is allowed, and in that case nothing is attached and dispose skips release.

@@ -5,11 +5,11 @@ package app.nodeport;
 
 class PairHandler extends HandlerBase {
 
-    final LineType first;
+    final EdgeVisual first;
 
-    final LineType second;
+    final EdgeVisual second;
 
-    PairHandler(LineType first, LineType second) {
+    PairHandler(EdgeVisual first, EdgeVisual second) {
         this.first = first;
         this.second = second;
     }

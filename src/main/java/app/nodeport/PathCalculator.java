@@ -9,5 +9,5 @@ import java.awt.geom.Point2D;
 
 public interface PathCalculator {
 
-    byte calculatePath(LineType line, RouteContext context, GeneralPath path, Point2D tail, Point2D head);
+    byte calculatePath(EdgeVisual line, RouteContext context, GeneralPath path, Point2D tail, Point2D head);
 }

@@ -7,5 +7,5 @@ import java.awt.Graphics2D;
 
 public interface PathPainter {
 
-    void paint(LineType edgePosition, Graphics2D g);
+    void paint(EdgeVisual edgePosition, Graphics2D g);
 }

@@ -23,7 +23,7 @@ final class PathUtil {
      * Cuts the path where it leaves the source node's box and where it enters the target node's
      * box. A path that runs wholly inside a box keeps that end.
      */
-    static void adjust(LineType line, GeneralPath path) {
+    static void adjust(EdgeVisual line, GeneralPath path) {
         ViewGraph graph = line.getGraph();
         if (graph == null) {
             return;

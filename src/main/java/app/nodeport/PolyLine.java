@@ -7,7 +7,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.util.List;
 
-public class PolyLine extends LineType {
+public class PolyLine extends EdgeVisual {
 
     private boolean smoothBends;
 
@@ -27,7 +27,7 @@ public class PolyLine extends LineType {
         }
     }
 
-    protected LineType create() {
+    protected EdgeVisual create() {
         PolyLine copy = new PolyLine();
         copy.smoothBends = smoothBends;
         return copy;

@@ -15,7 +15,7 @@ class PremiumPathStyle {
 
     void paint(ViewGraph graph, Graphics2D g) {
         for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
-            LineType line = graph.getLaneBox(it.edge());
+            EdgeVisual line = graph.getLaneBox(it.edge());
             if (line != null) {
                 line.paint(g);
             }

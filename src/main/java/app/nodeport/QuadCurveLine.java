@@ -8,7 +8,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.util.List;
 
-public class QuadCurveLine extends LineType {
+public class QuadCurveLine extends EdgeVisual {
 
     private double straightness = 0.1;
 
@@ -24,7 +24,7 @@ public class QuadCurveLine extends LineType {
         PathUtil.rounded(path, points, (1 - straightness) / 2, Double.MAX_VALUE);
     }
 
-    protected LineType create() {
+    protected EdgeVisual create() {
         QuadCurveLine copy = new QuadCurveLine();
         copy.straightness = straightness;
         return copy;

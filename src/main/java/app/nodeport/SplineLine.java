@@ -8,7 +8,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.util.List;
 
-public class SplineLine extends LineType {
+public class SplineLine extends EdgeVisual {
 
     void shape(GeneralPath path, List<Point2D> p) {
         int n = p.size();
@@ -24,7 +24,7 @@ public class SplineLine extends LineType {
         }
     }
 
-    protected LineType create() {
+    protected EdgeVisual create() {
         return new SplineLine();
     }
 }

@@ -5,9 +5,9 @@ package app.nodeport;
 
 class UpdaterHandler extends HandlerBase {
 
-    final LineType updater;
+    final EdgeVisual updater;
 
-    UpdaterHandler(LineType updater) {
+    UpdaterHandler(EdgeVisual updater) {
         this.updater = updater;
     }
 }

@@ -9,7 +9,7 @@ class UpdaterModelHandler extends UpdaterHandler {
 
     final GraphEdge model;
 
-    UpdaterModelHandler(LineType updater, GraphEdge model) {
+    UpdaterModelHandler(EdgeVisual updater, GraphEdge model) {
         super(updater);
         this.model = model;
     }

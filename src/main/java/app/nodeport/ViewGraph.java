@@ -1,5 +1,5 @@
 /*
- * The view graph: a layout graph whose nodes and edges have visuals (NodeVisual, LineType), which
+ * The view graph: a layout graph whose nodes and edges have visuals (NodeVisual, EdgeVisual), which
  * are also their layouts, with a selection of nodes and the canvases that show it.
  */
 package app.nodeport;
@@ -26,7 +26,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
 
     private final Set<GraphNode> selection = new LinkedHashSet<>();
 
-    private final LineType defaultLine = new PolyLine();
+    private final EdgeVisual defaultLine = new PolyLine();
 
     final List<CanvasView> views = new ArrayList<>();
 
@@ -68,7 +68,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
     /**
      * Creates an edge drawn by a copy of the given visual.
      */
-    public GraphEdge connect(GraphNode source, GraphNode target, LineType prototype) {
+    public GraphEdge connect(GraphNode source, GraphNode target, EdgeVisual prototype) {
         return new NodeGraphicView(this, source, null, target, null, 0, 0, prototype.copy());
     }
 
@@ -89,7 +89,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
     /**
      * The edge's visual; null for an edge built without one.
      */
-    public LineType getLaneBox(Object edge) {
+    public EdgeVisual getLaneBox(Object edge) {
         return ((NodeGraphicView) edge).owner;
     }
 
@@ -126,7 +126,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
             visual.accumulate(r);
         }
         for (LaneIterator it = edges(); it.ok(); it.next()) {
-            LineType line = getLaneBox(it.edge());
+            EdgeVisual line = getLaneBox(it.edge());
             if (line != null) {
                 line.accumulate(r);
             }

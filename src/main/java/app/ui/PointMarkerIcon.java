@@ -10,7 +10,7 @@ package app.ui;
 import app.geom.Point;
 import app.lookup.GraphNode;
 import app.nodeport.ViewGraph;
-import app.nodeport.LineType;
+import app.nodeport.EdgeVisual;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -22,12 +22,12 @@ import java.awt.geom.Ellipse2D;
 import javax.swing.Icon;
 
 public class PointMarkerIcon implements Icon {
-  private LineType figure;
+  private EdgeVisual figure;
   private boolean visible;
   private final int height;
   private final int width;
 
-  public PointMarkerIcon(LineType figure, int width, int height) {
+  public PointMarkerIcon(EdgeVisual figure, int width, int height) {
     this.width = width;
     this.height = height;
     visible = true;
@@ -48,7 +48,7 @@ public class PointMarkerIcon implements Icon {
    * heights of the anchors. For a 40 by 20 icon this gives head (20, 16) and tail (20, 4), with p1
    * at (3, 16) and p2 at (37, 4).
    */
-  private void buildFigure(LineType ref) {
+  private void buildFigure(EdgeVisual ref) {
     // create a figure model
     ViewGraph model = new ViewGraph();
     // add two dummy nodes
@@ -74,11 +74,11 @@ public class PointMarkerIcon implements Icon {
    * By default this sits at mid-width and 80% of the height; subclasses may override it, and the
    * reference figure is passed along for that purpose.
    */
-  protected Point createTopAnchor(LineType reference, int width, int height) {
+  protected Point createTopAnchor(EdgeVisual reference, int width, int height) {
     return new Point(0.5 * width, 0.8 * height);
   }
 
-  protected Point createBottomAnchor(LineType reference, int width, int height) {
+  protected Point createBottomAnchor(EdgeVisual reference, int width, int height) {
     return new Point(0.5 * width, 0.2 * height);
   }
 
@@ -104,13 +104,13 @@ public class PointMarkerIcon implements Icon {
     g2.dispose();
   }
 
-  protected void paintFigure(LineType figure, Graphics2D g2) {
+  protected void paintFigure(EdgeVisual figure, Graphics2D g2) {
     // The markers go first so that the figure paints over them.
     paintPoints(figure, g2);
     figure.paint(g2);
   }
 
-  private void paintPoints(LineType figure, Graphics2D g2) {
+  private void paintPoints(EdgeVisual figure, Graphics2D g2) {
     if (isVisible() && figure.pointCount() > 0) {
       Ellipse2D shape = new Ellipse2D.Double();
       for (int i = 0; i < figure.pointCount(); i++) {

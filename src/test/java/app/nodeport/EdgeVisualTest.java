@@ -20,7 +20,7 @@ import org.junit.Test;
 public class EdgeVisualTest {
 
     /** Source box (0,0,30,30), target box at (x,0); the line gets a copy of the prototype. */
-    static LineType connect(LineType prototype, double x) {
+    static EdgeVisual connect(EdgeVisual prototype, double x) {
         ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         g.getNodeBox(b).setLocation(x, 0);
@@ -32,14 +32,14 @@ public class EdgeVisualTest {
         assertTrue(box.contains(p) && !new Rectangle2D.Double(x + 1e-6, 1e-6, 30 - 2e-6, 30 - 2e-6).contains(p));
     }
 
-    private static double maxY(LineType prototype) {
+    private static double maxY(EdgeVisual prototype) {
         return connect(prototype, 200).getPath().getBounds2D().getMaxY();
     }
 
     @Test
     public void eachKindRunsFromBorderToBorderInItsShape() {
-        LineType[] kinds = {new PolyLine(), new ArcLine(), new SplineLine(), new BezierLine(), new QuadCurveLine(), new CustomLine()};
-        for (LineType kind : kinds) {
+        EdgeVisual[] kinds = {new PolyLine(), new ArcLine(), new SplineLine(), new BezierLine(), new QuadCurveLine(), new CustomLine()};
+        for (EdgeVisual kind : kinds) {
             kind.addPoint(115, 100);
             List<Point2D> route = PathUtil.points(connect(kind, 200).getPath());
             assertOnBorder(0, route.get(0));
@@ -69,7 +69,7 @@ public class EdgeVisualTest {
         assertEquals(15 - 50, connect(arc, 200).getPath().getBounds2D().getMinY(), 0.5);
     }
 
-    private static BufferedImage paint(LineType line) {
+    private static BufferedImage paint(EdgeVisual line) {
         BufferedImage image = new BufferedImage(200, 40, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         line.paint(g);

@@ -45,7 +45,7 @@ public class ViewGraphTest {
     public void selectionAndRemoval() {
         ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
-        LineType line = g.getLaneBox(g.createEdge(a, b));
+        EdgeVisual line = g.getLaneBox(g.createEdge(a, b));
         g.setSelected(a, true);
         g.setSelected(b, true);
         g.setSelected(a, false);
@@ -65,14 +65,14 @@ public class ViewGraphTest {
         GraphNode a = g.createNode(), b = g.createNode();
         ArcLine arc = new ArcLine();
         arc.addPoint(5, 6);
-        LineType line = g.getLaneBox(g.connect(a, b, arc));
+        EdgeVisual line = g.getLaneBox(g.connect(a, b, arc));
         assertNotSame(arc, line);
         assertTrue(line instanceof ArcLine);
         new NodeGraphicView(g, b, null, a, null, 0, 0, null);
         ViewGraph copy = new ViewGraph();
         new GraphCopier().copyGraph(g, copy);
         LaneIterator edges = copy.edges();
-        LineType copied = copy.getLaneBox(edges.edge());
+        EdgeVisual copied = copy.getLaneBox(edges.edge());
         assertTrue(copied instanceof ArcLine);
         assertNotSame(line, copied);
         assertSame(edges.edge(), copied.getModel());

@@ -18,7 +18,7 @@ import app.nodeport.BezierLine;
 import app.nodeport.CustomLine;
 import app.nodeport.ViewGraph;
 import app.nodeport.LineStyles;
-import app.nodeport.LineType;
+import app.nodeport.EdgeVisual;
 import app.nodeport.PolyLine;
 import app.nodeport.QuadCurveLine;
 import app.nodeport.SplineLine;
@@ -47,7 +47,7 @@ public class EdgeGraphics extends KeyType {
         EdgeHandler handler = new EdgeHandler();
         handler.setDataAcceptor(new AbstractValueMap() {
             public void set(Object edge, Object line) {
-                ((LineType) line).install((GraphEdge) edge);
+                ((EdgeVisual) line).install((GraphEdge) edge);
             }
         });
         InputPredicate graphics = parser.createKeyPredicate("graphics", Scope.EDGE);
@@ -65,7 +65,7 @@ public class EdgeGraphics extends KeyType {
     }
 
     protected void setValue(WriteContext context, Object value) {
-        LineType line = (LineType) value;
+        EdgeVisual line = (EdgeVisual) value;
         GraphMLDocument document = context.getWriter();
         Element e = document.addElement(null, "graphics");
         if (line instanceof CustomLine) {

@@ -7,7 +7,7 @@ import app.nodeport.ArrowShape;
 import app.nodeport.BezierLine;
 import app.nodeport.CustomLine;
 import app.nodeport.LineStyles;
-import app.nodeport.LineType;
+import app.nodeport.EdgeVisual;
 import app.nodeport.PolyLine;
 import app.nodeport.QuadCurveLine;
 import app.nodeport.SplineLine;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class EdgeHandler extends ForceLayout {
     private NodeList bendPoints;
-    private LineType lineType;
+    private EdgeVisual lineType;
     private PointsHandler pointsHandler;
     private Collection arrowTypes = new ArrayList();
     private StyleHandler styleHandler;
@@ -229,7 +229,7 @@ public class EdgeHandler extends ForceLayout {
         return 0;
     }
     
-    public LineType getLineType() {
+    public EdgeVisual getLineType() {
         return lineType;
     }
     

@@ -13,7 +13,7 @@ import app.nodeport.BezierLine;
 import app.nodeport.CustomLine;
 import app.nodeport.ViewGraph;
 import app.nodeport.LineStyles;
-import app.nodeport.LineType;
+import app.nodeport.EdgeVisual;
 import app.nodeport.PolyLine;
 import app.nodeport.QuadCurveLine;
 import app.nodeport.SplineLine;
@@ -37,12 +37,12 @@ public class EdgeGraphicsTest {
         CustomLine.getRouterRegistry().register("routed", CustomLine.getRouterRegistry().createImplementationMap());
     }
 
-    static List<LineType> read(String text) throws Exception {
+    static List<EdgeVisual> read(String text) throws Exception {
         GraphMLParser parser = new GraphMLParser();
         EdgeGraphics.register(parser);
         ViewGraph graph = new ViewGraph();
         parser.read(graph, new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
-        List<LineType> lines = new ArrayList<>();
+        List<EdgeVisual> lines = new ArrayList<>();
         for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
             lines.add(graph.getLaneBox(it.edge()));
         }
@@ -64,7 +64,7 @@ public class EdgeGraphicsTest {
 
     @Test
     public void readLineTypesIntoViewGraph() throws Exception {
-        List<LineType> lines = read(file(
+        List<EdgeVisual> lines = read(file(
                 "<graphics type='arc' arcType='fixedHeight' arrow='both'/>",
                 "<graphics type='spline' fill='#11223344' sourceArrow='white_delta' targetArrow='DIAMOND'/>",
                 "<graphics type='bezier' width='3' style='dotted' reversePathRendering='true'/>",
@@ -116,7 +116,7 @@ public class EdgeGraphicsTest {
         custom.getStyleProperties().put("gap", 4);
         QuadCurveLine quad = new QuadCurveLine();
         quad.setStraightness(0.6);
-        for (LineType line : new LineType[] {arc, poly, custom, quad, new SplineLine(), new BezierLine()}) {
+        for (EdgeVisual line : new EdgeVisual[] {arc, poly, custom, quad, new SplineLine(), new BezierLine()}) {
             graph.connect(a, b, line);
         }
         graph.createEdge(b, a);
@@ -124,11 +124,11 @@ public class EdgeGraphicsTest {
         EdgeGraphics.register(parser);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         parser.write(graph, out);
-        List<LineType> lines = read(out.toString(StandardCharsets.UTF_8));
+        List<EdgeVisual> lines = read(out.toString(StandardCharsets.UTF_8));
         assertEquals(graph.edgeCount(), lines.size());
         int i = 0;
         for (LaneIterator it = graph.edges(); it.ok(); it.next(), i++) {
-            LineType written = graph.getLaneBox(it.edge()), read = lines.get(i);
+            EdgeVisual written = graph.getLaneBox(it.edge()), read = lines.get(i);
             assertSame(written.getClass(), read.getClass());
             assertSame(written.getSourceArrow(), read.getSourceArrow());
             assertSame(written.getTargetArrow(), read.getTargetArrow());
@@ -165,7 +165,7 @@ public class EdgeGraphicsTest {
 
     @Test
     public void resetClearsStyleProperties() throws Exception {
-        List<LineType> lines = read(file("<graphics type='spline'><styleproperties><property name='gap' value='1'/>"
+        List<EdgeVisual> lines = read(file("<graphics type='spline'><styleproperties><property name='gap' value='1'/>"
                 + "</styleproperties></graphics>", "<graphics customconfiguration='routed'/>"));
         assertTrue(((CustomLine) lines.get(1)).getStyleProperties().isEmpty());
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class LineType extends EdgePath {
+public abstract class EdgeVisual extends EdgePath {
 
     private GraphEdge model;
 
@@ -66,8 +66,8 @@ public abstract class LineType extends EdgePath {
     /**
      * A visual of the same kind and look, with the same bends and ports, attached to no edge.
      */
-    public LineType copy() {
-        LineType copy = create();
+    public EdgeVisual copy() {
+        EdgeVisual copy = create();
         copy.fill = fill;
         copy.sourceArrow = sourceArrow;
         copy.targetArrow = targetArrow;
@@ -84,7 +84,7 @@ public abstract class LineType extends EdgePath {
     /**
      * A new visual of this kind with this kind's own settings.
      */
-    protected abstract LineType create();
+    protected abstract EdgeVisual create();
 
     public Color getFill() {
         return fill;
