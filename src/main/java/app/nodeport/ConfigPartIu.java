@@ -6,5 +6,5 @@ package app.nodeport;
 
 public interface ConfigPartIu {
 
-    void apply(GraphNode node);
+    void apply(ConfigurableNodeVisual node);
 }

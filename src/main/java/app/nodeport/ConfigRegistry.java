@@ -1,6 +1,6 @@
 /*
  * Stores named node configurations, each built from a map of part classes to part objects, and
- * applies them to GraphNode instances. A map from createMap is filled and passed to register,
+ * applies them to ConfigurableNodeVisual instances. A map from createMap is filled and passed to register,
  * which copies each listed part into a new NodeConfig stored under the key. setConfig then assigns
  * that object to a node and refreshes it. Nodes keep the object they were given, so a later
  * register or removeConfig for that name leaves already configured nodes unchanged.
@@ -118,7 +118,7 @@ public final class ConfigRegistry {
       return config;
    }
 
-   public void setConfig(GraphNode node, String configKey) {
+   public void setConfig(ConfigurableNodeVisual node, String configKey) {
       final NodeConfig targetConfig = getConfig(configKey);
       // The comparison is by identity. Setting the same registered instance again skips the
       // refresh, but a name re-registered since then yields a new instance and so triggers one.
@@ -147,7 +147,7 @@ public final class ConfigRegistry {
     * The partIu part, if present, is applied before relayout and repaint. A node whose
     * configuration has no partIu is still relaid out and repainted.
     */
-   static void refresh(GraphNode node) {
+   static void refresh(ConfigurableNodeVisual node) {
       ConfigPartIu centerConfig = node.config.partIu;
       if(centerConfig != null)
           centerConfig.apply(node);
@@ -160,7 +160,7 @@ public final class ConfigRegistry {
     * The configuration built here is never stored, so it does not appear in getConfigNames, and
     * the node is refreshed even when the parts match its current ones.
     */
-   static void applyConfig(GraphNode node, String configName, Map usedParts) {
+   static void applyConfig(ConfigurableNodeVisual node, String configName, Map usedParts) {
       node.config = createConfig(configName, usedParts);
 
       // invoke updates

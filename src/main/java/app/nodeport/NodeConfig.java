@@ -1,5 +1,5 @@
 /*
- * A named set of parts for configurable node visuals (ConfigRegistry, GraphNode).
+ * A named set of parts for configurable node visuals (ConfigRegistry, ConfigurableNodeVisual).
  */
 package app.nodeport;
 

@@ -25,7 +25,7 @@ public class GraphChangeListener implements GraphViewListener {
             NodeVisual oldValue = (NodeVisual)event.getOldValue();
             NodeVisual newValue = (NodeVisual)event.getNewValue();
             // A null on either side always counts as a real change.
-            if (oldValue != null && newValue != null && oldValue.getKey().equals(newValue.getKey()) && !(newValue instanceof app.nodeport.GraphNode)) {
+            if (oldValue != null && newValue != null && oldValue.getKey().equals(newValue.getKey()) && !(newValue instanceof app.nodeport.ConfigurableNodeVisual)) {
                return;
             }
          }

@@ -34,7 +34,7 @@ public class RegistryTest {
 
     @Test
     public void nodeConfigurationsApplyAndRepaint() {
-        ConfigRegistry registry = app.nodeport.GraphNode.getConfigRegistry();
+        ConfigRegistry registry = app.nodeport.ConfigurableNodeVisual.getConfigRegistry();
         List<Object> applied = new ArrayList<>();
         ConfigPartVj part = new ConfigPartVj() { };
         Map map = registry.createMap();
@@ -48,7 +48,7 @@ public class RegistryTest {
         GraphNode a = canvas.getGraph().createNode(), b = canvas.getGraph().createNode();
         canvas.getGraph().getNodeBox(b).setLocation(100, 0);
         canvas.getGraph().createEdge(a, b);
-        app.nodeport.GraphNode visual = new app.nodeport.GraphNode();
+        app.nodeport.ConfigurableNodeVisual visual = new app.nodeport.ConfigurableNodeVisual();
         canvas.getGraph().setNodeVisual(a, visual);
         registry.setConfig(visual, "big");
         registry.setConfig(visual, "big");

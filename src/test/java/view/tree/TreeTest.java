@@ -144,7 +144,7 @@ public class TreeTest {
     public void viewEditsBecomeRowChanges() {
         new NodeLabel(y, "y").setText("z");
         g.setNodeVisual(y, new NodeVisual());
-        g.setNodeVisual(y, new app.nodeport.GraphNode());
+        g.setNodeVisual(y, new app.nodeport.ConfigurableNodeVisual());
         assertEquals("[changed [g] 3 y, changed [g] 3 y]", log.toString());
         log.clear();
         g.createNode();

@@ -6,7 +6,7 @@ package app.nodeport;
 
 import app.lookup.LaneIterator;
 
-public class GraphNode extends NodeVisual {
+public class ConfigurableNodeVisual extends NodeVisual {
 
     private static final ConfigRegistry REGISTRY = new ConfigRegistry();
 
