@@ -10,9 +10,9 @@ import javax.swing.AbstractAction;
 
 class DelegatingAction extends AbstractAction
 {
-private final CanvasHost host;
+private final SelectionMode host;
 
-DelegatingAction(CanvasHost host,String x)
+DelegatingAction(SelectionMode host,String x)
 {
    super(x); 
    this.host=host;   

@@ -10,9 +10,9 @@ import app.util.Filter;
 class GraphFilterPredicate implements Filter
 {
    private final ViewGraph graph;
-   private final CanvasHost host;
+   private final SelectionMode host;
    
-   GraphFilterPredicate(CanvasHost host,ViewGraph item){ super(); 
+   GraphFilterPredicate(SelectionMode host,ViewGraph item){ super(); 
       this.host=host;
       this.graph=item;
    }

@@ -8,9 +8,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 class KeyReleaseWatcher implements KeyListener {
-   private final CanvasHost host;
+   private final SelectionMode host;
 
-   KeyReleaseWatcher(CanvasHost host) {
+   KeyReleaseWatcher(SelectionMode host) {
       super();
       this.host = host;
    }
@@ -25,14 +25,14 @@ class KeyReleaseWatcher implements KeyListener {
 
    public void keyReleased(KeyEvent e) {
       // The trigger key is read from the host on each release, so a change to it applies at once.
-      if (host.isCapturing() && e.getKeyCode() == CanvasHost.getTriggerKey(host)) {
+      if (host.isCapturing() && e.getKeyCode() == SelectionMode.getTriggerKey(host)) {
          host.onTriggerKey();
       }
       // This runs after the trigger call, so a trigger that ends capturing also detaches this
       // watcher on the same release.
       if (! host.isCapturing()) {
          host.canvas.removeKeyListener(this);
-         CanvasHost.setKeyWatcher(host, null);
+         SelectionMode.setKeyWatcher(host, null);
       }
    }
 }

@@ -10,9 +10,9 @@ import javax.swing.AbstractAction;
 
 class ToolbarAction extends AbstractAction {
 
-    private final CanvasHost environment;
+    private final SelectionMode environment;
 
-    ToolbarAction(final CanvasHost environment, final String button) {
+    ToolbarAction(final SelectionMode environment, final String button) {
         super(button);
         this.environment = environment;
     }

@@ -26,7 +26,7 @@ public class InputTest {
 
     private final CanvasView canvas = new CanvasView(graph);
 
-    private final CanvasHost host = new CanvasHost(canvas);
+    private final SelectionMode host = new SelectionMode(canvas);
 
     {
         graph.getNodeBox(a).setLocation(110, 10);

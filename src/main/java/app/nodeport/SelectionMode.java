@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import javax.swing.Action;
 
-public class CanvasHost extends ObservableToggle {
+public class SelectionMode extends ObservableToggle {
 
     final CanvasView canvas;
 
@@ -31,7 +31,7 @@ public class CanvasHost extends ObservableToggle {
 
     MouseEvent2D press;
 
-    public CanvasHost(CanvasView canvas) {
+    public SelectionMode(CanvasView canvas) {
         this.canvas = canvas;
         canvas.setFocusable(true);
         canvas.addMouseListener(new MouseAdapter() {
@@ -43,7 +43,7 @@ public class CanvasHost extends ObservableToggle {
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == triggerKey && isEnabled() && watcher == null) {
                     activate();
-                    watcher = new KeyReleaseWatcher(CanvasHost.this);
+                    watcher = new KeyReleaseWatcher(SelectionMode.this);
                     canvas.addKeyListener(watcher);
                 }
             }
@@ -85,11 +85,11 @@ public class CanvasHost extends ObservableToggle {
         deactivate();
     }
 
-    static int getTriggerKey(CanvasHost host) {
+    static int getTriggerKey(SelectionMode host) {
         return host.triggerKey;
     }
 
-    static void setKeyWatcher(CanvasHost host, KeyReleaseWatcher watcher) {
+    static void setKeyWatcher(SelectionMode host, KeyReleaseWatcher watcher) {
         host.watcher = watcher;
     }
 
