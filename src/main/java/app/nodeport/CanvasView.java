@@ -37,7 +37,7 @@ public class CanvasView extends JComponent {
 
     private final Layer layer = new Layer();
 
-    private final PremiumPathStyle style = new PremiumPathStyle();
+    private final GraphPainter style = new GraphPainter();
 
     private double zoom = 1;
 

@@ -10,11 +10,11 @@ import app.util.IntCompare;
 
 class ElementComparator implements Comparator {
 
-    private final PremiumPathStyle style;
+    private final GraphPainter painter;
 
-    ElementComparator(final PremiumPathStyle concreteDragForce) {
+    ElementComparator(final GraphPainter painter) {
         super();
-        this.style = concreteDragForce;
+        this.painter = painter;
     }
 
     public int compare(final Object o1, final Object o2) {

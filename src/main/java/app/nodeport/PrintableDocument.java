@@ -46,7 +46,7 @@ class PrintableDocument implements Printable {
             g2.translate(format.getImageableX() + (w - b.width * scale) / 2, format.getImageableY() + band);
             g2.scale(scale, scale);
             g2.translate(-b.x, -b.y);
-            new PremiumPathStyle().paint(graph, g2);
+            new GraphPainter().paint(graph, g2);
         }
         return PAGE_EXISTS;
     }

@@ -41,7 +41,7 @@ public class HandlerFactoryTest {
         // node visuals sort by rank, selected ones last
         graph.setSelected(a, true);
         List<NodeVisual> visuals = new ArrayList<>(Arrays.asList(node, graph.getNodeBox(b)));
-        visuals.sort(new ElementComparator(new PremiumPathStyle()));
+        visuals.sort(new ElementComparator(new GraphPainter()));
         assertEquals(Arrays.asList(graph.getNodeBox(b), node), visuals);
     }
 }

@@ -11,7 +11,7 @@ import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
 
-class PremiumPathStyle {
+class GraphPainter {
 
     void paint(ViewGraph graph, Graphics2D g) {
         for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
