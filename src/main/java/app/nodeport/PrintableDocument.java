@@ -35,7 +35,7 @@ class PrintableDocument implements Printable {
             return NO_SUCH_PAGE;
         }
         Graphics2D g2 = (Graphics2D) g;
-        header.handle(new ViewEvent(g2, format));
+        header.handle(new PageContext(g2, format));
         header.paint(g2);
         double band = header.getBounds().height;
         Rectangle b = graph.getBounds();

@@ -18,7 +18,7 @@ public abstract class TextElement implements ViewEventHandler,
    String text;
    Font font;
    Color color;
-   ViewEvent container;
+   PageContext container;
    TextLayout layout;
    Rectangle2D.Double bounds ;
  
@@ -35,7 +35,7 @@ public abstract class TextElement implements ViewEventHandler,
     * Handling an event only records it as the container that subclasses read when computing
     * bounds.
     */
-   public void handle(ViewEvent container){ this.container=container;}
+   public void handle(PageContext container){ this.container=container;}
    public abstract void paint(Graphics2D g);
    public Rectangle getBounds(){ 
 
@@ -49,8 +49,8 @@ public abstract class TextElement implements ViewEventHandler,
    
    public Font getFont(){ return this.font;}
    public void setFont(Font font){ this.font=font;}
-   public ViewEvent getContainer(){ return this.container;}
-   public void setContainer(ViewEvent container){ this.container = container;}
+   public PageContext getContainer(){ return this.container;}
+   public void setContainer(PageContext container){ this.container = container;}
    public String getText(){ return this.text;}
    public void setText(String text){ this.text=text;}
    public Color getColor(){ return this.color;}

@@ -1,8 +1,8 @@
 /*
- * A Paintable that also receives ViewEvent objects through handle.
+ * A Paintable that also receives PageContext objects through handle.
  */
 package app.nodeport;
 
 public interface ViewEventHandler extends Paintable {
-   void handle(ViewEvent event);
+   void handle(PageContext page);
 }

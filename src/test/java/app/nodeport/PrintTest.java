@@ -76,7 +76,7 @@ public class PrintTest {
         PageFormat format = new PageFormat();
         format.setPaper(letter);
         PrintHeaderText header = new PrintHeaderText();
-        header.handle(new ViewEvent(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), format));
+        header.handle(new PageContext(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics(), format));
         assertEquals(new Rectangle(), header.getBounds());
         header.setText("Title");
         for (int orientation : new int[] {PageFormat.PORTRAIT, PageFormat.LANDSCAPE, PageFormat.REVERSE_LANDSCAPE}) {

@@ -7,13 +7,13 @@ package app.nodeport;
 import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 
-public class ViewEvent {
+public class PageContext {
 
     final Graphics2D canvas;
 
     final PageFormat pageFormat;
 
-    public ViewEvent(Graphics2D canvas, PageFormat pageFormat) {
+    public PageContext(Graphics2D canvas, PageFormat pageFormat) {
         this.canvas = canvas;
         this.pageFormat = pageFormat;
     }
