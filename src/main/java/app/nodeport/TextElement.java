@@ -12,7 +12,7 @@ import java.awt.Rectangle;
 import java.awt.font.TextLayout;
 import java.awt.geom.Rectangle2D;
 
-public abstract class TextElement implements ViewEventHandler, 
+public abstract class TextElement implements PagePaintable, 
                                                 ViewElement{
 
    String text;

@@ -3,6 +3,6 @@
  */
 package app.nodeport;
 
-public interface ViewEventHandler extends Paintable {
+public interface PagePaintable extends Paintable {
    void handle(PageContext page);
 }
