@@ -88,8 +88,8 @@ public final class ConfigRegistry {
        else if(partKey == ConfigPartV5.class) {
            return config.partV5;
        }
-       else if(partKey == ConfigPartIu.class) {
-           return config.partIu;
+       else if(partKey == NodeConfigureHook.class) {
+           return config.configureHook;
        }
        else if(partKey == ConfigPartWd.class) {
            return config.partWd;
@@ -144,13 +144,13 @@ public final class ConfigRegistry {
    }
 
    /**
-    * The partIu part, if present, is applied before relayout and repaint. A node whose
-    * configuration has no partIu is still relaid out and repainted.
+    * The configureHook part, if present, is applied before relayout and repaint. A node whose
+    * configuration has no configureHook is still relaid out and repainted.
     */
    static void refresh(ConfigurableNodeVisual node) {
-      ConfigPartIu centerConfig = node.config.partIu;
-      if(centerConfig != null)
-          centerConfig.apply(node);
+      NodeConfigureHook hook = node.config.configureHook;
+      if(hook != null)
+          hook.apply(node);
       // invoke updates
       node.relayout();
       node.repaint();
@@ -187,7 +187,7 @@ public final class ConfigRegistry {
        configInstance.partH = (ConfigPartH)usedParts.get(ConfigPartH.class);
        configInstance.partVj = (ConfigPartVj)usedParts.get(ConfigPartVj.class);
        configInstance.partV5 = (ConfigPartV5)usedParts.get(ConfigPartV5.class);
-       configInstance.partIu = (ConfigPartIu)usedParts.get(ConfigPartIu.class);
+       configInstance.configureHook = (NodeConfigureHook)usedParts.get(NodeConfigureHook.class);
        configInstance.partWd = (ConfigPartWd)usedParts.get(ConfigPartWd.class);
        configInstance.partMx = (ConfigPartMx)usedParts.get(ConfigPartMx.class);
        configInstance.partRu = (ConfigPartRu)usedParts.get(ConfigPartRu.class);

@@ -22,7 +22,7 @@ class NodeConfig {
     ConfigPartH partH;
     ConfigPartVj partVj;
     ConfigPartV5 partV5;
-    ConfigPartIu partIu;
+    NodeConfigureHook configureHook;
     ConfigPartWd partWd;
     ConfigPartMx partMx;
     ConfigPartRu partRu;

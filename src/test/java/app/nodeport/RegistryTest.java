@@ -38,7 +38,7 @@ public class RegistryTest {
         List<Object> applied = new ArrayList<>();
         ConfigPartVj part = new ConfigPartVj() { };
         Map map = registry.createMap();
-        map.put(ConfigPartIu.class, (ConfigPartIu) applied::add);
+        map.put(NodeConfigureHook.class, (NodeConfigureHook) applied::add);
         map.put(ConfigPartVj.class, part);
         registry.register("big", map);
         assertSame(part, registry.getPart("big", ConfigPartVj.class));

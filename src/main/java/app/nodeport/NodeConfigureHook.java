@@ -4,7 +4,7 @@
  */
 package app.nodeport;
 
-public interface ConfigPartIu {
+public interface NodeConfigureHook {
 
     void apply(ConfigurableNodeVisual node);
 }
