@@ -14,9 +14,9 @@ class PrintJobRunner implements Runnable
 {
 private final PrintPanel panel;
 private final PrintableDocument printable;
-private final PrintHost host;
+private final PrintAction host;
 
-PrintJobRunner(PrintHost printControl,PrintPanel printPanel, PrintableDocument printing){ 
+PrintJobRunner(PrintAction printControl,PrintPanel printPanel, PrintableDocument printing){ 
     super(); 
     host=printControl;
     panel=printPanel; 
@@ -26,7 +26,7 @@ PrintJobRunner(PrintHost printControl,PrintPanel printPanel, PrintableDocument p
 public void run(){
     
     // If the dialog is cancelled, nothing prints and no finishing task is queued.
-    PrinterJob job=PrintableDocument.createJob(PrintHost.getPanel(host));
+    PrinterJob job=PrintableDocument.createJob(PrintAction.getPanel(host));
     if(job.printDialog())
     {
         try

@@ -1,5 +1,5 @@
 /*
- * The print bar of a view graph: a field for the header text, the print button (PrintHost) and a
+ * The print bar of a view graph: a field for the header text, the print button (PrintAction) and a
  * status label that tells when a job has been printed.
  */
 package app.nodeport;
@@ -24,7 +24,7 @@ public class PrintPanel extends JPanel {
         document = new PrintableDocument(graph);
         add(new JLabel("Header:"));
         add(header);
-        add(new JButton(new PrintHost(this)));
+        add(new JButton(new PrintAction(this)));
         add(status);
     }
 }

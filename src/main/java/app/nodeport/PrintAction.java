@@ -8,17 +8,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class PrintHost extends AbstractAction {
+class PrintAction extends AbstractAction {
 
     private final PrintPanel panel;
 
-    PrintHost(PrintPanel panel) {
+    PrintAction(PrintPanel panel) {
         super("Print...");
         this.panel = panel;
     }
 
-    static PrintPanel getPanel(PrintHost host) {
-        return host.panel;
+    static PrintPanel getPanel(PrintAction action) {
+        return action.panel;
     }
 
     public void actionPerformed(ActionEvent e) {
