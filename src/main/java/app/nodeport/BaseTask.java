@@ -31,7 +31,7 @@ abstract class BaseTask implements ActionListener {
 
     Object result;
 
-    BaseTask(TaskHost host, GraphWrapper graph, ViewGraph view, EdgeMap routes, boolean abortOnStep) {
+    BaseTask(LayoutRunner host, GraphWrapper graph, ViewGraph view, EdgeMap routes, boolean abortOnStep) {
         this.graph = graph;
         this.view = view;
         this.routes = routes;

@@ -1,6 +1,6 @@
 /*
  * Runs a BaseTask that reports its progress and completion. Each step passes the relocator's
- * update to the TaskHost through applyUpdate. On completion, the base cleanup runs first, then
+ * update to the LayoutRunner through applyUpdate. On completion, the base cleanup runs first, then
  * graph.finish(). The result listener is called next, but only when both a result and a listener
  * exist, and the done callback runs last.
  */
@@ -15,10 +15,10 @@ class NotifyingTask extends BaseTask {
 
     private final Runnable doneListener;
 
-    private final TaskHost env;
+    private final LayoutRunner env;
 
     NotifyingTask(
-            final TaskHost env,
+            final LayoutRunner env,
             final GraphWrapper graphWrapper,
             final ViewGraph view,
             final EdgeMap edgeMap,

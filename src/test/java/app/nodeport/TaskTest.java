@@ -48,7 +48,7 @@ public class TaskTest {
         List<Double> steps = new ArrayList<>();
         List<Object> told = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
-        TaskHost host = new TaskHost() {
+        LayoutRunner host = new LayoutRunner() {
             void applyUpdate(GraphWrapper g, Map<Object, Point> update) {
                 super.applyUpdate(g, update);
                 steps.add(graph.getNodeBox(b).getX());

@@ -11,7 +11,7 @@ import app.layout.LayoutBase;
 
 import java.util.Map;
 
-public class TaskHost {
+public class LayoutRunner {
 
     /**
      * Lays out the graph; animate false moves the nodes in one step. Call on the event thread.
