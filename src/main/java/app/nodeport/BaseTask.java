@@ -17,7 +17,7 @@ abstract class BaseTask implements ActionListener {
 
     static final int STEPS = 20;
 
-    final GraphWrapper graph;
+    final LayoutTransition graph;
 
     private final ViewGraph view;
 
@@ -31,7 +31,7 @@ abstract class BaseTask implements ActionListener {
 
     Object result;
 
-    BaseTask(LayoutRunner host, GraphWrapper graph, ViewGraph view, EdgeMap routes, boolean abortOnStep) {
+    BaseTask(LayoutRunner host, LayoutTransition graph, ViewGraph view, EdgeMap routes, boolean abortOnStep) {
         this.graph = graph;
         this.view = view;
         this.routes = routes;

@@ -18,14 +18,14 @@ public class LayoutRunner {
      */
     public void run(ViewGraph graph, LayoutBase layouter, boolean animate, ResultListener listener,
             Runnable done) {
-        GraphWrapper wrapper = new GraphWrapper(graph);
+        LayoutTransition transition = new LayoutTransition(graph);
         layouter.doLayout(graph);
         EdgeMap routes = new EdgeMap(graph);
-        wrapper.laidOut();
-        new NotifyingTask(this, wrapper, graph, routes, !animate, listener, done).start();
+        transition.laidOut();
+        new NotifyingTask(this, transition, graph, routes, !animate, listener, done).start();
     }
 
-    void applyUpdate(GraphWrapper graph, Map<Object, Point> update) {
+    void applyUpdate(LayoutTransition graph, Map<Object, Point> update) {
         graph.moveTo(update);
     }
 }

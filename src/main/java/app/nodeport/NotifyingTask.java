@@ -19,13 +19,13 @@ class NotifyingTask extends BaseTask {
 
     NotifyingTask(
             final LayoutRunner env,
-            final GraphWrapper graphWrapper,
+            final LayoutTransition transition,
             final ViewGraph view,
             final EdgeMap edgeMap,
             final boolean abortOnStep,
             final ResultListener listener,
             final Runnable doneListener) {
-        super(env, graphWrapper, view, edgeMap, abortOnStep);
+        super(env, transition, view, edgeMap, abortOnStep);
         this.env = env;
         this.listener = listener;
         this.doneListener = doneListener;

@@ -49,7 +49,7 @@ public class TaskTest {
         List<Object> told = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
         LayoutRunner host = new LayoutRunner() {
-            void applyUpdate(GraphWrapper g, Map<Object, Point> update) {
+            void applyUpdate(LayoutTransition g, Map<Object, Point> update) {
                 super.applyUpdate(g, update);
                 steps.add(graph.getNodeBox(b).getX());
                 told.add(graph.getLaneBox(e).pointCount() == 0 ? "straight" : "bent");

@@ -11,7 +11,7 @@ import app.lookup.GraphNode;
 import java.util.HashMap;
 import java.util.Map;
 
-class GraphWrapper {
+class LayoutTransition {
 
     final ViewGraph graph;
 
@@ -19,7 +19,7 @@ class GraphWrapper {
 
     Map<GraphNode, Point> end;
 
-    GraphWrapper(ViewGraph graph) {
+    LayoutTransition(ViewGraph graph) {
         this.graph = graph;
         start = places();
     }
