@@ -32,23 +32,23 @@ public class EventBuilder {
     /** the rows told as inserted */
     final Set announced = new HashSet();
 
-    private final GroupSource source;
+    private final Steppable walker;
 
     public EventBuilder(TreeModel model, Object[] path, Collection listeners) {
         this.hierarchy = new Hierarchy(model);
         this.path = path;
         this.root = path[path.length - 1];
         this.queue = listeners;
-        this.source = new GroupIterator(this);
+        this.walker = new GroupIterator(this);
     }
 
     /**
      * Tells the listeners what it can; true when all rows are announced.
      */
     public boolean announce() {
-        boolean walked = source.step();
+        boolean walked = walker.step();
         for (Iterator it = new ArrayList(events).iterator(); it.hasNext();) {
-            GroupSource event = (GroupSource) it.next();
+            Steppable event = (Steppable) it.next();
             if (event.step()) {
                 events.remove(event);
             }

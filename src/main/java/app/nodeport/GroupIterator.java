@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.lookup.GraphNode;
 
-final class GroupIterator implements GroupSource {
+final class GroupIterator implements Steppable {
 
     private final Iterator it;
     private ArrayList nl;

@@ -4,7 +4,7 @@
  */
 package app.nodeport;
 
-final class NodeEvent implements GroupSource {
+final class NodeEvent implements Steppable {
 
     private final EventBuilder builder;
 

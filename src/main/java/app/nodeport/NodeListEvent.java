@@ -9,7 +9,7 @@ import java.util.Iterator;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 
-final class NodeListEvent implements GroupSource {
+final class NodeListEvent implements Steppable {
 
     private final EventBuilder builder;
 

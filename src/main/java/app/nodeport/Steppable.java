@@ -3,7 +3,7 @@
  */
 package app.nodeport;
 
-interface GroupSource {
+interface Steppable {
 
     boolean step();
 }
