@@ -51,7 +51,7 @@ public abstract class EdgeVisual extends EdgePath {
      * Makes this the visual of the view graph's edge in place of its former one, which is released.
      */
     public void install(GraphEdge edge) {
-        NodeGraphicView view = (NodeGraphicView) edge;
+        ViewEdge view = (ViewEdge) edge;
         if (view.owner != null) {
             view.owner.release();
         }

@@ -69,7 +69,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
      * Creates an edge drawn by a copy of the given visual.
      */
     public GraphEdge connect(GraphNode source, GraphNode target, EdgeVisual prototype) {
-        return new NodeGraphicView(this, source, null, target, null, 0, 0, prototype.copy());
+        return new ViewEdge(this, source, null, target, null, 0, 0, prototype.copy());
     }
 
     public void removeNode(GraphNode node) {
@@ -90,7 +90,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
      * The edge's visual; null for an edge built without one.
      */
     public EdgeVisual getLaneBox(Object edge) {
-        return ((NodeGraphicView) edge).owner;
+        return ((ViewEdge) edge).owner;
     }
 
     /**

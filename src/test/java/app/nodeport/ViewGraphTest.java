@@ -28,7 +28,7 @@ public class ViewGraphTest {
         LayoutSource layout = g;
         layout.getNodeBox(b).setLocation(200, 0);
         GraphEdge e = g.createEdge(a, b);
-        assertTrue(e instanceof NodeGraphicView);
+        assertTrue(e instanceof ViewEdge);
         assertSame(e, g.getLaneBox(e).getModel());
         // the route runs from border to border of the two boxes and follows a moved box
         Rectangle2D route = g.getLaneBox(e).getPath().getBounds2D();
@@ -68,7 +68,7 @@ public class ViewGraphTest {
         EdgeVisual line = g.getLaneBox(g.connect(a, b, arc));
         assertNotSame(arc, line);
         assertTrue(line instanceof ArcLine);
-        new NodeGraphicView(g, b, null, a, null, 0, 0, null);
+        new ViewEdge(g, b, null, a, null, 0, 0, null);
         ViewGraph copy = new ViewGraph();
         new GraphCopier().copyGraph(g, copy);
         LaneIterator edges = copy.edges();
