@@ -13,12 +13,12 @@ class ViewEdge extends GraphEdge
 {
     EdgeVisual owner;
     
-    protected ViewEdge(ViewGraph item1, GraphNode item2, GraphEdge item3, GraphNode item4, GraphEdge item5, int item6, int item7, EdgeVisual x)
+    protected ViewEdge(ViewGraph graph, GraphNode source, GraphEdge sourceRef, GraphNode target, GraphEdge targetRef, int sourceDir, int targetDir, EdgeVisual owner)
     {
-       super(item1,item2,item3,item4,item5,item6,item7);
+       super(graph,source,sourceRef,target,targetRef,sourceDir,targetDir);
        // A null owner is allowed, and in that case nothing is attached and dispose skips release.
-       if( (this.owner=x) !=null)
-          x.attach(this);
+       if( (this.owner=owner) !=null)
+          owner.attach(this);
     }
 
     public ViewGraph getViewGraph()
@@ -26,10 +26,10 @@ class ViewEdge extends GraphEdge
        return (ViewGraph) getGraph();
     }
 
-    public GraphEdge createEdge(Graph x, GraphNode y, GraphNode z)
+    public GraphEdge createEdge(Graph graph, GraphNode source, GraphNode target)
     {
        // New edges get owner.copy() rather than this edge's owner object, or no owner like this one.
-       return (x instanceof ViewGraph) ? ((GraphEdge)new ViewEdge((ViewGraph)x,y,null,z,null,0,0,this.owner == null ? null : this.owner.copy())): (super.createEdge(x,y,z));
+       return (graph instanceof ViewGraph) ? (new ViewEdge((ViewGraph)graph,source,null,target,null,0,0,this.owner == null ? null : this.owner.copy())): (super.createEdge(graph,source,target));
     }
     
     protected void dispose()
