@@ -12,15 +12,15 @@ class DelegatingAction extends AbstractAction
 {
 private final SelectionMode host;
 
-DelegatingAction(SelectionMode host,String x)
+DelegatingAction(SelectionMode host,String name)
 {
-   super(x); 
+   super(name); 
    this.host=host;   
 }
 
-public void actionPerformed(ActionEvent aevet)
+public void actionPerformed(ActionEvent e)
 {
-  host.perform((byte)2,host.toContext(aevet));
+  host.perform((byte)2,host.toContext(e));
 }
 
 }

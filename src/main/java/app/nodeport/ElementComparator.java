@@ -18,9 +18,9 @@ class ElementComparator implements Comparator {
     }
 
     public int compare(final Object o1, final Object o2) {
-        final NodeVisual wElement1 = (NodeVisual) o1;
-        final NodeVisual wElement2 = (NodeVisual) o2;
-        return IntCompare.compare(wElement1.rank(),
-            wElement2.rank());
+        final NodeVisual node1 = (NodeVisual) o1;
+        final NodeVisual node2 = (NodeVisual) o2;
+        return IntCompare.compare(node1.rank(),
+            node2.rank());
     }
 }

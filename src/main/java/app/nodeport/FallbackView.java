@@ -32,7 +32,7 @@ final class FallbackView implements LayoutSource {
         super();
         // When NodeVisual.stopFlag is set at construction, each recording loop stops after its
         // first element.
-        boolean exsiccator = NodeVisual.stopFlag;
+        boolean firstOnly = NodeVisual.stopFlag;
         this.primary = primary;
         this.fallback = fallback;
         // Weak keys let an edge that is no longer referenced elsewhere drop out of the map, after
@@ -43,14 +43,14 @@ final class FallbackView implements LayoutSource {
         while (edgeIt.ok()) {
             primaryKeys.put(edgeIt.current() , null);
             edgeIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
         secondaryKeys = new WeakHashMap();
         LaneIterator secIt = primary.edges();
         while (secIt.ok()) {
             secondaryKeys.put(secIt.edge(), null);
             secIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
     }
 
@@ -109,7 +109,7 @@ final class FallbackView implements LayoutSource {
      * through the fallback's own bounds.
      */
     public Rectangle getBounds() {
-        boolean exsiccator = NodeVisual.stopFlag;
+        boolean firstOnly = NodeVisual.stopFlag;
         final Rectangle a = fallback.getBounds();
         EdgeIterator edgeIt = primary.nodes();
         while (edgeIt.ok()) {
@@ -117,7 +117,7 @@ final class FallbackView implements LayoutSource {
                 this.primary.getNodeBox(edgeIt.current()).accumulate(a);
             }
             edgeIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
         LaneIterator secIt = primary.edges();
         while (secIt.ok()) {
@@ -126,7 +126,7 @@ final class FallbackView implements LayoutSource {
                                (secIt.edge()).accumulate(a);
             }
             secIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
         return a;
     }

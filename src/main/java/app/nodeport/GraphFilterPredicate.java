@@ -12,9 +12,9 @@ class GraphFilterPredicate implements Filter
    private final ViewGraph graph;
    private final SelectionMode host;
    
-   GraphFilterPredicate(SelectionMode host,ViewGraph item){ super(); 
+   GraphFilterPredicate(SelectionMode host,ViewGraph graph){ super(); 
       this.host=host;
-      this.graph=item;
+      this.graph=graph;
    }
    
    public boolean accept(final Object item)

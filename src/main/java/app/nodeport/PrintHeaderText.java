@@ -15,7 +15,7 @@ public class PrintHeaderText extends TextElementBase{
 
    void updateBounds()
    {
-      boolean tempBool=NodeVisual.runOnce;
+      boolean runOnce=NodeVisual.runOnce;
       
       // The reset means that null or empty text reports zero bounds and not a stale band.
       bounds.setFrame(0,0,0,0);
@@ -24,14 +24,14 @@ public class PrintHeaderText extends TextElementBase{
       {
          this.layout= new TextLayout(this.text,this.font,container.canvas.getFontRenderContext());    
          // For example, text 24 units tall gives a band 44 units high.
-         double levy=20+this.layout.getBounds().getHeight();
+         double height=20+this.layout.getBounds().getHeight();
       
          Paper paper=container.pageFormat.getPaper();
       
          if(container.pageFormat.getOrientation()==PageFormat.PORTRAIT)
          {
-            this.bounds = new Rectangle2D.Double(paper.getImageableX(),paper.getImageableY(),paper.getImageableWidth(),levy);
-            if (tempBool==false) return;
+            this.bounds = new Rectangle2D.Double(paper.getImageableX(),paper.getImageableY(),paper.getImageableWidth(),height);
+            if (runOnce==false) return;
          }
       
          if(container.pageFormat.getOrientation()==PageFormat.LANDSCAPE)
@@ -41,8 +41,8 @@ public class PrintHeaderText extends TextElementBase{
             // height because the page is rotated.
             double x= paper.getHeight() - paper.getImageableY() - paper.getImageableHeight();
             double y= paper.getImageableX();         
-            this.bounds = new Rectangle2D.Double(x,y,paper.getImageableHeight(),levy);
-            if (tempBool==false) return;
+            this.bounds = new Rectangle2D.Double(x,y,paper.getImageableHeight(),height);
+            if (runOnce==false) return;
          }
       
          if(container.pageFormat.getOrientation()==PageFormat.REVERSE_LANDSCAPE)
@@ -51,7 +51,7 @@ public class PrintHeaderText extends TextElementBase{
             // Reverse landscape mirrors along the paper width instead; for example, 612 - 72 - 468
             // gives 72.
             double y= paper.getWidth() - paper.getImageableX() - paper.getImageableWidth();         
-            this.bounds = new Rectangle2D.Double(x,y,paper.getImageableHeight(),levy);
+            this.bounds = new Rectangle2D.Double(x,y,paper.getImageableHeight(),height);
          }
       
       }//end if
