@@ -23,9 +23,9 @@ public class InnerPathCalculator implements PathCalculator {
     }
 
     public byte calculatePath(
-        EdgeVisual me,
-        RouteContext gw,
-        GeneralPath group,
+        EdgeVisual line,
+        RouteContext context,
+        GeneralPath path,
         Point2D tail,
         Point2D head
     ) {
@@ -33,8 +33,8 @@ public class InnerPathCalculator implements PathCalculator {
         // IllegalStateException at call time.
         if (inner != null) {
             byte result = 
-                inner.calculatePath(me, gw, group, tail, head);
-            PathUtil.adjust(me, group);
+                inner.calculatePath(line, context, path, tail, head);
+            PathUtil.adjust(line, path);
             return result;
         } else {
             throw new IllegalStateException("Inner PathCalculator is null.");
