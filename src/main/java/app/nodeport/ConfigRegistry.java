@@ -37,8 +37,7 @@ public final class ConfigRegistry {
    }
    
    public void register(String key, Map/*<Class, Object>*/ usedParts) {
-       NodeConfig ngcInstance = createConfig(key, usedParts);
-       configs.put(key, ngcInstance);
+       configs.put(key, createConfig(key, usedParts));
    }
    
    /**
