@@ -37,7 +37,7 @@ public class CanvasView extends JComponent {
 
     private final Layer layer = new Layer();
 
-    private final GraphPainter style = new GraphPainter();
+    private final GraphPainter painter = new GraphPainter();
 
     private double zoom = 1;
 
@@ -191,7 +191,7 @@ public class CanvasView extends JComponent {
         double z = shown(fromZoom, zoom);
         g2.scale(z, z);
         g2.translate(-shown(fromX, viewX), -shown(fromY, viewY));
-        style.paint(graph, g2);
+        painter.paint(graph, g2);
         if (layer.isEnabled()) {
             layer.paint(g2);
         }
