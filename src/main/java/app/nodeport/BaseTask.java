@@ -17,9 +17,9 @@ abstract class BaseTask implements ActionListener {
 
     static final int STEPS = 20;
 
-    final GraphWrapper graph;
+    final LayoutTransition graph;
 
-    private final ForceCalculator view;
+    private final ViewGraph view;
 
     private final EdgeMap routes;
 
@@ -31,7 +31,7 @@ abstract class BaseTask implements ActionListener {
 
     Object result;
 
-    BaseTask(TaskHost host, GraphWrapper graph, ForceCalculator view, EdgeMap routes, boolean abortOnStep) {
+    BaseTask(LayoutRunner host, LayoutTransition graph, ViewGraph view, EdgeMap routes, boolean abortOnStep) {
         this.graph = graph;
         this.view = view;
         this.routes = routes;

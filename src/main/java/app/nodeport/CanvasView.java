@@ -29,7 +29,7 @@ public class CanvasView extends JComponent {
 
     private static final int MARGIN = 20;
 
-    private final ForceCalculator graph;
+    private final ViewGraph graph;
 
     private final PropertyChangeSupport model = new PropertyChangeSupport(this);
 
@@ -37,7 +37,7 @@ public class CanvasView extends JComponent {
 
     private final Layer layer = new Layer();
 
-    private final PremiumPathStyle style = new PremiumPathStyle();
+    private final GraphPainter painter = new GraphPainter();
 
     private double zoom = 1;
 
@@ -55,7 +55,7 @@ public class CanvasView extends JComponent {
 
     private final Timer animation = new Timer(25, e -> step());
 
-    public CanvasView(ForceCalculator graph) {
+    public CanvasView(ViewGraph graph) {
         this.graph = graph;
         graph.views.add(this);
         setBackground(Color.white);
@@ -63,7 +63,7 @@ public class CanvasView extends JComponent {
         setPreferredSize(new Dimension(600, 400));
     }
 
-    public ForceCalculator getGraph() {
+    public ViewGraph getGraph() {
         return graph;
     }
 
@@ -191,7 +191,7 @@ public class CanvasView extends JComponent {
         double z = shown(fromZoom, zoom);
         g2.scale(z, z);
         g2.translate(-shown(fromX, viewX), -shown(fromY, viewY));
-        style.paint(graph, g2);
+        painter.paint(graph, g2);
         if (layer.isEnabled()) {
             layer.paint(g2);
         }

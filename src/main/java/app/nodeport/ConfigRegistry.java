@@ -1,6 +1,6 @@
 /*
  * Stores named node configurations, each built from a map of part classes to part objects, and
- * applies them to GraphNode instances. A map from createMap is filled and passed to register,
+ * applies them to ConfigurableNodeVisual instances. A map from createMap is filled and passed to register,
  * which copies each listed part into a new NodeConfig stored under the key. setConfig then assigns
  * that object to a node and refreshes it. Nodes keep the object they were given, so a later
  * register or removeConfig for that name leaves already configured nodes unchanged.
@@ -37,8 +37,7 @@ public final class ConfigRegistry {
    }
    
    public void register(String key, Map/*<Class, Object>*/ usedParts) {
-       NodeConfig ngcInstance = createConfig(key, usedParts);
-       configs.put(key, ngcInstance);
+       configs.put(key, createConfig(key, usedParts));
    }
    
    /**
@@ -88,8 +87,8 @@ public final class ConfigRegistry {
        else if(partKey == ConfigPartV5.class) {
            return config.partV5;
        }
-       else if(partKey == ConfigPartIu.class) {
-           return config.partIu;
+       else if(partKey == NodeConfigureHook.class) {
+           return config.configureHook;
        }
        else if(partKey == ConfigPartWd.class) {
            return config.partWd;
@@ -118,7 +117,7 @@ public final class ConfigRegistry {
       return config;
    }
 
-   public void setConfig(GraphNode node, String configKey) {
+   public void setConfig(ConfigurableNodeVisual node, String configKey) {
       final NodeConfig targetConfig = getConfig(configKey);
       // The comparison is by identity. Setting the same registered instance again skips the
       // refresh, but a name re-registered since then yields a new instance and so triggers one.
@@ -144,13 +143,13 @@ public final class ConfigRegistry {
    }
 
    /**
-    * The partIu part, if present, is applied before relayout and repaint. A node whose
-    * configuration has no partIu is still relaid out and repainted.
+    * The configureHook part, if present, is applied before relayout and repaint. A node whose
+    * configuration has no configureHook is still relaid out and repainted.
     */
-   static void refresh(GraphNode node) {
-      ConfigPartIu centerConfig = node.config.partIu;
-      if(centerConfig != null)
-          centerConfig.apply(node);
+   static void refresh(ConfigurableNodeVisual node) {
+      NodeConfigureHook hook = node.config.configureHook;
+      if(hook != null)
+          hook.apply(node);
       // invoke updates
       node.relayout();
       node.repaint();
@@ -160,7 +159,7 @@ public final class ConfigRegistry {
     * The configuration built here is never stored, so it does not appear in getConfigNames, and
     * the node is refreshed even when the parts match its current ones.
     */
-   static void applyConfig(GraphNode node, String configName, Map usedParts) {
+   static void applyConfig(ConfigurableNodeVisual node, String configName, Map usedParts) {
       node.config = createConfig(configName, usedParts);
 
       // invoke updates
@@ -187,7 +186,7 @@ public final class ConfigRegistry {
        configInstance.partH = (ConfigPartH)usedParts.get(ConfigPartH.class);
        configInstance.partVj = (ConfigPartVj)usedParts.get(ConfigPartVj.class);
        configInstance.partV5 = (ConfigPartV5)usedParts.get(ConfigPartV5.class);
-       configInstance.partIu = (ConfigPartIu)usedParts.get(ConfigPartIu.class);
+       configInstance.configureHook = (NodeConfigureHook)usedParts.get(NodeConfigureHook.class);
        configInstance.partWd = (ConfigPartWd)usedParts.get(ConfigPartWd.class);
        configInstance.partMx = (ConfigPartMx)usedParts.get(ConfigPartMx.class);
        configInstance.partRu = (ConfigPartRu)usedParts.get(ConfigPartRu.class);

@@ -10,7 +10,7 @@ import java.awt.geom.Point2D;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class CustomLine extends LineType {
+public class CustomLine extends EdgeVisual {
 
     private static final RouterRegistry REGISTRY = new RouterRegistry();
 
@@ -66,13 +66,13 @@ public class CustomLine extends LineType {
      * Re-routes and repaints the edge in the views of its graph.
      */
     public void refresh() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             graph.refresh();
         }
     }
 
-    void route(ForceCalculator graph, GeneralPath path, Point2D tail, Point2D head) {
+    void route(ViewGraph graph, GeneralPath path, Point2D tail, Point2D head) {
         if (config.pathCalculator.calculatePath(this, graph, path, tail, head) == 0) {
             path.reset();
         }
@@ -86,7 +86,7 @@ public class CustomLine extends LineType {
         }
     }
 
-    protected LineType create() {
+    protected EdgeVisual create() {
         CustomLine copy = new CustomLine();
         copy.config = config;
         copy.userData = userData;

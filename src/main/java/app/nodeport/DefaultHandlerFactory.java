@@ -9,15 +9,15 @@ class DefaultHandlerFactory extends ModelHandlerFactoryBase {
       super(null);
    }
 
-   HandlerBase createUpdaterHandler(LineType updater) {
+   HandlerBase createUpdaterHandler(EdgeVisual updater) {
       return new UpdaterModelHandler(updater, updater.getModel());
    }
 
-   HandlerBase createPairHandler(LineType first, LineType second) {
+   HandlerBase createPairHandler(EdgeVisual first, EdgeVisual second) {
       return null;
    }
 
-   HandlerBase createHandleHandler(ModeFlags handle) {
+   HandlerBase createHandleHandler(NodeVisual handle) {
       return new HandleModelHandler(handle, handle.getModel());
    }
 

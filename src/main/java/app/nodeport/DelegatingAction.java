@@ -10,17 +10,17 @@ import javax.swing.AbstractAction;
 
 class DelegatingAction extends AbstractAction
 {
-private final CanvasHost host;
+private final SelectionMode host;
 
-DelegatingAction(CanvasHost host,String x)
+DelegatingAction(SelectionMode host,String name)
 {
-   super(x); 
+   super(name); 
    this.host=host;   
 }
 
-public void actionPerformed(ActionEvent aevet)
+public void actionPerformed(ActionEvent e)
 {
-  host.perform((byte)2,host.toContext(aevet));
+  host.perform((byte)2,host.toContext(e));
 }
 
 }

@@ -1,6 +1,6 @@
 /*
- * Orders ModeFlags objects in ascending rank() order through IntCompare; any argument that is not
- * a ModeFlags makes compare throw ClassCastException.
+ * Orders NodeVisual objects in ascending rank() order through IntCompare; any argument that is not
+ * a NodeVisual makes compare throw ClassCastException.
  */
 package app.nodeport;
 
@@ -10,17 +10,17 @@ import app.util.IntCompare;
 
 class ElementComparator implements Comparator {
 
-    private final PremiumPathStyle style;
+    private final GraphPainter painter;
 
-    ElementComparator(final PremiumPathStyle concreteDragForce) {
+    ElementComparator(final GraphPainter painter) {
         super();
-        this.style = concreteDragForce;
+        this.painter = painter;
     }
 
     public int compare(final Object o1, final Object o2) {
-        final ModeFlags wElement1 = (ModeFlags) o1;
-        final ModeFlags wElement2 = (ModeFlags) o2;
-        return IntCompare.compare(wElement1.rank(),
-            wElement2.rank());
+        final NodeVisual node1 = (NodeVisual) o1;
+        final NodeVisual node2 = (NodeVisual) o2;
+        return IntCompare.compare(node1.rank(),
+            node2.rank());
     }
 }

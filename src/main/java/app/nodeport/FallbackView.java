@@ -1,6 +1,6 @@
 /*
- * Serves layout boxes for a ForceCalculator, preferring a second LayoutSource for the nodes and
- * edges the calculator held when the view was built. Those keys are remembered in weak maps whose
+ * Serves layout boxes for a ViewGraph, preferring a second LayoutSource for the nodes and
+ * edges the graph held when the view was built. Those keys are remembered in weak maps whose
  * values are always null, because only key presence is checked. Lookups for remembered keys go to
  * the fallback and drop back to the primary if the fallback throws NullPointerException. Keys
  * added later always go to the primary, and getBounds combines the two sides the same way.
@@ -21,18 +21,18 @@ import app.lookup.EdgeCursor;
 
 final class FallbackView implements LayoutSource {
 
-    private final ForceCalculator primary;
+    private final ViewGraph primary;
 
     private final Map primaryKeys;
     private final Map secondaryKeys;
 
     private final LayoutSource fallback;
 
-    FallbackView(final ForceCalculator primary, final LayoutSource fallback) {
+    FallbackView(final ViewGraph primary, final LayoutSource fallback) {
         super();
-        // When ModeFlags.stopFlag is set at construction, each recording loop stops after its
+        // When NodeVisual.stopFlag is set at construction, each recording loop stops after its
         // first element.
-        boolean exsiccator = ModeFlags.stopFlag;
+        boolean firstOnly = NodeVisual.stopFlag;
         this.primary = primary;
         this.fallback = fallback;
         // Weak keys let an edge that is no longer referenced elsewhere drop out of the map, after
@@ -43,14 +43,14 @@ final class FallbackView implements LayoutSource {
         while (edgeIt.ok()) {
             primaryKeys.put(edgeIt.current() , null);
             edgeIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
         secondaryKeys = new WeakHashMap();
         EdgeCursor secIt = primary.edges();
         while (secIt.ok()) {
             secondaryKeys.put(secIt.edge(), null);
             secIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
     }
 
@@ -109,7 +109,7 @@ final class FallbackView implements LayoutSource {
      * through the fallback's own bounds.
      */
     public Rectangle getBounds() {
-        boolean exsiccator = ModeFlags.stopFlag;
+        boolean firstOnly = NodeVisual.stopFlag;
         final Rectangle a = fallback.getBounds();
         NodeCursor edgeIt = primary.nodes();
         while (edgeIt.ok()) {
@@ -117,7 +117,7 @@ final class FallbackView implements LayoutSource {
                 this.primary.getNodeBox(edgeIt.current()).accumulate(a);
             }
             edgeIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
         EdgeCursor secIt = primary.edges();
         while (secIt.ok()) {
@@ -126,7 +126,7 @@ final class FallbackView implements LayoutSource {
                                (secIt.edge()).accumulate(a);
             }
             secIt.next();
-            if (exsiccator) break;
+            if (firstOnly) break;
         }
         return a;
     }

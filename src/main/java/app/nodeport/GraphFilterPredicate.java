@@ -1,5 +1,5 @@
 /*
- * A Filter that binds one ForceCalculator and asks the host whether each item is accepted against
+ * A Filter that binds one ViewGraph and asks the host whether each item is accepted against
  * it. Items must be GraphNode, or the cast throws ClassCastException.
  */
 package app.nodeport;
@@ -9,12 +9,12 @@ import app.util.Filter;
 
 class GraphFilterPredicate implements Filter
 {
-   private final ForceCalculator graph;
-   private final CanvasHost host;
+   private final ViewGraph graph;
+   private final SelectionMode host;
    
-   GraphFilterPredicate(CanvasHost host,ForceCalculator item){ super(); 
+   GraphFilterPredicate(SelectionMode host,ViewGraph graph){ super(); 
       this.host=host;
-      this.graph=item;
+      this.graph=graph;
    }
    
    public boolean accept(final Object item)

@@ -12,15 +12,15 @@ class ModelHandlerFactory extends ModelHandlerFactoryBase {
       super(null);
    }
 
-   HandlerBase createUpdaterHandler(LineType updater) {
+   HandlerBase createUpdaterHandler(EdgeVisual updater) {
       return new UpdaterHandler(updater);
    }
 
-   HandlerBase createPairHandler(LineType first, LineType second) {
+   HandlerBase createPairHandler(EdgeVisual first, EdgeVisual second) {
       return new PairHandler(first, second);
    }
 
-   HandlerBase createHandleHandler(ModeFlags handle) {
+   HandlerBase createHandleHandler(NodeVisual handle) {
       return new HandleHandler(handle);
    }
 

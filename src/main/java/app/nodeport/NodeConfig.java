@@ -1,5 +1,5 @@
 /*
- * A named set of parts for configurable node visuals (ConfigRegistry, GraphNode).
+ * A named set of parts for configurable node visuals (ConfigRegistry, ConfigurableNodeVisual).
  */
 package app.nodeport;
 
@@ -22,7 +22,7 @@ class NodeConfig {
     ConfigPartH partH;
     ConfigPartVj partVj;
     ConfigPartV5 partV5;
-    ConfigPartIu partIu;
+    NodeConfigureHook configureHook;
     ConfigPartWd partWd;
     ConfigPartMx partMx;
     ConfigPartRu partRu;

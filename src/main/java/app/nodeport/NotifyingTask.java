@@ -1,6 +1,6 @@
 /*
  * Runs a BaseTask that reports its progress and completion. Each step passes the relocator's
- * update to the TaskHost through applyUpdate. On completion, the base cleanup runs first, then
+ * update to the LayoutRunner through applyUpdate. On completion, the base cleanup runs first, then
  * graph.finish(). The result listener is called next, but only when both a result and a listener
  * exist, and the done callback runs last.
  */
@@ -15,17 +15,17 @@ class NotifyingTask extends BaseTask {
 
     private final Runnable doneListener;
 
-    private final TaskHost env;
+    private final LayoutRunner env;
 
     NotifyingTask(
-            final TaskHost env,
-            final GraphWrapper graphWrapper,
-            final ForceCalculator forceCalculator,
+            final LayoutRunner env,
+            final LayoutTransition transition,
+            final ViewGraph view,
             final EdgeMap edgeMap,
             final boolean abortOnStep,
             final ResultListener listener,
             final Runnable doneListener) {
-        super(env, graphWrapper, forceCalculator, edgeMap, abortOnStep);
+        super(env, transition, view, edgeMap, abortOnStep);
         this.env = env;
         this.listener = listener;
         this.doneListener = doneListener;

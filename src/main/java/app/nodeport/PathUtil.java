@@ -23,8 +23,8 @@ final class PathUtil {
      * Cuts the path where it leaves the source node's box and where it enters the target node's
      * box. A path that runs wholly inside a box keeps that end.
      */
-    static void adjust(LineType line, GeneralPath path) {
-        ForceCalculator graph = line.getGraph();
+    static void adjust(EdgeVisual line, GeneralPath path) {
+        ViewGraph graph = line.getGraph();
         if (graph == null) {
             return;
         }
@@ -37,7 +37,7 @@ final class PathUtil {
         path.append(polyline(points), false);
     }
 
-    private static Rectangle2D box(ModeFlags node) {
+    private static Rectangle2D box(NodeVisual node) {
         return new Rectangle2D.Double(node.getX(), node.getY(), node.getWidth(), node.getHeight());
     }
 

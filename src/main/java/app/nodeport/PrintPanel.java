@@ -1,5 +1,5 @@
 /*
- * The print bar of a view graph: a field for the header text, the print button (PrintHost) and a
+ * The print bar of a view graph: a field for the header text, the print button (PrintAction) and a
  * status label that tells when a job has been printed.
  */
 package app.nodeport;
@@ -19,12 +19,12 @@ public class PrintPanel extends JPanel {
 
     final JLabel status = new JLabel();
 
-    public PrintPanel(ForceCalculator graph) {
+    public PrintPanel(ViewGraph graph) {
         super(new FlowLayout(FlowLayout.LEFT));
         document = new PrintableDocument(graph);
         add(new JLabel("Header:"));
         add(header);
-        add(new JButton(new PrintHost(this)));
+        add(new JButton(new PrintAction(this)));
         add(status);
     }
 }

@@ -13,11 +13,11 @@ import java.awt.print.PrinterJob;
 
 class PrintableDocument implements Printable {
 
-    final ForceCalculator graph;
+    final ViewGraph graph;
 
     final PrintHeaderText header = new PrintHeaderText();
 
-    PrintableDocument(ForceCalculator graph) {
+    PrintableDocument(ViewGraph graph) {
         this.graph = graph;
     }
 
@@ -35,7 +35,7 @@ class PrintableDocument implements Printable {
             return NO_SUCH_PAGE;
         }
         Graphics2D g2 = (Graphics2D) g;
-        header.handle(new ViewEvent(g2, format));
+        header.handle(new PageContext(g2, format));
         header.paint(g2);
         double band = header.getBounds().height;
         Rectangle b = graph.getBounds();
@@ -46,7 +46,7 @@ class PrintableDocument implements Printable {
             g2.translate(format.getImageableX() + (w - b.width * scale) / 2, format.getImageableY() + band);
             g2.scale(scale, scale);
             g2.translate(-b.x, -b.y);
-            new PremiumPathStyle().paint(graph, g2);
+            new GraphPainter().paint(graph, g2);
         }
         return PAGE_EXISTS;
     }

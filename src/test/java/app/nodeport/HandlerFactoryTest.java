@@ -15,15 +15,15 @@ import org.junit.Test;
 
 public class HandlerFactoryTest {
 
-    private final ForceCalculator graph = new ForceCalculator();
+    private final ViewGraph graph = new ViewGraph();
 
     private final GraphNode a = graph.createNode(), b = graph.createNode();
 
     private final GraphEdge e = graph.createEdge(a, b);
 
-    private final LineType line = graph.getLaneBox(e);
+    private final EdgeVisual line = graph.getLaneBox(e);
 
-    private final ModeFlags node = graph.getNodeBox(a);
+    private final NodeVisual node = graph.getNodeBox(a);
 
     @Test
     public void factoriesMakeTheHandlersOfTheirVisualsAndNodeVisualsSortByRank() {
@@ -40,8 +40,8 @@ public class HandlerFactoryTest {
         assertNull(bound.createEmptyHandler());
         // node visuals sort by rank, selected ones last
         graph.setSelected(a, true);
-        List<ModeFlags> visuals = new ArrayList<>(Arrays.asList(node, graph.getNodeBox(b)));
-        visuals.sort(new ElementComparator(new PremiumPathStyle()));
+        List<NodeVisual> visuals = new ArrayList<>(Arrays.asList(node, graph.getNodeBox(b)));
+        visuals.sort(new ElementComparator(new GraphPainter()));
         assertEquals(Arrays.asList(graph.getNodeBox(b), node), visuals);
     }
 }

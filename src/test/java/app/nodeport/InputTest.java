@@ -20,13 +20,13 @@ import org.junit.Test;
 
 public class InputTest {
 
-    private final ForceCalculator graph = new ForceCalculator();
+    private final ViewGraph graph = new ViewGraph();
 
     private final GraphNode a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
 
     private final CanvasView canvas = new CanvasView(graph);
 
-    private final CanvasHost host = new CanvasHost(canvas);
+    private final SelectionMode host = new SelectionMode(canvas);
 
     {
         graph.getNodeBox(a).setLocation(110, 10);

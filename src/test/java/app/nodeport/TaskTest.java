@@ -42,14 +42,14 @@ public class TaskTest {
     }
 
     private List<Double> run(boolean animate) throws Exception {
-        ForceCalculator graph = new ForceCalculator();
+        ViewGraph graph = new ViewGraph();
         GraphNode a = graph.createNode(), b = graph.createNode();
         GraphEdge e = graph.createEdge(a, b);
         List<Double> steps = new ArrayList<>();
         List<Object> told = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
-        TaskHost host = new TaskHost() {
-            void applyUpdate(GraphWrapper g, Map<Object, Point> update) {
+        LayoutRunner host = new LayoutRunner() {
+            void applyUpdate(LayoutTransition g, Map<Object, Point> update) {
                 super.applyUpdate(g, update);
                 steps.add(graph.getNodeBox(b).getX());
                 told.add(graph.getLaneBox(e).pointCount() == 0 ? "straight" : "bent");

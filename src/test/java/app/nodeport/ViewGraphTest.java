@@ -23,12 +23,12 @@ public class ViewGraphTest {
 
     @Test
     public void layoutsReadAndMoveTheVisuals() {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         LayoutSource layout = g;
         layout.getNodeBox(b).setLocation(200, 0);
         GraphEdge e = g.createEdge(a, b);
-        assertTrue(e instanceof NodeGraphicView);
+        assertTrue(e instanceof ViewEdge);
         assertSame(e, g.getLaneBox(e).getModel());
         // the route runs from border to border of the two boxes and follows a moved box
         Rectangle2D route = g.getLaneBox(e).getPath().getBounds2D();
@@ -43,9 +43,9 @@ public class ViewGraphTest {
 
     @Test
     public void selectionAndRemoval() {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
-        LineType line = g.getLaneBox(g.createEdge(a, b));
+        EdgeVisual line = g.getLaneBox(g.createEdge(a, b));
         g.setSelected(a, true);
         g.setSelected(b, true);
         g.setSelected(a, false);
@@ -61,18 +61,18 @@ public class ViewGraphTest {
 
     @Test
     public void copyingCopiesTheVisualsAndEdgesWithoutOne() {
-        ForceCalculator g = new ForceCalculator();
+        ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         ArcLine arc = new ArcLine();
         arc.addPoint(5, 6);
-        LineType line = g.getLaneBox(g.connect(a, b, arc));
+        EdgeVisual line = g.getLaneBox(g.connect(a, b, arc));
         assertNotSame(arc, line);
         assertTrue(line instanceof ArcLine);
-        new NodeGraphicView(g, b, null, a, null, 0, 0, null);
-        ForceCalculator copy = new ForceCalculator();
+        new ViewEdge(g, b, null, a, null, 0, 0, null);
+        ViewGraph copy = new ViewGraph();
         new GraphCopier().copyGraph(g, copy);
         EdgeCursor edges = copy.edges();
-        LineType copied = copy.getLaneBox(edges.edge());
+        EdgeVisual copied = copy.getLaneBox(edges.edge());
         assertTrue(copied instanceof ArcLine);
         assertNotSame(line, copied);
         assertSame(edges.edge(), copied.getModel());

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.lookup.GraphNode;
-import app.nodeport.ForceCalculator;
-import app.nodeport.ModeFlags;
+import app.nodeport.ViewGraph;
+import app.nodeport.NodeVisual;
 import app.nodeport.NodeLabel;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.junit.Test;
 
 public class TreeTest {
 
-    private final ForceCalculator g = new ForceCalculator();
+    private final ViewGraph g = new ViewGraph();
 
     private final Map<Object, String> names = new HashMap<>();
 
@@ -143,8 +143,8 @@ public class TreeTest {
     @Test
     public void viewEditsBecomeRowChanges() {
         new NodeLabel(y, "y").setText("z");
-        g.setNodeVisual(y, new ModeFlags());
-        g.setNodeVisual(y, new app.nodeport.GraphNode());
+        g.setNodeVisual(y, new NodeVisual());
+        g.setNodeVisual(y, new app.nodeport.ConfigurableNodeVisual());
         assertEquals("[changed [g] 3 y, changed [g] 3 y]", log.toString());
         log.clear();
         g.createNode();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class LineType extends EdgePath {
+public abstract class EdgeVisual extends EdgePath {
 
     private GraphEdge model;
 
@@ -51,7 +51,7 @@ public abstract class LineType extends EdgePath {
      * Makes this the visual of the view graph's edge in place of its former one, which is released.
      */
     public void install(GraphEdge edge) {
-        NodeGraphicView view = (NodeGraphicView) edge;
+        ViewEdge view = (ViewEdge) edge;
         if (view.owner != null) {
             view.owner.release();
         }
@@ -59,15 +59,15 @@ public abstract class LineType extends EdgePath {
         attach(edge);
     }
 
-    ForceCalculator getGraph() {
-        return model == null ? null : (ForceCalculator) model.getGraph();
+    ViewGraph getGraph() {
+        return model == null ? null : (ViewGraph) model.getGraph();
     }
 
     /**
      * A visual of the same kind and look, with the same bends and ports, attached to no edge.
      */
-    public LineType copy() {
-        LineType copy = create();
+    public EdgeVisual copy() {
+        EdgeVisual copy = create();
         copy.fill = fill;
         copy.sourceArrow = sourceArrow;
         copy.targetArrow = targetArrow;
@@ -84,7 +84,7 @@ public abstract class LineType extends EdgePath {
     /**
      * A new visual of this kind with this kind's own settings.
      */
-    protected abstract LineType create();
+    protected abstract EdgeVisual create();
 
     public Color getFill() {
         return fill;
@@ -131,7 +131,7 @@ public abstract class LineType extends EdgePath {
      */
     public GeneralPath getPath() {
         GeneralPath path = new GeneralPath();
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             Point tail = graph.getSourcePoint(model);
             Point head = graph.getTargetPoint(model);
@@ -144,7 +144,7 @@ public abstract class LineType extends EdgePath {
      * Fills path with the shape of this kind from tail through the bends to head, cut at the
      * borders of the end nodes.
      */
-    void route(ForceCalculator graph, GeneralPath path, Point2D tail, Point2D head) {
+    void route(ViewGraph graph, GeneralPath path, Point2D tail, Point2D head) {
         List<Point2D> points = new ArrayList<>();
         points.add(tail);
         for (int i = 0; i < pointCount(); i++) {
@@ -224,7 +224,7 @@ public abstract class LineType extends EdgePath {
      * Repaints the area of the visual in the views of its graph.
      */
     public void repaint() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
             accumulate(r);

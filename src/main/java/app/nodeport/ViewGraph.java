@@ -1,5 +1,5 @@
 /*
- * The view graph: a layout graph whose nodes and edges have visuals (ModeFlags, LineType), which
+ * The view graph: a layout graph whose nodes and edges have visuals (NodeVisual, EdgeVisual), which
  * are also their layouts, with a selection of nodes and the canvases that show it.
  */
 package app.nodeport;
@@ -20,31 +20,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ForceCalculator extends LayoutGraph implements RouteContext {
+public class ViewGraph extends LayoutGraph implements RouteContext {
 
-    private final Map<Object, ModeFlags> nodeVisuals = new HashMap<>();
+    private final Map<Object, NodeVisual> nodeVisuals = new HashMap<>();
 
     private final Set<GraphNode> selection = new LinkedHashSet<>();
 
-    private final LineType defaultLine = new PolyLine();
+    private final EdgeVisual defaultLine = new PolyLine();
 
     final List<CanvasView> views = new ArrayList<>();
 
     private final List<GraphViewListener> viewListeners = new ArrayList<>();
 
-    public ForceCalculator() {
+    public ViewGraph() {
         defaultLine.setTargetArrow(ArrowShape.STANDARD);
     }
 
     public GraphNode createNode() {
         GraphNode node = super.createNode();
-        setNodeVisual(node, new ModeFlags());
+        setNodeVisual(node, new NodeVisual());
         return node;
     }
 
-    public void setNodeVisual(GraphNode node, ModeFlags visual) {
+    public void setNodeVisual(GraphNode node, NodeVisual visual) {
         visual.model = node;
-        ModeFlags old = nodeVisuals.put(node, visual);
+        NodeVisual old = nodeVisuals.put(node, visual);
         fireGraphViewEvent(new GraphViewEvent(this, node, "realizer", old, visual));
     }
 
@@ -68,13 +68,13 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
     /**
      * Creates an edge drawn by a copy of the given visual.
      */
-    public GraphEdge connect(GraphNode source, GraphNode target, LineType prototype) {
-        return new NodeGraphicView(this, source, null, target, null, 0, 0, prototype.copy());
+    public GraphEdge connect(GraphNode source, GraphNode target, EdgeVisual prototype) {
+        return new ViewEdge(this, source, null, target, null, 0, 0, prototype.copy());
     }
 
     public void removeNode(GraphNode node) {
         super.removeNode(node);
-        ModeFlags old = nodeVisuals.remove(node);
+        NodeVisual old = nodeVisuals.remove(node);
         selection.remove(node);
         fireGraphViewEvent(new GraphViewEvent(this, node, "realizer", old, null));
     }
@@ -82,15 +82,15 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
     /**
      * The node's visual; null for an object that is no node of this graph.
      */
-    public ModeFlags getNodeBox(Object node) {
+    public NodeVisual getNodeBox(Object node) {
         return nodeVisuals.get(node);
     }
 
     /**
      * The edge's visual; null for an edge built without one.
      */
-    public LineType getLaneBox(Object edge) {
-        return ((NodeGraphicView) edge).owner;
+    public EdgeVisual getLaneBox(Object edge) {
+        return ((ViewEdge) edge).owner;
     }
 
     /**
@@ -122,11 +122,11 @@ public class ForceCalculator extends LayoutGraph implements RouteContext {
      */
     public Rectangle getBounds() {
         Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
-        for (ModeFlags visual : nodeVisuals.values()) {
+        for (NodeVisual visual : nodeVisuals.values()) {
             visual.accumulate(r);
         }
         for (EdgeCursor it = edges(); it.ok(); it.next()) {
-            LineType line = getLaneBox(it.edge());
+            EdgeVisual line = getLaneBox(it.edge());
             if (line != null) {
                 line.accumulate(r);
             }

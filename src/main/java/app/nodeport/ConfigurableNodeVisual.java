@@ -6,7 +6,7 @@ package app.nodeport;
 
 import app.lookup.EdgeCursor;
 
-public class GraphNode extends ModeFlags {
+public class ConfigurableNodeVisual extends NodeVisual {
 
     private static final ConfigRegistry REGISTRY = new ConfigRegistry();
 
@@ -20,10 +20,10 @@ public class GraphNode extends ModeFlags {
      * The edges at the node end at its border: their visuals are routed and repainted anew.
      */
     public void relayout() {
-        ForceCalculator graph = getGraph();
+        ViewGraph graph = getGraph();
         if (graph != null) {
             for (EdgeCursor it = model.edges(); it.ok(); it.next()) {
-                LineType line = graph.getLaneBox(it.edge());
+                EdgeVisual line = graph.getLaneBox(it.edge());
                 if (line != null) {
                     line.repaint();
                 }

@@ -11,21 +11,21 @@ import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
 
-class PremiumPathStyle {
+class GraphPainter {
 
-    void paint(ForceCalculator graph, Graphics2D g) {
+    void paint(ViewGraph graph, Graphics2D g) {
         for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
-            LineType line = graph.getLaneBox(it.edge());
+            EdgeVisual line = graph.getLaneBox(it.edge());
             if (line != null) {
                 line.paint(g);
             }
         }
-        List<ModeFlags> nodes = new ArrayList<>();
+        List<NodeVisual> nodes = new ArrayList<>();
         for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             nodes.add(graph.getNodeBox(it.node()));
         }
         nodes.sort(new ElementComparator(this));
-        for (ModeFlags node : nodes) {
+        for (NodeVisual node : nodes) {
             node.paint(g);
         }
     }

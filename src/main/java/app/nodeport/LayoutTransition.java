@@ -11,15 +11,15 @@ import app.lookup.GraphNode;
 import java.util.HashMap;
 import java.util.Map;
 
-class GraphWrapper {
+class LayoutTransition {
 
-    final ForceCalculator graph;
+    final ViewGraph graph;
 
     final Map<GraphNode, Point> start;
 
     Map<GraphNode, Point> end;
 
-    GraphWrapper(ForceCalculator graph) {
+    LayoutTransition(ViewGraph graph) {
         this.graph = graph;
         start = places();
     }
@@ -35,7 +35,7 @@ class GraphWrapper {
     private Map<GraphNode, Point> places() {
         Map<GraphNode, Point> places = new HashMap<>();
         for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
-            ModeFlags box = graph.getNodeBox(it.node());
+            NodeVisual box = graph.getNodeBox(it.node());
             places.put(it.node(), new Point(box.getX(), box.getY()));
         }
         return places;
