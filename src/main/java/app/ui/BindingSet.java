@@ -27,7 +27,7 @@ final class BindingSet implements BindingItem {
 	private OptionEditor current;
 	private final boolean flag;
 	private final Set keys;
-	private final DampedDragForce source;
+	private final TargetSelector source;
 	private final ItemFilter owner;
 
     /**
@@ -44,7 +44,7 @@ final class BindingSet implements BindingItem {
 	 * @param flag the flag; its negation is passed to each binding listener
 	 * @param condition the condition
 	 */
-	BindingSet(ItemFilter owner, boolean flag, DampedDragForce condition) {
+	BindingSet(ItemFilter owner, boolean flag, TargetSelector condition) {
 		super();
 		this.flag = flag;
 		this.keys = new HashSet();

@@ -3,7 +3,7 @@
  */
 package app.ui;
 
-final class KeyValue implements DampedDragForce {
+final class KeyValue implements TargetSelector {
     private final OptionItem key;
 
     KeyValue(OptionItem key) {

@@ -3,7 +3,7 @@
  */
 package app.ui;
 
-final class PredicateAdapter implements DampedDragForce {
+final class PredicateAdapter implements TargetSelector {
     final OptionGroup group;
    PredicateAdapter(OptionGroup optionGroup) {
       this.group = optionGroup;  

@@ -9,11 +9,11 @@ import java.util.Map;
 final class PropertyBinding implements BindingItem {
     private final Object reference;
     private final OptionItem filterKey;
-    private final DampedDragForce targets;
+    private final TargetSelector targets;
     private final boolean negate;
     private ItemEditor source;
 
-    PropertyBinding(Object reference, OptionItem filterKey, DampedDragForce targets, boolean negate) {
+    PropertyBinding(Object reference, OptionItem filterKey, TargetSelector targets, boolean negate) {
         this.reference = reference;
         this.filterKey = filterKey;
         this.targets = targets;

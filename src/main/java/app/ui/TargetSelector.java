@@ -3,6 +3,6 @@
  */
 package app.ui;
 
-interface DampedDragForce {
+interface TargetSelector {
     boolean accepts(OptionItem key);
 }
