@@ -58,7 +58,7 @@ public class ItemBinder {
     public void bind(ItemFilter filter, OptionItem targetKey) {
         // A null filter or key is ignored without notice, and nothing is stored.
         if (filter == null || targetKey == null) return;
-        addBinding(new BindingSet(filter, true, new KeyValue(targetKey)));
+        addBinding(new BindingSet(filter, true, new SingleItemSelector(targetKey)));
     }
 
     public ItemFilter bindFilter(String key, Object value) {
@@ -109,7 +109,7 @@ public class ItemBinder {
         // Only a null target is rejected; a null filterKey is passed on to PropertyBinding
         // unchanged.
         if (targetKey == null) return;
-        addBinding(new PropertyBinding(filterReference, filterKey, new KeyValue(targetKey), negate));
+        addBinding(new PropertyBinding(filterReference, filterKey, new SingleItemSelector(targetKey), negate));
     }
 
     public void bindAction(String filterKey, Object filterReference, OptionGroup group) {

@@ -3,10 +3,10 @@
  */
 package app.ui;
 
-final class KeyValue implements TargetSelector {
+final class SingleItemSelector implements TargetSelector {
     private final OptionItem key;
 
-    KeyValue(OptionItem key) {
+    SingleItemSelector(OptionItem key) {
         this.key = key;
     }
 
