@@ -20,7 +20,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.TableCellEditor;
 
-class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor, EdgeRemover {
+class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor, EditStopper {
     private final TableCellPopupEditor delegate;
     /**
      * Held weakly so the editor does not keep a discarded table reachable. It starts as an empty
@@ -94,7 +94,7 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
         super.cancelCellEditing();
     }
 
-    public void removeEdges() {
+    public void stopEdit() {
         stopCellEditing();
     }
 

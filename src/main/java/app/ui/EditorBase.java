@@ -21,7 +21,7 @@ import javax.swing.table.TableCellEditor;
 
 import app.util.ConverterFactory;
 
-abstract class EditorBase extends AbstractCellEditor implements TableCellEditor, EdtTarget, ItemAware, EdgeRemover {
+abstract class EditorBase extends AbstractCellEditor implements TableCellEditor, EdtTarget, ItemAware, EditStopper {
     WeakReference tableRef = new WeakReference(null);
     ItemEditor editor;
     Object value;
@@ -116,7 +116,7 @@ abstract class EditorBase extends AbstractCellEditor implements TableCellEditor,
         }
     }
 
-    public void removeEdges() {
+    public void stopEdit() {
         stopCellEditing();
     }
 

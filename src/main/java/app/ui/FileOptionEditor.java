@@ -16,7 +16,7 @@ import app.util.ValueConverter;
  * Editor for an option item that refers to a file.
  * 
  */
-class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, ItemAware, EdgeRemover {
+class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, ItemAware, EditStopper {
 
     private TextFieldWithButton editorPanel;
 
@@ -158,7 +158,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
         return Boolean.TRUE.equals(type.getProperty("ItemEditor.selectTextOnFocusGained"));
     }
 
-    public void removeEdges() {
+    public void stopEdit() {
         stopCellEditing();
     }
 

@@ -1,5 +1,5 @@
 /*
- * Calls removeEdges on the given EdgeRemover for every action event, ignoring the event's content.
+ * Calls stopEdit on the given EditStopper for every action event, ignoring the event's content.
  */
 package app.ui;
 
@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
 
 class ForwardingActionListener implements ActionListener {
 	
-	private final EdgeRemover remover;
+	private final EditStopper editor;
 	
-	ForwardingActionListener(EdgeRemover remover) {
-		this.remover = remover;
+	ForwardingActionListener(EditStopper editor) {
+		this.editor = editor;
 	}
 	
 	public void actionPerformed(ActionEvent event) {
-		remover.removeEdges();
+		editor.stopEdit();
 	}
 }

@@ -3,6 +3,6 @@
  */
 package app.ui;
 
-interface EdgeRemover {
-    void removeEdges();
+interface EditStopper {
+    void stopEdit();
 }
