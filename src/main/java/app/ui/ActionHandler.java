@@ -5,7 +5,7 @@ package app.ui;
 
 import javax.swing.filechooser.FileFilter;
 
-class ActionHandler implements EdgeListenerHost {
+class ActionHandler implements FileChooserConfig {
     ActionHandler(EmptyMarker marker) {
     }
 

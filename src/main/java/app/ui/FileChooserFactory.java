@@ -35,7 +35,7 @@ class FileChooserFactory
    * reflective resolver. Otherwise a fresh open-type chooser is built, with the host's filter
    * added and preselected when there is one.
    */
-  static FileResolver createChooser(OptionItem item, EdgeListenerHost host)
+  static FileResolver createChooser(OptionItem item, FileChooserConfig host)
   {
     Object obj = item.getOption(host.getFileChooserKey());
 

@@ -11,7 +11,7 @@ import java.util.Collection;
 
 import javax.swing.Icon;
 
-interface ItemProvider extends EdgeListenerHost {
+interface ItemProvider extends FileChooserConfig {
 	Collection getItems(OptionItem option);
 
 	Item getItem(Object key);

@@ -6,7 +6,7 @@ package app.ui;
 
 import javax.swing.filechooser.FileFilter;
 
-interface EdgeListenerHost {
+interface FileChooserConfig {
     String getFileChooserKey();
 
     String getFileChooserMethodKey();
