@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.swing.JPasswordField;
 
-public class DefaultEditorFactory implements ForceCalculator, EditorProvider {
+public class DefaultEditorFactory implements ContainerEditorProvider, EditorProvider {
 
     public final static String ENUM_ALIGNMENT_KEY = "DefaultEditorFactory.enumAlignment";
     public final static String ENUM_STYLE_KEY = "DefaultEditorFactory.enumStyle";

@@ -5,6 +5,6 @@ package app.ui;
 
 import java.util.Map;
 
-public interface ForceCalculator {
+public interface ContainerEditorProvider {
     OptionEditor createEditor(OptionContainer column, Map userProperties);
 }
