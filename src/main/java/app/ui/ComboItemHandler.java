@@ -6,7 +6,7 @@ package app.ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ComboItemHandler extends LayoutConfig implements ItemListener {
+final class ComboItemHandler extends SwitchableListener implements ItemListener {
     private final ObjectComboBox editor;
 
     ComboItemHandler(ObjectComboBox editor) {

@@ -1,6 +1,6 @@
 /*
  * Both commit paths pass the presenter's own current value back to update with code 1, and both
- * are gated by isActive from LayoutConfig; the mouse callbacks and the remaining key and focus
+ * are gated by isActive from SwitchableListener; the mouse callbacks and the remaining key and focus
  * callbacks do nothing.
  */
 package app.ui;
@@ -16,7 +16,7 @@ import java.awt.event.MouseListener;
  * Commits the typed value when the text field loses focus or Enter is pressed.
  */
 class CommitOnFocusListener
-        extends LayoutConfig
+        extends SwitchableListener
         implements FocusListener, KeyListener, MouseListener {
     private final NumberSliderEditor owner;
 

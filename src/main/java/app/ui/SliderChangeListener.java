@@ -9,7 +9,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 final class SliderChangeListener
-        extends LayoutConfig
+        extends SwitchableListener
         implements ChangeListener {
     private final NumberSliderEditor owner;
 

@@ -3,7 +3,7 @@
  */
 package app.ui;
 
-abstract class LayoutConfig {
+abstract class SwitchableListener {
     private boolean active = true;
 
     boolean isActive() {
