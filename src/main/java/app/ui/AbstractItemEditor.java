@@ -43,7 +43,7 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 		autoAdopt = Boolean.TRUE.equals(item.getAttribute("ItemEditor.autoAdopt"));
 	}
 
-	public OptionItem getValueType() {
+	public OptionItem getOptionItem() {
 		return item;
 	}
 

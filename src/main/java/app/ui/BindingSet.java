@@ -57,10 +57,10 @@ final class BindingSet implements BindingItem {
     public void update(ItemEditor itemType) {
         // One item can land in both lists, when its type is a required key and also passes the
         // condition.
-        if (this.keys.contains(itemType.getValueType())) {
+        if (this.keys.contains(itemType.getOptionItem())) {
             this.items.add(itemType);
         }
-        if (this.source.accepts(itemType.getValueType())) {
+        if (this.source.accepts(itemType.getOptionItem())) {
         	this.matchedItems.add(itemType);
         }
     }

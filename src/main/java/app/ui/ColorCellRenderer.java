@@ -54,13 +54,13 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
        return this.defaultRenderer;  
     } 
     protected boolean isTextVisible() {
-        return ColorOptionItem.showsText(this.colorModel.getValueType(  ));
+        return ColorOptionItem.showsText(this.colorModel.getOptionItem(  ));
     }
     protected boolean isEnabledState() {
         return this.colorModel.isSelectTextOnFocus(  );  
     }
     protected boolean isIconVisible() {
-        return ColorOptionItem.showsIcon(this.colorModel.getValueType(  ));
+        return ColorOptionItem.showsIcon(this.colorModel.getOptionItem(  ));
     }
     protected boolean isEmptyValue() {
        return this.colorModel.isFontNameSet(  );  

@@ -75,7 +75,7 @@ class ColorTableCellEditor extends AbstractCellEditor implements TableCellEditor
     }
 
     private boolean isSelectTextOnFocus() {
-        OptionItem options = delegate.getValueType();
+        OptionItem options = delegate.getOptionItem();
         return options != null && Boolean.TRUE.equals(options.getOption("ItemEditor.selectTextOnFocusGained"));
     }
 

@@ -15,7 +15,7 @@ abstract class ComponentBinding implements PropertyChangeListener {
     ComponentBinding(BindingType type, ObjectComboBox editor) {
         this.type = type;
         editorRef = new WeakReference(editor);
-        editor.getValueType().addPropertyChangeListener(type.key, this);
+        editor.getOptionItem().addPropertyChangeListener(type.key, this);
     }
 
     public void propertyChange(PropertyChangeEvent e) {

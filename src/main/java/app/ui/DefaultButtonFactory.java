@@ -16,6 +16,6 @@ final class DefaultButtonFactory implements RadioButtonFactory {
     }
 
     public JRadioButton getButton(Object value) {
-        return new JRadioButton(ControllerRenderer.textOf(editor.getValueType(), controller, value));
+        return new JRadioButton(ControllerRenderer.textOf(editor.getOptionItem(), controller, value));
     }
 }

@@ -44,7 +44,7 @@ abstract class EditorBase extends AbstractCellEditor implements TableCellEditor,
      */
     boolean isValidText(String text) {
         try {
-            ConverterFactory.getDefault().parse(text, editor.getValueType().getValueType());
+            ConverterFactory.getDefault().parse(text, editor.getOptionItem().getValueType());
             return true;
         } catch (RuntimeException ex) {
             return false;

@@ -41,7 +41,7 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
     }
 
     String stripFilePrefix(String path) {
-        if (Boolean.TRUE.equals(getItem().getValueType().getOption("FileOptionItem.prefixFileProtocol")) &&
+        if (Boolean.TRUE.equals(getItem().getOptionItem().getOption("FileOptionItem.prefixFileProtocol")) &&
                 path.startsWith("file://")) {
             return path.substring(7);
         }
@@ -78,7 +78,7 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
         if (item != null) {
             // A JFileChooser stored in the item's options is returned as is. Any other value, or
             // no item, yields a new open dialog.
-            Object chooser = item.getValueType().getOption("FileOptionItem.fileChoose");
+            Object chooser = item.getOptionItem().getOption("FileOptionItem.fileChoose");
             if (chooser instanceof JFileChooser) {
                 return (JFileChooser) chooser;
             }

@@ -47,7 +47,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
      * @return the text with the file protocol added
      */
     String addFileProtocol(String text) {
-        if (Boolean.TRUE.equals(getItem().getValueType().getProperty(
+        if (Boolean.TRUE.equals(getItem().getOptionItem().getProperty(
             "FileOptionItem.prefixFileProtocol")) &&
             (! text.startsWith("file://")) && text.trim().length() > 0) {
             text = "file://" + text;
@@ -62,7 +62,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
      * @return the text with the file protocol stripped off
      */
     String stripFileProtocol(String text) {
-        if (Boolean.TRUE.equals(getItem().getValueType().getProperty(
+        if (Boolean.TRUE.equals(getItem().getOptionItem().getProperty(
                 "FileOptionItem.prefixFileProtocol")) &&
             text.startsWith("file://")) {
             text = text.substring(7);
@@ -102,7 +102,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
         if (this.item != null) {
             // A JFileChooser stored on the value type is reused as is, so its settings and last
             // directory carry over between edits. Anything else falls back to a fresh open dialog.
-            Object object = this.item.getValueType().getProperty("FileOptionItem.fileChoose");
+            Object object = this.item.getOptionItem().getProperty("FileOptionItem.fileChoose");
             if (object instanceof JFileChooser) {
                 return (JFileChooser)object;
             }
@@ -130,7 +130,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
     private int showChooser(JFileChooser fc) {
         // The dialog's parent comes from WindowPlacement, given the value type, the remembered
         // table (null once collected) and the editor panel.
-        Component sdp = WindowPlacement.resolveAnchor(getItem().getValueType(), (JTable)this.tableRef.get(), this.editorPanel);
+        Component sdp = WindowPlacement.resolveAnchor(getItem().getOptionItem(), (JTable)this.tableRef.get(), this.editorPanel);
 
         // A custom dialog uses the chooser's own approve text, and any unknown dialog type falls
         // back to an open dialog.
@@ -151,7 +151,7 @@ class FileOptionEditor extends AbstractCellEditor implements TableCellEditor, It
     }
 
     private boolean shouldSelectOnFocus() {
-        OptionItem type = this.item.getValueType();
+        OptionItem type = this.item.getOptionItem();
         // Without a value type there is no select-all; only a property value of Boolean.TRUE turns
         // it on.
         if (type == null) return false;

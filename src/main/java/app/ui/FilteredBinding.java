@@ -27,7 +27,7 @@ final class FilteredBinding implements BindingItem {
     }
 
     public void update(ItemEditor editor) {
-        if (keys.contains(editor.getValueType()) && editor instanceof PropertyChangeRegistry) {
+        if (keys.contains(editor.getOptionItem()) && editor instanceof PropertyChangeRegistry) {
             ((PropertyChangeRegistry) editor).addPropertyChangeListener(listener);
         }
     }

@@ -209,12 +209,12 @@ public class ItemBinder {
     }
 
     /**
-     * Same walk as applyToItems, filling target by getValueType; put replaces an earlier entry
+     * Same walk as applyToItems, filling target by getOptionItem; put replaces an earlier entry
      * that has an equal key.
      */
     private static void collectItems(OptionEditor component, Map target) {
         if (component instanceof ItemEditor) {
-            target.put(((ItemEditor) component).getValueType(), component);
+            target.put(((ItemEditor) component).getOptionItem(), component);
             if (OptionItem.MODE == 0) return;
         }
 

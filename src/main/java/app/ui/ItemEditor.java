@@ -11,7 +11,7 @@ public interface ItemEditor extends OptionEditor {
     String SELECT_TEXT_ON_FOCUS = "ItemEditor.selectTextOnFocusGained";
     String FONT_NAME = "ItemEditor.fontName";
 
-    OptionItem getValueType();
+    OptionItem getOptionItem();
 
     boolean isAutoCommit();
 

@@ -37,7 +37,7 @@ final class ItemEditorPanel extends AbstractCellEditor implements TableCellEdito
     }
 
     private TableCellEditor createEditor(PropertyNode node) {
-        OptionItem item = node.getValueType();
+        OptionItem item = node.getOptionItem();
         if (item instanceof BoolOptionItem) {
             return new CheckBoxTableCellEditor();
         }

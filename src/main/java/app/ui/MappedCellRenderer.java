@@ -105,7 +105,7 @@ final class MappedCellRenderer implements TableCellRenderer {
                 return blankRenderer;
             }
             PropertyNode node = (PropertyNode)s;
-            String key = RendererKeys.keyOf(node.getValueType());
+            String key = RendererKeys.keyOf(node.getOptionItem());
             if (key != null) {
                 TableCellRenderer renderer = (TableCellRenderer)this.renderers.get(key);
                 if (renderer != null) {

@@ -114,7 +114,7 @@ class MultilineTextCellEditor extends EditorBase {
     }
 
     private boolean hasSelectTextOnFocus() {
-        OptionItem options = editor.getValueType();
+        OptionItem options = editor.getOptionItem();
         if (options == null) {
             return false;
         }

@@ -66,7 +66,7 @@ public class OptionTreeTable extends JTable {
         }
         Object node = getValueAt(row, column);
         if (node instanceof PropertyNode) {
-            OptionItem item = ((PropertyNode) node).getValueType();
+            OptionItem item = ((PropertyNode) node).getOptionItem();
             // an item with its own renderer has its own key; the first other item of a kind gives its default
             if (registeredKinds.add(RendererKeys.keyOf(item))) {
                 valueRenderer.registerRenderer(item, item instanceof BoolOptionItem ? new CheckBoxCellRenderer()

@@ -25,7 +25,7 @@ final class PropertyBinding implements BindingItem {
     }
 
     public void update(ItemEditor editor) {
-        if (source instanceof PropertyChangeRegistry && targets.accepts(editor.getValueType())) {
+        if (source instanceof PropertyChangeRegistry && targets.accepts(editor.getOptionItem())) {
             ((PropertyChangeRegistry) source).addPropertyChangeListener("value",
                     new WeakValueListener(editor, reference, negate));
             editor.setSelectTextOnFocus(negate ^ !OptionValues.differs(source.getItemValue(), reference));

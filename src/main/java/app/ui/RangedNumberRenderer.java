@@ -19,7 +19,7 @@ final class RangedNumberRenderer extends ValueTableCellRenderer {
 	public void setItem(ItemEditor editor) {
 		final boolean display = OptionItem.FLAG != 0;
 		super.setItem(editor);
-		OptionItem option = editor.getValueType();
+		OptionItem option = editor.getOptionItem();
 		Object min = option.getProperty(DoubleOptionItem.MIN_VALUE_KEY);
 		Object max = option.getProperty(DoubleOptionItem.MAX_VALUE_KEY);
 		// Bounds start at DoubleFormat's extremes. A bound given as a Double is converted through

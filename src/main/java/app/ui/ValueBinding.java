@@ -29,7 +29,7 @@ final class ValueBinding implements BindingItem {
     public void update(ItemEditor component) {
         // Only editors of the expected value type that are also PropertyChangeRegistry instances
         // are touched.
-        if (expected.equals(component.getValueType()) && component instanceof PropertyChangeRegistry) {
+        if (expected.equals(component.getOptionItem()) && component instanceof PropertyChangeRegistry) {
             ((PropertyChangeRegistry) component).addPropertyChangeListener("value", value);
         }
     }

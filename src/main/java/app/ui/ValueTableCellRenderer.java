@@ -68,7 +68,7 @@ class ValueTableCellRenderer extends SafeCellRenderer implements ItemAware {
     if (value instanceof String)
       return (String) value;
     
-    Object text = model.getValueType().getOption(ComponentStyles.DISPLAY_TEXT_KEY);
+    Object text = model.getOptionItem().getOption(ComponentStyles.DISPLAY_TEXT_KEY);
     if (text instanceof String)
       return (String) text;
     return value != null ? value.toString() : "";

@@ -132,7 +132,7 @@ public class OptionTableTest {
         assertFalse(model.isCellEditable(4, 2));
         model.setValueAt(Boolean.FALSE, 0, 0);
         assertEquals(3, model.getRowCount());
-        assertSame(top, ((ItemEditor) model.getValueAt(1, 2)).getValueType());
+        assertSame(top, ((ItemEditor) model.getValueAt(1, 2)).getOptionItem());
     }
 
     /** A choice that also supplies its value, as commit asks of its item. */
