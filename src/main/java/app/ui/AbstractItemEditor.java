@@ -2,7 +2,7 @@
  * Base for item editors that keep an OptionItem in step with a subclass view and route every
  * change through one EditorChangeSupport. Subclasses supply the value, the undefined flag and the
  * enabled flag through getItemValue/setItemValue, isFontNameSet/setFontNameSet and
- * isSelectTextOnFocus/setSelectTextOnFocus. clear() pushes these into the item and refresh() pulls
+ * isEnabled/setEnabled. clear() pushes these into the item and refresh() pulls
  * them back. The fire methods notify listeners first; when autoCommit is on, they then write the
  * new value into the item.
  */
@@ -83,8 +83,8 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 			item.setValue(getItemValue());
 			item.setValueUndefined(false);
 		}
-		// The item's enabled state follows isSelectTextOnFocus() whichever branch ran.
-		item.setEnabled(isSelectTextOnFocus());
+		// The item's enabled state follows isEnabled() whichever branch ran.
+		item.setEnabled(isEnabled());
 	}
 
 	// Reads the item's state into the editor.
@@ -97,7 +97,7 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 			setItemValue(item.getValue());
 			setFontNameSet(false);
 		}
-		setSelectTextOnFocus(item.isEnabled());
+		setEnabled(item.isEnabled());
 	}
 
 	/**

@@ -1,7 +1,7 @@
 /*
  * Renders a boolean cell with a single reused JCheckBox. The box is ticked from
  * OptionValues.toBoolean(value) and enabled according to the attached ItemEditor's
- * isSelectTextOnFocus.
+ * isEnabled.
  * Selected cells take the table's selection colours. Other cells get the highlight background when
  * the editor has a font name set, and the table's plain colours when it does not.
  */
@@ -43,7 +43,7 @@ class CheckBoxCellRenderer implements TableCellRenderer, ItemAware {
 			checkBox.setBackground(table.getSelectionBackground());
 			if (!display) {
 				checkBox.setSelected(OptionValues.toBoolean(value));
-				checkBox.setEnabled(editor.isSelectTextOnFocus());
+				checkBox.setEnabled(editor.isEnabled());
 				return checkBox;
 			}
 		}
@@ -59,7 +59,7 @@ class CheckBoxCellRenderer implements TableCellRenderer, ItemAware {
 			checkBox.setBackground(table.getBackground());
 		}
 		checkBox.setSelected(OptionValues.toBoolean(value));
-		checkBox.setEnabled(editor.isSelectTextOnFocus());
+		checkBox.setEnabled(editor.isEnabled());
 		return checkBox;
 	}
 }

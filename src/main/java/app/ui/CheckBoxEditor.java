@@ -1,6 +1,6 @@
 /*
  * Edits a boolean option with a single JCheckBox, converting between the checked state and the
- * option's value through OptionValues. isSelectTextOnFocus mirrors the checkbox's enabled state.
+ * option's value through OptionValues. isEnabled mirrors the checkbox's enabled state.
  * isFontNameSet is a separate field whose only visible effect is the checkbox background. The
  * constructor applies both flags first and reads the option's value only when isFontNameSet is
  * false.
@@ -20,7 +20,7 @@ class CheckBoxEditor extends AbstractItemEditor {
         // background only when the option's flag is true.
         this.fontNameSet=false;
         this.setFontNameSet(option.isValueUndefined(  ));
-        this.setSelectTextOnFocus(option.isEnabled(  ));
+        this.setEnabled(option.isEnabled(  ));
         if(!this.isFontNameSet(  )) {
             this.checkBox.setSelected(OptionValues.toBoolean(option.getValue(  )));
         }
@@ -40,11 +40,11 @@ class CheckBoxEditor extends AbstractItemEditor {
             this.fireValueChanged(OptionValues.fromBoolean(oldValue),OptionValues.fromBoolean(newValue));
         }
     }
-    public boolean isSelectTextOnFocus() {
+    public boolean isEnabled() {
         return this.checkBox.isEnabled(  );
     }
-    public void setSelectTextOnFocus(boolean value) {
-        boolean oldValue=isSelectTextOnFocus(  );
+    public void setEnabled(boolean value) {
+        boolean oldValue=isEnabled(  );
         if(oldValue != value) {
             this.checkBox.setEnabled(value);
             this.fireEnabledChanged(oldValue,value);

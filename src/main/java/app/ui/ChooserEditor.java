@@ -41,7 +41,7 @@ class ChooserEditor extends AbstractItemEditor implements ListSelectionListener 
         scrollPane = new JScrollPane(list);
         setItemValue(item.getDefaultValue());
         setFontNameSet(item.isValueUndefined());
-        setSelectTextOnFocus(item.isEnabled());
+        setEnabled(item.isEnabled());
         list.addListSelectionListener(this);
     }
 
@@ -77,11 +77,11 @@ class ChooserEditor extends AbstractItemEditor implements ListSelectionListener 
         }
     }
 
-    public boolean isSelectTextOnFocus() {
+    public boolean isEnabled() {
         return list.isEnabled();
     }
 
-    public void setSelectTextOnFocus(boolean value) {
+    public void setEnabled(boolean value) {
         boolean old = list.isEnabled();
         if (old != value) {
             list.setEnabled(value);

@@ -1,7 +1,7 @@
 /*
  * Draws a color value in a JTable cell by configuring one shared DefaultTableCellRenderer with a
  * color swatch icon and formatted color text. The ItemEditor set as colorModel controls the
- * output: its value type decides whether the icon and the text show, isSelectTextOnFocus sets the
+ * output: its value type decides whether the icon and the text show, isEnabled sets the
  * enabled state, and isFontNameSet blanks the cell. setItem must be called before any cell
  * is drawn, since every query reads colorModel.
  */
@@ -57,7 +57,7 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
         return ColorOptionItem.showsText(this.colorModel.getOptionItem(  ));
     }
     protected boolean isEnabledState() {
-        return this.colorModel.isSelectTextOnFocus(  );  
+        return this.colorModel.isEnabled(  );  
     }
     protected boolean isIconVisible() {
         return ColorOptionItem.showsIcon(this.colorModel.getOptionItem(  ));

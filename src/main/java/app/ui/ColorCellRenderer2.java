@@ -58,7 +58,7 @@ class ColorCellRenderer2 implements TableCellRenderer,
                                         ? UiDefaults.getBackground()
                                         : table.getBackground());
         this.delegate.setEnabled(this.options
-                                     .isSelectTextOnFocus());
+                                     .isEnabled());
         return this.delegate;
     }
 

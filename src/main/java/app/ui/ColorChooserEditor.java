@@ -21,7 +21,7 @@ class ColorChooserEditor extends AbstractItemEditor {
         icon.setColor((Color) item.getDefaultValue());
         button.addActionListener(new ColorPickAction(this, item, controller));
         setFontNameSet(item.isValueUndefined());
-        setSelectTextOnFocus(item.isEnabled());
+        setEnabled(item.isEnabled());
     }
 
     void setColor(Color color) {
@@ -42,11 +42,11 @@ class ColorChooserEditor extends AbstractItemEditor {
         }
     }
 
-    public boolean isSelectTextOnFocus() {
+    public boolean isEnabled() {
         return button.isEnabled();
     }
 
-    public void setSelectTextOnFocus(boolean value) {
+    public void setEnabled(boolean value) {
         boolean old = button.isEnabled();
         if (old != value) {
             button.setEnabled(value);

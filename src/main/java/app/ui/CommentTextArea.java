@@ -42,7 +42,7 @@ class CommentTextArea extends StringBasedEditor
         jTextArea.setWrapStyleWord(true);
         this.scrollPane = new JScrollPane(jTextArea);
         // Text is selected on focus only for editable items.
-        this.setSelectTextOnFocus(optionItem.isEditable());
+        this.setEnabled(optionItem.isEditable());
     }
 
     /**

@@ -21,11 +21,11 @@ class ComponentEditor extends AbstractItemEditor {
     public void setItemValue(Object value) {
     }
 
-    public boolean isSelectTextOnFocus() {
+    public boolean isEnabled() {
         return component.isEnabled();
     }
 
-    public void setSelectTextOnFocus(boolean value) {
+    public void setEnabled(boolean value) {
         boolean old = component.isEnabled();
         if (old != value) {
             component.setEnabled(value);

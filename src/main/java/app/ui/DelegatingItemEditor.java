@@ -75,12 +75,12 @@ class DelegatingItemEditor extends AbstractItemEditor implements ImageListener {
         return image != null ? provider.getIcon(image) : null;
     }
 
-    public boolean isSelectTextOnFocus() {
-        return delegate.isSelectTextOnFocus();
+    public boolean isEnabled() {
+        return delegate.isEnabled();
     }
 
-    public void setSelectTextOnFocus(boolean value) {
-        delegate.setSelectTextOnFocus(value);
+    public void setEnabled(boolean value) {
+        delegate.setEnabled(value);
     }
 
     public boolean isFontNameSet() {

@@ -77,7 +77,7 @@ abstract class EditorBase extends AbstractCellEditor implements TableCellEditor,
     }
 
     boolean isSelectTextOnFocus() {
-        return editor.isSelectTextOnFocus();
+        return editor.isEnabled();
     }
 
     Object getEditorValue() {

@@ -32,7 +32,7 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
     if (OptionValues.differs(getItems(), ((ObjectArrayAccessor) item).getItems())) {
       ((ComboModel) item).putItems(getItems(), getItemValue());
       item.setValueUndefined(isFontNameSet());
-      item.setEnabled(isSelectTextOnFocus());
+      item.setEnabled(isEnabled());
     } else
       super.clear();
   }

@@ -25,9 +25,9 @@ public interface ItemEditor extends OptionEditor {
 
     void setItemValue(Object value);
 
-    boolean isSelectTextOnFocus();
+    boolean isEnabled();
 
-    void setSelectTextOnFocus(boolean value);
+    void setEnabled(boolean value);
 
     boolean isFontNameSet();
 

@@ -37,14 +37,14 @@ final class LabelItemEditor extends AbstractItemEditor {
 		label.setText(value != null ? value.toString() : "");
 	}
 
-	public boolean isSelectTextOnFocus() {
+	public boolean isEnabled() {
 		ensureLabel();
 		return label.isEnabled();
 	}
 
-	public void setSelectTextOnFocus(boolean selectTextOnFocus) {
+	public void setEnabled(boolean enabled) {
 		ensureLabel();
-		label.setEnabled(selectTextOnFocus);
+		label.setEnabled(enabled);
 	}
 
 // ---------------------- INTERFACE METHODS ----------------------

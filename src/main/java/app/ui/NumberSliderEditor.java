@@ -167,17 +167,17 @@ class NumberSliderEditor extends AbstractItemEditor
   }
 
   /**
-   * The panel's enabled state stands for this property; setSelectTextOnFocus keeps the panel,
+   * The panel's enabled state stands for this property; setEnabled keeps the panel,
    * slider, labels and text field in step.
    */
-  public boolean isSelectTextOnFocus()
+  public boolean isEnabled()
   {
     return panel.isEnabled();
   }
 
-  public void setSelectTextOnFocus(boolean selectTextOnFocus)
+  public void setEnabled(boolean selectTextOnFocus)
   {
-    boolean oldValue = isSelectTextOnFocus();
+    boolean oldValue = isEnabled();
 
     if (oldValue != selectTextOnFocus)
     {
@@ -230,12 +230,12 @@ class NumberSliderEditor extends AbstractItemEditor
         textField.setText("");
 
         if (OptionItem.MODE != 0)
-          textField.setBackground(isSelectTextOnFocus()
+          textField.setBackground(isEnabled()
               ? UiDefaults.getColor("TextField.background")
               : UiDefaults.getColor("TextField.inactiveBackground"));
       }
       else
-        textField.setBackground(isSelectTextOnFocus()
+        textField.setBackground(isEnabled()
             ? UiDefaults.getColor("TextField.background")
             : UiDefaults.getColor("TextField.inactiveBackground"));
 
@@ -307,7 +307,7 @@ class NumberSliderEditor extends AbstractItemEditor
     presenter.applyValue(value);
 
     setFontNameSet(item.isValueUndefined());
-    setSelectTextOnFocus(item.isEnabled());
+    setEnabled(item.isEnabled());
 
     configureSizes();
   }

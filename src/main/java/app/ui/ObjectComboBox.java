@@ -83,7 +83,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         // set default state
         nullSelected = false;
         setFontNameSet(context.isValueUndefined());
-        setSelectTextOnFocus(context.isEnabled());
+        setEnabled(context.isEnabled());
         // The default value is applied only while the value is not marked undefined.
         if (!isFontNameSet())
             setItemValue(context.getDefaultValue());
@@ -191,11 +191,11 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
      * This is backed directly by the enabled state of the combo box; the change event fires only
      * when that state actually changes.
      */
-    public boolean isSelectTextOnFocus() {
+    public boolean isEnabled() {
         return comboBox.isEnabled();
     }
 
-    public void setSelectTextOnFocus(boolean flag) {
+    public void setEnabled(boolean flag) {
         boolean oldFlag = comboBox.isEnabled();
         if (oldFlag != flag) {
             comboBox.setEnabled(flag);
@@ -261,7 +261,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
                 else
                     ((ComboModel) item).putItems(getItems());
                 item.setValueUndefined(isFontNameSet());
-                item.setEnabled(isSelectTextOnFocus());
+                item.setEnabled(isEnabled());
             } else
                 super.clear();
         } else

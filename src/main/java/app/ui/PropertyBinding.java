@@ -28,7 +28,7 @@ final class PropertyBinding implements BindingItem {
         if (source instanceof PropertyChangeRegistry && targets.accepts(editor.getOptionItem())) {
             ((PropertyChangeRegistry) source).addPropertyChangeListener("value",
                     new WeakValueListener(editor, reference, negate));
-            editor.setSelectTextOnFocus(negate ^ !OptionValues.differs(source.getItemValue(), reference));
+            editor.setEnabled(negate ^ !OptionValues.differs(source.getItemValue(), reference));
         }
     }
 

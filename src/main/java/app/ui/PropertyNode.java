@@ -20,7 +20,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      */
     private Object value;
     /**
-     * Starts as the item's editable state. isSelected and isSelectTextOnFocus both report it, and
+     * Starts as the item's editable state. isSelected and isEnabled both report it, and
      * TreeTableModel uses isSelected to decide whether the value cell can be edited.
      */
     private boolean checked;
@@ -119,10 +119,10 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
     }
 
     public boolean isSelected() {
-        return this.isSelectTextOnFocus();
+        return this.isEnabled();
     }
 
-    public boolean isSelectTextOnFocus() {
+    public boolean isEnabled() {
         return this.checked;
     }
 
@@ -130,7 +130,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      * Fires fireEnabledChanged with the old and new state only on a real change; setting the same
      * value is silent.
      */
-    public void setSelectTextOnFocus(final boolean b) {
+    public void setEnabled(final boolean b) {
         try {
         final boolean checked = this.checked;
         if (checked != b) {

@@ -5,7 +5,7 @@
  * ButtonGroup but is never placed on the panel, and builds either a single-row GridBagLayout panel
  * or a GridLayout panel. Each button's listener is given its index, and getItemValue maps the
  * stored selectedIndex back to the value held in items. The extra button's selected and enabled
- * states serve as the editor's isFontNameSet and isSelectTextOnFocus flags.
+ * states serve as the editor's isFontNameSet and isEnabled flags.
  */
 package app.ui;
 
@@ -126,7 +126,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
        // The option's two flags are copied onto the extra button before the value is loaded,
        // because the load below is skipped while isFontNameSet is true.
        this.setFontNameSet(option.isValueUndefined());
-       this.setSelectTextOnFocus(option.isEnabled());
+       this.setEnabled(option.isEnabled());
        // While isFontNameSet is true, no initial value is loaded and every visible button stays
        // unselected.
        if(!this.isFontNameSet(  )) {  
@@ -218,14 +218,14 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
      * The enabled state lives on the extra button, so it can be read even when there are no
      * visible buttons.
      */
-    public boolean isSelectTextOnFocus() {
+    public boolean isEnabled() {
         return this.noneButton.isEnabled(  );
     }
     /**
      * Enables or disables every button, the panel and the extra button together. An event is fired
      * only when the state actually changes.
      */
-    public void setSelectTextOnFocus(boolean value) {
+    public void setEnabled(boolean value) {
        boolean oldValue=this.noneButton.isEnabled(  );
        if(oldValue != value) {
           int ind = 0;

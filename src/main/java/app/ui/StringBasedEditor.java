@@ -110,7 +110,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
     active = false;
 
     setFontNameSet(item.isValueUndefined());
-    setSelectTextOnFocus(item.isEnabled());
+    setEnabled(item.isEnabled());
 
     documentListener = new TextDocumentListener(this);
 
@@ -166,10 +166,10 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
         textComponent.setText("");
 
         if (OptionItem.MODE != 0)
-          textComponent.setBackground(getBackgroundFor(isSelectTextOnFocus()));
+          textComponent.setBackground(getBackgroundFor(isEnabled()));
       }
       else
-        textComponent.setBackground(getBackgroundFor(isSelectTextOnFocus()));
+        textComponent.setBackground(getBackgroundFor(isEnabled()));
 
       fireValueUndefinedChanged(active_, flag);
     }
@@ -217,7 +217,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
     }
   }
 
-  public boolean isSelectTextOnFocus()
+  public boolean isEnabled()
   {
     return textComponent.isEnabled();
   }
@@ -226,7 +226,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
    * The text component's enabled state stands for this property, and the event fires only on an
    * actual change.
    */
-  public void setSelectTextOnFocus(boolean selectTextOnFocus)
+  public void setEnabled(boolean selectTextOnFocus)
   {
     boolean oldValue = textComponent.isEnabled();
 

@@ -36,7 +36,7 @@ final class SwitchEnabledListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		if (enabled) {
 			this.label.setEnabled(this.toggle.isSelected());	
-			this.editor.setSelectTextOnFocus(this.toggle.isSelected());	
+			this.editor.setEnabled(this.toggle.isSelected());	
 		}
 	}
 

@@ -14,8 +14,8 @@ class SwitchPanel extends JPanel {
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         JCheckBox toggle = new JCheckBox();
         JLabel label = new JLabel(text);
-        toggle.setSelected(editor.isSelectTextOnFocus());
-        label.setEnabled(editor.isSelectTextOnFocus());
+        toggle.setSelected(editor.isEnabled());
+        label.setEnabled(editor.isEnabled());
         SwitchEnabledListener switchListener = new SwitchEnabledListener(this, label, toggle, editor);
         toggle.addActionListener(switchListener);
         ((PropertyChangeRegistry) editor).addPropertyChangeListener(AbstractItemEditor.ENABLED,

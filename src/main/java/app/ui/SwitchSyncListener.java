@@ -26,7 +26,7 @@ class SwitchSyncListener
 
     public void propertyChange(PropertyChangeEvent pce) {
         this.switchListener.enabled = false;
-        this.switchBox.setSelected(this.editor.isSelectTextOnFocus());
+        this.switchBox.setSelected(this.editor.isEnabled());
         this.switchListener.enabled = true;
     }
 }

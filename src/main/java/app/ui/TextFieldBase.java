@@ -20,8 +20,8 @@ class TextFieldBase extends TextFieldEditor {
         trigger = new ComponentWithButton(textComponent);
     }
 
-    public void setSelectTextOnFocus(boolean value) {
-        super.setSelectTextOnFocus(value);
+    public void setEnabled(boolean value) {
+        super.setEnabled(value);
         trigger.setEnabled(value);
     }
 

@@ -22,7 +22,7 @@ class TextFieldEditor extends StringBasedEditor {
         this.updateText(this.textComponent.getText(  ), true);
     }
     Color getBackgroundFor(boolean selectTextOnFocus) {
-        // The normal text-field background is used when isSelectTextOnFocus is true, and the
+        // The normal text-field background is used when isEnabled is true, and the
         // inactive one when it is false.
         return selectTextOnFocus ? UiDefaults.getColor("TextField.background") : UiDefaults.getColor("TextField.inactiveBackground");  
     }

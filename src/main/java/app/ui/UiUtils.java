@@ -21,6 +21,6 @@ final class UiUtils {
 
     static void configure(ItemEditor editor, Component component, Font font) {
         component.setFont(font);
-        component.setEnabled(editor.isSelectTextOnFocus());
+        component.setEnabled(editor.isEnabled());
     }
 }

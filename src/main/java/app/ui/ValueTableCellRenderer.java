@@ -45,7 +45,7 @@ class ValueTableCellRenderer extends SafeCellRenderer implements ItemAware {
       component.setBackground(background);
     }
     
-    component.setEnabled(model.isSelectTextOnFocus());
+    component.setEnabled(model.isEnabled());
     return component;
   }
   

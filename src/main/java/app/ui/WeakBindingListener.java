@@ -50,6 +50,6 @@ final class WeakBindingListener
      */
     public void apply(OptionEditor o, ItemEditor item) {
         boolean matches = this.predicate.matches(o);
-        item.setSelectTextOnFocus(this.negate ^ matches);
+        item.setEnabled(this.negate ^ matches);
     }
 }

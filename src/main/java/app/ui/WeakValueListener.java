@@ -36,7 +36,7 @@ final class WeakValueListener
 
         // The setting is true when the values are equal, flipped by negate: new 3 against expected 3
         // gives true with negate false and false with negate true.
-        ed.setSelectTextOnFocus(this.negate ^ this.valuesEqual(evt.getNewValue(), this.expected));
+        ed.setEnabled(this.negate ^ this.valuesEqual(evt.getNewValue(), this.expected));
     }
 
     private boolean valuesEqual(Object a, Object b) {

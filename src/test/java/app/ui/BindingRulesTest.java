@@ -30,24 +30,24 @@ public class BindingRulesTest {
         binder.bind("a", Boolean.TRUE, "n");
         binder.bind("a", Boolean.TRUE, "b", true);
         context.addEditor(tree);
-        assertFalse(en.isSelectTextOnFocus());
-        assertTrue(eb.isSelectTextOnFocus());
+        assertFalse(en.isEnabled());
+        assertTrue(eb.isEnabled());
         ea.setItemValue(Boolean.TRUE);
-        assertTrue(en.isSelectTextOnFocus());
-        assertFalse(eb.isSelectTextOnFocus());
+        assertTrue(en.isEnabled());
+        assertFalse(eb.isEnabled());
         ea.setItemValue(Boolean.FALSE);
-        assertFalse(en.isSelectTextOnFocus());
+        assertFalse(en.isEnabled());
     }
 
     @Test
     public void aRuleAddedAfterTheEditorsExistActsLive() {
         context.addEditor(tree);
         binder.bind(binder.bindFilter("a", Boolean.TRUE).and(binder.bindFilter("b", Boolean.TRUE)), n);
-        assertFalse(en.isSelectTextOnFocus());
+        assertFalse(en.isEnabled());
         ea.setItemValue(Boolean.TRUE);
-        assertFalse(en.isSelectTextOnFocus());
+        assertFalse(en.isEnabled());
         eb.setItemValue(Boolean.TRUE);
-        assertTrue(en.isSelectTextOnFocus());
+        assertTrue(en.isEnabled());
     }
 
     @Test

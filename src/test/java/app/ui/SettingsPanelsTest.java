@@ -188,9 +188,9 @@ public class SettingsPanelsTest {
         SwitchPanel guarded = new SwitchPanel("Count", editor);
         JCheckBox toggle = (JCheckBox) guarded.getComponent(0);
         toggle.doClick();
-        assertFalse(editor.isSelectTextOnFocus());
+        assertFalse(editor.isEnabled());
         assertFalse(guarded.getComponent(1).isEnabled());
-        editor.setSelectTextOnFocus(true);
+        editor.setEnabled(true);
         assertTrue(toggle.isSelected());
     }
 
