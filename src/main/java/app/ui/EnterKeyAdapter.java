@@ -15,7 +15,7 @@ class EnterKeyAdapter extends KeyAdapter {
 
     public void keyPressed(KeyEvent e) {
         // Key code 10 is VK_ENTER. Any modifier, such as Shift, skips the commit.
-        if (10 == e.getKeyCode() && 0 == e.getModifiers()) {
+        if (KeyEvent.VK_ENTER == e.getKeyCode() && 0 == e.getModifiers()) {
             editor.commitText();
         }
     }

@@ -18,7 +18,7 @@ class EnterKeyListener extends KeyAdapter
     
     // plain Enter without modifiers commits the text
     public void keyPressed(final KeyEvent keyEvent) {
-        if (10 == keyEvent.getKeyCode() && 0 == keyEvent.getModifiers()) {
+        if (KeyEvent.VK_ENTER == keyEvent.getKeyCode() && 0 == keyEvent.getModifiers()) {
             this.owner.commitText();
         }
     }

@@ -64,14 +64,14 @@ class GridBagSpec {
      * weight, CENTER anchor (10), no fill, and zero insets in a new Insets for each instance.
      */
     public GridBagSpec() {
-        this.gridx = -1;
-        this.gridy = -1;
+        this.gridx = RELATIVE;
+        this.gridy = RELATIVE;
         this.gridwidth = 1;
         this.gridheight = 1;
         this.weightx = 0;
         this.weighty = 0;
-        this.anchor = 10;
-        this.fill = 0;
+        this.anchor = CENTER;
+        this.fill = NONE;
         this.insets = new Insets(0, 0, 0, 0);
         this.ipadx = 0;
         this.ipady = 0;
