@@ -10,9 +10,9 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
   public static final String ENUM_PROPERTY = "enum";
   private ObjectArrayHolder model;
 
-  EnumComboBox(EnumOptionItem model) {
-    super(model);
-    this.model = new ObjectArrayHolder(model.getItems());
+  EnumComboBox(EnumOptionItem option) {
+    super(option);
+    this.model = new ObjectArrayHolder(option.getItems());
     new WeakPropertyListener2(this);
   }
 
