@@ -213,8 +213,7 @@ public class DefaultEditorFactory implements ContainerEditorProvider, EditorProv
                 itemEditor = new ObjectComboBox(item, getController());
         } else {
             // Fallback for every other item type; the delegate receives this factory.
-            ItemEditor ie = new DelegatingItemEditor(this, item);
-            itemEditor = ie;
+            itemEditor = new DelegatingItemEditor(this, item);
         }
         // Every branch reaches this line, so each returned editor is already registered with its
         // item.

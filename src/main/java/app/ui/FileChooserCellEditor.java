@@ -67,11 +67,10 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
     }
 
     private String toText(Object value) {
-        ValueConverter valueConverter = converter;
         // A null value is converted as java.lang.Object
         Class objectClass = value != null ? value.getClass() : Object.class;
         // Conversion is asked for the value's own class.
-        return valueConverter.format(value, objectClass);
+        return converter.format(value, objectClass);
     }
 
     private JFileChooser createFileChooser() {
