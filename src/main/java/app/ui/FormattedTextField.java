@@ -25,7 +25,7 @@ final class FormattedTextField extends TextFieldEditor {
      * loaded once and cached in a static of DefaultEditorFactory. If any step throws, including
      * the superclass update, the old text is put back.
      */
-    void updateText(String text, boolean direction) {
+    void updateText(String text, boolean updateComponent) {
         String oldText = this.text;
         try {
             Object data = converter.parse(text, item.getValueType());
@@ -33,7 +33,7 @@ final class FormattedTextField extends TextFieldEditor {
                     .getClass()
                     : (cachedClass == null ? (cachedClass = loadClass("java.lang.Object"))
                             : cachedClass)));
-            super.updateText(newText, direction);
+            super.updateText(newText, updateComponent);
             // Only writes the text when it differs, which avoids a redundant document change when
             // the formatted text already matches.
             if (!textComponent.getText().equals(newText)) {

@@ -184,20 +184,20 @@ class ImagePopupMenu {
         return ((Boolean) options.getOption(key)).booleanValue();
     }
 
-    static JPopupMenu getMenuOf(ImagePopupMenu g) {
-        return g.popupMenu;
+    static JPopupMenu getMenuOf(ImagePopupMenu menu) {
+        return menu.popupMenu;
     }
 
-    static boolean setBrowseFailed(ImagePopupMenu g, boolean z) {
-        g.browseFailed = z;
-        return z;
+    static boolean setBrowseFailed(ImagePopupMenu menu, boolean failed) {
+        menu.browseFailed = failed;
+        return failed;
     }
 
-    static Object[] getItems(ImagePopupMenu g) {
-        return g.items;
+    static Object[] getItems(ImagePopupMenu menu) {
+        return menu.items;
     }
 
-    static boolean isBrowseFailed(ImagePopupMenu g) {
-        return g.browseFailed;
+    static boolean isBrowseFailed(ImagePopupMenu menu) {
+        return menu.browseFailed;
     }
 }
