@@ -118,37 +118,37 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
         }
     }
 
-    static void commitEdit(FileChooserCellEditor m) {
+    static void commitEdit(FileChooserCellEditor editor) {
         // Fires editing-stopped directly, without going through stopCellEditing, as stopEditingFor
         // also does.
-        m.fireEditingStopped();
+        editor.fireEditingStopped();
     }
 
-    static JFileChooser getFileChooser(FileChooserCellEditor m) {
-        return m.createFileChooser();
+    static JFileChooser getFileChooser(FileChooserCellEditor editor) {
+        return editor.createFileChooser();
     }
 
-    static void setChooserDirectoryFor(FileChooserCellEditor m, JFileChooser chooser) {
-        m.setChooserDirectory(chooser);
+    static void setChooserDirectoryFor(FileChooserCellEditor editor, JFileChooser chooser) {
+        editor.setChooserDirectory(chooser);
     }
 
-    static int showChooserFor(FileChooserCellEditor m, JFileChooser chooser) {
-        return m.showChooserDialog(chooser);
+    static int showChooserFor(FileChooserCellEditor editor, JFileChooser chooser) {
+        return editor.showChooserDialog(chooser);
     }
 
-    static ValueConverter getConverter(FileChooserCellEditor m) {
-        return m.converter;
+    static ValueConverter getConverter(FileChooserCellEditor editor) {
+        return editor.converter;
     }
 
-    static JTextField getTextField(FileChooserCellEditor m) {
-        return m.textField;
+    static JTextField getTextField(FileChooserCellEditor editor) {
+        return editor.textField;
     }
 
-    static void stopEditingFor(FileChooserCellEditor m) {
-        m.fireEditingStopped();
+    static void stopEditingFor(FileChooserCellEditor editor) {
+        editor.fireEditingStopped();
     }
 
-    static void cancelEditing(FileChooserCellEditor m) {
-        m.fireEditingCanceled();
+    static void cancelEditing(FileChooserCellEditor editor) {
+        editor.fireEditingCanceled();
     }
 }
