@@ -6,5 +6,5 @@ package app.ui;
 import java.util.Map;
 
 public interface ContainerEditorProvider {
-    OptionEditor createEditor(OptionContainer column, Map userProperties);
+    OptionEditor createEditor(OptionContainer container, Map userProperties);
 }

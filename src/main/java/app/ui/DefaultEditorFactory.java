@@ -47,26 +47,26 @@ public class DefaultEditorFactory implements ContainerEditorProvider, EditorProv
         this.controller = controller;
     }
 
-    public OptionEditor createEditor(OptionContainer column) {
-        return createEditor(column, null);
+    public OptionEditor createEditor(OptionContainer container) {
+        return createEditor(container, null);
     }
 
-    public OptionEditor createEditor(OptionContainer column, Map userProperties) {
+    public OptionEditor createEditor(OptionContainer container, Map userProperties) {
         ContainerEditor delegate;
-        // Without a controller, the column's controller is installed for the build, so
+        // Without a controller, the container's controller is installed for the build, so
         // getController() returns it while ContainerEditor is constructed; the finally block puts
         // null back even if construction throws.
         if (getController() == null) {
-            setController(column.getController());
+            setController(container.getController());
             try {
-                delegate = new ContainerEditor(column, this);
+                delegate = new ContainerEditor(container, this);
             } finally {
                 setController(null);
             }
         } else {
-            delegate = new ContainerEditor(column, this);
+            delegate = new ContainerEditor(container, this);
         }
-        column.addEditor(delegate);
+        container.addEditor(delegate);
         return delegate;
     }
 
