@@ -27,7 +27,7 @@ final class BindingSet implements BindingItem {
 	private OptionEditor current;
 	private final boolean enableOnMatch;
 	private final Set keys;
-	private final DampedDragForce condition;
+	private final TargetSelector condition;
 	private final ItemFilter filter;
 
     /**
@@ -44,7 +44,7 @@ final class BindingSet implements BindingItem {
 	 * @param enableOnMatch the flag; its negation is passed to each binding listener
 	 * @param condition the condition
 	 */
-	BindingSet(ItemFilter filter, boolean enableOnMatch, DampedDragForce condition) {
+	BindingSet(ItemFilter filter, boolean enableOnMatch, TargetSelector condition) {
 		super();
 		this.enableOnMatch = enableOnMatch;
 		this.keys = new HashSet();
@@ -57,10 +57,10 @@ final class BindingSet implements BindingItem {
     public void update(ItemEditor editor) {
         // One item can land in both lists, when its type is a required key and also passes the
         // condition.
-        if (this.keys.contains(editor.getValueType())) {
+        if (this.keys.contains(editor.getOptionItem())) {
             this.items.add(editor);
         }
-        if (this.condition.accepts(editor.getValueType())) {
+        if (this.condition.accepts(editor.getOptionItem())) {
         	this.matchedItems.add(editor);
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Draws a color value in a JTable cell by configuring one shared DefaultTableCellRenderer with a
  * color swatch icon and formatted color text. The ItemEditor set as editor controls the
- * output: its value type decides whether the icon and the text show, isSelectTextOnFocus sets the
+ * output: its value type decides whether the icon and the text show, isEnabled sets the
  * enabled state, and isFontNameSet blanks the cell. setItem must be called before any cell
  * is drawn, since every query reads editor.
  */
@@ -54,13 +54,13 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
        return this.defaultRenderer;  
     } 
     protected boolean isTextVisible() {
-        return ColorOptionItem.showsText(this.editor.getValueType(  ));
+        return ColorOptionItem.showsText(this.editor.getOptionItem(  ));
     }
     protected boolean isEnabledState() {
-        return this.editor.isSelectTextOnFocus(  );  
+        return this.editor.isEnabled(  );  
     }
     protected boolean isIconVisible() {
-        return ColorOptionItem.showsIcon(this.editor.getValueType(  ));
+        return ColorOptionItem.showsIcon(this.editor.getOptionItem(  ));
     }
     protected boolean isEmptyValue() {
        return this.editor.isFontNameSet(  );  

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.swing.JPasswordField;
 
-public class DefaultEditorFactory implements ForceCalculator, EditorProvider {
+public class DefaultEditorFactory implements ContainerEditorProvider, EditorProvider {
 
     public final static String ENUM_ALIGNMENT_KEY = "DefaultEditorFactory.enumAlignment";
     public final static String ENUM_STYLE_KEY = "DefaultEditorFactory.enumStyle";
@@ -47,26 +47,26 @@ public class DefaultEditorFactory implements ForceCalculator, EditorProvider {
         this.controller = controller;
     }
 
-    public OptionEditor createEditor(OptionContainer column) {
-        return createEditor(column, null);
+    public OptionEditor createEditor(OptionContainer container) {
+        return createEditor(container, null);
     }
 
-    public OptionEditor createEditor(OptionContainer column, Map userProperties) {
+    public OptionEditor createEditor(OptionContainer container, Map userProperties) {
         ContainerEditor delegate;
-        // Without a controller, the column's controller is installed for the build, so
+        // Without a controller, the container's controller is installed for the build, so
         // getController() returns it while ContainerEditor is constructed; the finally block puts
         // null back even if construction throws.
         if (getController() == null) {
-            setController(column.getController());
+            setController(container.getController());
             try {
-                delegate = new ContainerEditor(column, this);
+                delegate = new ContainerEditor(container, this);
             } finally {
                 setController(null);
             }
         } else {
-            delegate = new ContainerEditor(column, this);
+            delegate = new ContainerEditor(container, this);
         }
-        column.addEditor(delegate);
+        container.addEditor(delegate);
         return delegate;
     }
 
@@ -213,8 +213,7 @@ public class DefaultEditorFactory implements ForceCalculator, EditorProvider {
                 itemEditor = new ObjectComboBox(item, getController());
         } else {
             // Fallback for every other item type; the delegate receives this factory.
-            ItemEditor ie = new DelegatingItemEditor(this, item);
-            itemEditor = ie;
+            itemEditor = new DelegatingItemEditor(this, item);
         }
         // Every branch reaches this line, so each returned editor is already registered with its
         // item.

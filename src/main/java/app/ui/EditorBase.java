@@ -21,7 +21,7 @@ import javax.swing.table.TableCellEditor;
 
 import app.util.ConverterFactory;
 
-abstract class EditorBase extends AbstractCellEditor implements TableCellEditor, EdtTarget, ItemAware, EdgeRemover {
+abstract class EditorBase extends AbstractCellEditor implements TableCellEditor, EdtTarget, ItemAware, EditStopper {
     WeakReference tableRef = new WeakReference(null);
     ItemEditor editor;
     Object value;
@@ -44,7 +44,7 @@ abstract class EditorBase extends AbstractCellEditor implements TableCellEditor,
      */
     boolean isValidText(String text) {
         try {
-            ConverterFactory.getDefault().parse(text, editor.getValueType().getValueType());
+            ConverterFactory.getDefault().parse(text, editor.getOptionItem().getValueType());
             return true;
         } catch (RuntimeException ex) {
             return false;
@@ -77,7 +77,7 @@ abstract class EditorBase extends AbstractCellEditor implements TableCellEditor,
     }
 
     boolean isSelectTextOnFocus() {
-        return editor.isSelectTextOnFocus();
+        return editor.isEnabled();
     }
 
     Object getEditorValue() {
@@ -116,7 +116,7 @@ abstract class EditorBase extends AbstractCellEditor implements TableCellEditor,
         }
     }
 
-    public void removeEdges() {
+    public void stopEdit() {
         stopCellEditing();
     }
 

@@ -41,7 +41,7 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
     }
 
     String stripFilePrefix(String path) {
-        if (Boolean.TRUE.equals(getItem().getValueType().getOption("FileOptionItem.prefixFileProtocol")) &&
+        if (Boolean.TRUE.equals(getItem().getOptionItem().getOption("FileOptionItem.prefixFileProtocol")) &&
                 path.startsWith("file://")) {
             return path.substring(7);
         }
@@ -67,18 +67,17 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
     }
 
     private String toText(Object value) {
-        ValueConverter valueConverter = converter;
         // A null value is converted as java.lang.Object
         Class objectClass = value != null ? value.getClass() : Object.class;
         // Conversion is asked for the value's own class.
-        return valueConverter.format(value, objectClass);
+        return converter.format(value, objectClass);
     }
 
     private JFileChooser createFileChooser() {
         if (item != null) {
             // A JFileChooser stored in the item's options is returned as is. Any other value, or
             // no item, yields a new open dialog.
-            Object chooser = item.getValueType().getOption("FileOptionItem.fileChoose");
+            Object chooser = item.getOptionItem().getOption("FileOptionItem.fileChoose");
             if (chooser instanceof JFileChooser) {
                 return (JFileChooser) chooser;
             }
@@ -119,37 +118,37 @@ class FileChooserCellEditor extends AbstractCellEditor implements TableCellEdito
         }
     }
 
-    static void commitEdit(FileChooserCellEditor m) {
+    static void commitEdit(FileChooserCellEditor editor) {
         // Fires editing-stopped directly, without going through stopCellEditing, as stopEditingFor
         // also does.
-        m.fireEditingStopped();
+        editor.fireEditingStopped();
     }
 
-    static JFileChooser getFileChooser(FileChooserCellEditor m) {
-        return m.createFileChooser();
+    static JFileChooser getFileChooser(FileChooserCellEditor editor) {
+        return editor.createFileChooser();
     }
 
-    static void setChooserDirectoryFor(FileChooserCellEditor m, JFileChooser chooser) {
-        m.setChooserDirectory(chooser);
+    static void setChooserDirectoryFor(FileChooserCellEditor editor, JFileChooser chooser) {
+        editor.setChooserDirectory(chooser);
     }
 
-    static int showChooserFor(FileChooserCellEditor m, JFileChooser chooser) {
-        return m.showChooserDialog(chooser);
+    static int showChooserFor(FileChooserCellEditor editor, JFileChooser chooser) {
+        return editor.showChooserDialog(chooser);
     }
 
-    static ValueConverter getConverter(FileChooserCellEditor m) {
-        return m.converter;
+    static ValueConverter getConverter(FileChooserCellEditor editor) {
+        return editor.converter;
     }
 
-    static JTextField getTextField(FileChooserCellEditor m) {
-        return m.textField;
+    static JTextField getTextField(FileChooserCellEditor editor) {
+        return editor.textField;
     }
 
-    static void stopEditingFor(FileChooserCellEditor m) {
-        m.fireEditingStopped();
+    static void stopEditingFor(FileChooserCellEditor editor) {
+        editor.fireEditingStopped();
     }
 
-    static void cancelEditing(FileChooserCellEditor m) {
-        m.fireEditingCanceled();
+    static void cancelEditing(FileChooserCellEditor editor) {
+        editor.fireEditingCanceled();
     }
 }

@@ -5,7 +5,7 @@ package app.ui;
 
 import javax.swing.filechooser.FileFilter;
 
-class FileOptionChooserConfig implements EdgeListenerHost {
+class FileOptionChooserConfig implements FileChooserConfig {
     FileOptionChooserConfig(EmptyMarker marker) {
     }
 

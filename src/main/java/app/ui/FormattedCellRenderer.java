@@ -58,7 +58,7 @@ class FormattedCellRenderer implements TableCellRenderer,
                                         ? UiDefaults.getBackground()
                                         : table.getBackground());
         this.delegate.setEnabled(this.editor
-                                     .isSelectTextOnFocus());
+                                     .isEnabled());
         return this.delegate;
     }
 

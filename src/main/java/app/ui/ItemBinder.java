@@ -58,7 +58,7 @@ public class ItemBinder {
     public void bind(ItemFilter filter, OptionItem targetKey) {
         // A null filter or key is ignored without notice, and nothing is stored.
         if (filter == null || targetKey == null) return;
-        addBinding(new BindingSet(filter, true, new KeyValue(targetKey)));
+        addBinding(new BindingSet(filter, true, new SingleItemSelector(targetKey)));
     }
 
     public ItemFilter bindFilter(String key, Object value) {
@@ -109,7 +109,7 @@ public class ItemBinder {
         // Only a null target is rejected; a null filterKey is passed on to PropertyBinding
         // unchanged.
         if (targetKey == null) return;
-        addBinding(new PropertyBinding(filterReference, filterKey, new KeyValue(targetKey), negate));
+        addBinding(new PropertyBinding(filterReference, filterKey, new SingleItemSelector(targetKey), negate));
     }
 
     public void bindAction(String filterKey, Object filterReference, OptionGroup group) {
@@ -209,12 +209,12 @@ public class ItemBinder {
     }
 
     /**
-     * Same walk as applyToItems, filling target by getValueType; put replaces an earlier entry
+     * Same walk as applyToItems, filling target by getOptionItem; put replaces an earlier entry
      * that has an equal key.
      */
     private static void collectItems(OptionEditor component, Map target) {
         if (component instanceof ItemEditor) {
-            target.put(((ItemEditor) component).getValueType(), component);
+            target.put(((ItemEditor) component).getOptionItem(), component);
             if (OptionItem.MODE == 0) return;
         }
 

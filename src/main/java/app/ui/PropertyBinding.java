@@ -9,11 +9,11 @@ import java.util.Map;
 final class PropertyBinding implements BindingItem {
     private final Object reference;
     private final OptionItem filterKey;
-    private final DampedDragForce targets;
+    private final TargetSelector targets;
     private final boolean negate;
     private ItemEditor source;
 
-    PropertyBinding(Object reference, OptionItem filterKey, DampedDragForce targets, boolean negate) {
+    PropertyBinding(Object reference, OptionItem filterKey, TargetSelector targets, boolean negate) {
         this.reference = reference;
         this.filterKey = filterKey;
         this.targets = targets;
@@ -25,10 +25,10 @@ final class PropertyBinding implements BindingItem {
     }
 
     public void update(ItemEditor editor) {
-        if (source instanceof PropertyChangeRegistry && targets.accepts(editor.getValueType())) {
+        if (source instanceof PropertyChangeRegistry && targets.accepts(editor.getOptionItem())) {
             ((PropertyChangeRegistry) source).addPropertyChangeListener("value",
                     new WeakValueListener(editor, reference, negate));
-            editor.setSelectTextOnFocus(negate ^ !OptionValues.differs(source.getItemValue(), reference));
+            editor.setEnabled(negate ^ !OptionValues.differs(source.getItemValue(), reference));
         }
     }
 

@@ -45,7 +45,7 @@ class ValueTableCellRenderer extends SafeCellRenderer implements ItemAware {
       component.setBackground(background);
     }
     
-    component.setEnabled(model.isSelectTextOnFocus());
+    component.setEnabled(model.isEnabled());
     return component;
   }
   
@@ -68,7 +68,7 @@ class ValueTableCellRenderer extends SafeCellRenderer implements ItemAware {
     if (value instanceof String)
       return (String) value;
     
-    Object text = model.getValueType().getOption(ComponentStyles.DISPLAY_TEXT_KEY);
+    Object text = model.getOptionItem().getOption(ComponentStyles.DISPLAY_TEXT_KEY);
     if (text instanceof String)
       return (String) text;
     return value != null ? value.toString() : "";

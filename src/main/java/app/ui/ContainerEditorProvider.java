@@ -5,6 +5,6 @@ package app.ui;
 
 import java.util.Map;
 
-public interface ForceCalculator {
-    OptionEditor createEditor(OptionContainer column, Map userProperties);
+public interface ContainerEditorProvider {
+    OptionEditor createEditor(OptionContainer container, Map userProperties);
 }
