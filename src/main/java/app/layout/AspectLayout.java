@@ -214,8 +214,8 @@ public class AspectLayout extends LayoutBase {
         positionSlots(graph, laneSlots, blocks, computeGaps(blocks));
 
         moveBlocks(blocks, graph);
-        // TreeLayout is run on the whole rearranged graph as the last step.
-        new TreeLayout().doLayout(graph);
+        // BendCleaner is run on the whole rearranged graph as the last step.
+        new BendCleaner().doLayout(graph);
       }
 
     }

@@ -10,7 +10,7 @@ import app.lookup.LaneIterator;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
 
-class TreeLayout {
+class BendCleaner {
 
     void doLayout(LayoutGraph graph) {
         for (LaneIterator it = graph.edges(); it.ok(); it.next()) {
