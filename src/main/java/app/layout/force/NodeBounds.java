@@ -1,14 +1,14 @@
 /*
  * Computes a padded extent and center for the graph's nodes by widening the graph's bounds
  * rectangle with the metrics' left, right, top and bottom spacing, and builds a NodeGrid over the
- * nodes. applyLayout later moves the grid's cells through ForceApplier by the offset between the
+ * nodes. applyLayout later moves the grid's cells through NodeMover by the offset between the
  * metrics' grid center and that padded center. The bounds are fixed at construction, while the
  * spacing is read again when the layout is applied.
  */
 package app.layout.force;
 
 import app.geom.Point;
-import app.layout.ForceApplier;
+import app.layout.NodeMover;
 import app.layout.LayoutGraph;
 import app.layout.grid.HorizontalSpacing;
 import app.layout.grid.VerticalSpacing;
@@ -74,7 +74,7 @@ class NodeBounds
 
     // The offset is gridCenter minus center; a grid at x 0 with width 200 has center 100, so with
     // center x 55 the nodes move by 45.
-    ForceApplier.apply (graph, grid.getCells (),
+    NodeMover.apply (graph, grid.getCells (),
                         gridCenter.x - center.x, gridCenter.y - center.y);
   }
 

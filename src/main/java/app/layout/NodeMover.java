@@ -6,9 +6,9 @@ package app.layout;
 import app.lookup.EdgeIterator;
 import app.lookup.NodeChainList;
 
-public final class ForceApplier {
+public final class NodeMover {
 
-    private ForceApplier() {
+    private NodeMover() {
     }
 
     public static void apply(LayoutGraph graph, NodeChainList cells, double dx, double dy) {
