@@ -131,16 +131,16 @@ public class AspectLayout extends LayoutBase {
       return;
 
     double desiredAspectRatio = aspectRatio;
-    Sweep sweepOne = null;
-    Sweep sweepTwo = null;
+    LayoutTransform turn = null;
+    LayoutTransform mirror = null;
 
-    // With transposed set, the graph goes through two Sweep passes and the desired ratio is
+    // With transposed set, the graph goes through two transform passes and the desired ratio is
     // inverted. The passes are undone in reverse order at the end.
     if (transposed) {
-      sweepOne = new Sweep((byte) 2);
-      sweepTwo = new Sweep((byte) 1);
-      sweepOne.apply(graph);
-      sweepTwo.apply(graph);
+      turn = new LayoutTransform((byte) 2);
+      mirror = new LayoutTransform((byte) 1);
+      turn.apply(graph);
+      mirror.apply(graph);
       desiredAspectRatio = 1 / aspectRatio;
     }
 
@@ -221,8 +221,8 @@ public class AspectLayout extends LayoutBase {
     }
 
     if (transposed) {
-      sweepTwo.undo(graph);
-      sweepOne.undo(graph);
+      mirror.undo(graph);
+      turn.undo(graph);
     }
 
   }

@@ -11,11 +11,11 @@ import app.lookup.LaneIterator;
 import app.lookup.ListCell;
 import app.lookup.NodeList;
 
-class Sweep {
+class LayoutTransform {
 
     private final byte mode;
 
-    Sweep(byte mode) {
+    LayoutTransform(byte mode) {
         this.mode = mode;
     }
 
