@@ -1,5 +1,5 @@
 /*
- * Tells GraphChangeListeners that a vertex of the force layout moved: its node, and its new
+ * Tells VertexMoveListeners that a vertex of the force layout moved: its node, and its new
  * and old position.
  */
 package app.layout.force;

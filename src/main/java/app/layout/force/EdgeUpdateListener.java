@@ -5,7 +5,7 @@
  */
 package app.layout.force;
 
-class EdgeUpdateListener implements GraphChangeListener
+class EdgeUpdateListener implements VertexMoveListener
 {
   private final EdgeListenerHost host;
   EdgeUpdateListener (EdgeListenerHost host) {

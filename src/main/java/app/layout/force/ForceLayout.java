@@ -26,7 +26,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
 
     final ForceTable table = new ForceTable();
 
-    private final List<GraphChangeListener> listeners = new ArrayList<>();
+    private final List<VertexMoveListener> listeners = new ArrayList<>();
 
     private final List<Runnable> tasks = new ArrayList<>();
 
@@ -63,7 +63,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
      */
     public ForceLayout(LayoutGraph graph) {
         this.graph = graph;
-        addGraphChangeListener(new EdgeUpdateListener(new EdgeListenerHost(this)));
+        addVertexMoveListener(new EdgeUpdateListener(new EdgeListenerHost(this)));
         List<ForceNode> vertices = new ArrayList<>();
         for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
             ForceNode v = new ForceNode(this, it.node());
@@ -164,13 +164,13 @@ public class ForceLayout implements LayoutConfig, LayoutState {
         graph.reinsertEdge(edge);
     }
 
-    public void addGraphChangeListener(GraphChangeListener listener) {
+    public void addVertexMoveListener(VertexMoveListener listener) {
         listeners.add(listener);
     }
 
     void onNodeMoved(ForceNode v, double oldX, double oldY, double oldZ, double x, double y, double z) {
         EdgeEvent event = new EdgeEvent(this, v.getNode(), oldX, oldY, oldZ, x, y, z);
-        for (GraphChangeListener l : listeners) {
+        for (VertexMoveListener l : listeners) {
             l.onChange(event);
         }
     }

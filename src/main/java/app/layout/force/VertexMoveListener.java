@@ -5,7 +5,7 @@ package app.layout.force;
 
 import java.util.EventListener;
 
-public interface GraphChangeListener
+public interface VertexMoveListener
   extends EventListener
 {
    void onChange (EdgeEvent edgeEvent);
