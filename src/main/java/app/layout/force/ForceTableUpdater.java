@@ -5,10 +5,10 @@
  */
 package app.layout.force;
 
-class EdgeUpdateListener implements VertexMoveListener
+class ForceTableUpdater implements VertexMoveListener
 {
   private final EdgeListenerHost host;
-  EdgeUpdateListener (EdgeListenerHost host) {
+  ForceTableUpdater (EdgeListenerHost host) {
     this.host = host;
   }
 
