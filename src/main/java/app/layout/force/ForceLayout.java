@@ -63,7 +63,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
      */
     public ForceLayout(LayoutGraph graph) {
         this.graph = graph;
-        addVertexMoveListener(new ForceTableUpdater(new EdgeListenerHost(this)));
+        addVertexMoveListener(new ForceTableUpdater(new ListenerHost(this)));
         List<ForceNode> vertices = new ArrayList<>();
         for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
             ForceNode v = new ForceNode(this, it.node());

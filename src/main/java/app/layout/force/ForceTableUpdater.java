@@ -7,18 +7,18 @@ package app.layout.force;
 
 class ForceTableUpdater implements VertexMoveListener
 {
-  private final EdgeListenerHost host;
-  ForceTableUpdater (EdgeListenerHost host) {
+  private final ListenerHost host;
+  ForceTableUpdater (ListenerHost host) {
     this.host = host;
   }
 
   public void onChange (EdgeEvent edgeEvent) {
 
-    ForceTable.of (EdgeListenerHost.getForceLayout (host)).setPosition (
+    ForceTable.of (ListenerHost.getForceLayout (host)).setPosition (
                                                                         edgeEvent.getNode (), edgeEvent.getX (), edgeEvent.getY (),
                                                                         edgeEvent.getZ ());
 
-    ForceTable.of (EdgeListenerHost.getForceLayout (host)).setOldPosition (
+    ForceTable.of (ListenerHost.getForceLayout (host)).setOldPosition (
                                                                            edgeEvent.getNode (), edgeEvent.getOldX (), edgeEvent.getOldY (),
                                                                            edgeEvent.getOldZ ());
 

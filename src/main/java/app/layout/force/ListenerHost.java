@@ -3,15 +3,15 @@
  */
 package app.layout.force;
 
-class EdgeListenerHost {
+class ListenerHost {
 
     private final ForceLayout forceLayout;
 
-    EdgeListenerHost(ForceLayout forceLayout) {
+    ListenerHost(ForceLayout forceLayout) {
         this.forceLayout = forceLayout;
     }
 
-    static ForceLayout getForceLayout(EdgeListenerHost host) {
+    static ForceLayout getForceLayout(ListenerHost host) {
         return host.forceLayout;
     }
 }
