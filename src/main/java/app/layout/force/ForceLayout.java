@@ -157,7 +157,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
      */
     public void removeEdge(GraphEdge edge) {
         graph.removeEdge(edge);
-        tasks.add(new EdgeRemovalTask(remover, edge));
+        tasks.add(new EdgeRestoreTask(remover, edge));
     }
 
     void addEdge(GraphEdge edge) {

@@ -6,11 +6,11 @@ package app.layout.force;
 
 import app.lookup.GraphEdge;
 
-class EdgeRemovalTask  implements Runnable
+class EdgeRestoreTask  implements Runnable
 {
   private final GraphEdge originalEdge;
   private final EdgeRemover remover;
-  EdgeRemovalTask (EdgeRemover remover, GraphEdge originalEdge) {
+  EdgeRestoreTask (EdgeRemover remover, GraphEdge originalEdge) {
     this.remover = remover;
     this.originalEdge = originalEdge;
   }
