@@ -1,5 +1,5 @@
 /*
- * When run, adds the stored edge to the layout obtained from the EdgeRemover; it does nothing
+ * When run, adds the stored edge to the layout obtained from the RestoreTaskHost; it does nothing
  * else.
  */
 package app.layout.force;
@@ -9,14 +9,14 @@ import app.lookup.GraphEdge;
 class EdgeRestoreTask  implements Runnable
 {
   private final GraphEdge originalEdge;
-  private final EdgeRemover remover;
-  EdgeRestoreTask (EdgeRemover remover, GraphEdge originalEdge) {
+  private final RestoreTaskHost remover;
+  EdgeRestoreTask (RestoreTaskHost remover, GraphEdge originalEdge) {
     this.remover = remover;
     this.originalEdge = originalEdge;
   }
 
 
   public void run() {
-    EdgeRemover.getLayout(remover).addEdge(originalEdge);
+    RestoreTaskHost.getLayout(remover).addEdge(originalEdge);
   }
 }

@@ -30,7 +30,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
 
     private final List<Runnable> tasks = new ArrayList<>();
 
-    private final EdgeRemover remover = new EdgeRemover(this);
+    private final RestoreTaskHost restoreTaskHost = new RestoreTaskHost(this);
 
     private final Map<GraphEdge, EdgeInfo> edgeInfos = new HashMap<>();
 
@@ -157,7 +157,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
      */
     public void removeEdge(GraphEdge edge) {
         graph.removeEdge(edge);
-        tasks.add(new EdgeRestoreTask(remover, edge));
+        tasks.add(new EdgeRestoreTask(restoreTaskHost, edge));
     }
 
     void addEdge(GraphEdge edge) {

@@ -3,15 +3,15 @@
  */
 package app.layout.force;
 
-class EdgeRemover {
+class RestoreTaskHost {
 
     private final ForceLayout layout;
 
-    EdgeRemover(ForceLayout layout) {
+    RestoreTaskHost(ForceLayout layout) {
         this.layout = layout;
     }
 
-    static ForceLayout getLayout(EdgeRemover remover) {
-        return remover.layout;
+    static ForceLayout getLayout(RestoreTaskHost host) {
+        return host.layout;
     }
 }
