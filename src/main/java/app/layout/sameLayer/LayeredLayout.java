@@ -67,7 +67,7 @@ public class LayeredLayout {
             infos.add(layer);
         }
         placeY(graph, infos);
-        support.removeSameLayerEdges();
+        support.reinsertSameLayerEdges();
         support.assignChannels(infos);
         placeY(graph, infos);
         support.routeEdges(infos);

@@ -187,7 +187,7 @@ class SameLayerEdgeSupport {
      * Puts every collected edge back into the graph and empties its path, so any bend points
      * written earlier for these edges are lost.
      */
-    public void removeSameLayerEdges() {
+    public void reinsertSameLayerEdges() {
         if (!hasSameLayerEdges()) {
             return;
         }//if
