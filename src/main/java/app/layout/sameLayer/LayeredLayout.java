@@ -52,7 +52,7 @@ public class LayeredLayout {
             ((NodeList) c.getValue()).sort((n1, n2) ->
                     Double.compare(graph.getNodeBox(n1).getX(), graph.getNodeBox(n2).getX()));
         }
-        support.adjustLabelPositions(layerList);
+        support.removeSupportNodes(layerList);
         support.computeSupportSides(layerList);
         for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
             if (support.hasSideInfo(it.node())) {

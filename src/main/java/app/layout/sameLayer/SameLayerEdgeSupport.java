@@ -82,7 +82,7 @@ class SameLayerEdgeSupport {
     private NodeOrder nodeComparator;
     /**
      * Layer tags kept in step with the number of layers: createSupportLayers adds tags and
-     * adjustLabelPositions removes them together with the matching layer lists.
+     * removeSupportNodes removes them together with the matching layer lists.
      */
     private NodeList layers;
     /**
@@ -349,7 +349,7 @@ class SameLayerEdgeSupport {
      * Removes the support nodes again, drops emptied outer layers and
      * renumbers the layer indices if the first layer was dropped.
      */
-    public void adjustLabelPositions(NodeList layerList) {
+    public void removeSupportNodes(NodeList layerList) {
         // Must run after createSupportLayers, as it removes the support nodes that method added;
         // with no same layer edges or no support nodes it does nothing.
         if (!hasSameLayerEdges()) {
@@ -662,7 +662,7 @@ class SameLayerEdgeSupport {
                         supportNode.bendNodes[1] = bend;
                         int size = lane.size();
                         // layerIndex counts layers from 0 in list order, which matches the stored
-                        // indices after adjustLabelPositions.
+                        // indices after removeSupportNodes.
                         layerIndices.set(bend,
                                 layerIndex);
                         //insert the bend in front of the node
