@@ -733,12 +733,12 @@ class SameLayerEdgeSupport {
                                         supportNode,
                                 GraphEdge edge,
                                 int sideId,
-                                boolean selfloop,
+                                boolean vertical,
                                 boolean hasSideLabel,
                                 boolean sourceTarget) {
-        // selfloop here is the vertical flag computed by the caller, not a test of the edge's
+        // vertical here is the vertical flag computed by the caller, not a test of the edge's
         // ends.
-        if (selfloop) {
+        if (vertical) {
             (supportNode.centerLane(sideId)).edges.add(edge);
             return;
         }//if
