@@ -780,7 +780,7 @@ public class AspectLayout extends LayoutBase {
     if (edgesInArea == null)
       return 0;
     NodeList sortedEdgesInArea = new NodeList(edgesInArea);
-    sortedEdgesInArea.sort(new ValueComparator());
+    sortedEdgesInArea.sort(new CrossingComparator());
     double lastValue = -Double.MAX_VALUE;
     int localRight = 0;
     for (ListCell dd = sortedEdgesInArea.firstCell(); dd != null; dd = dd.next()) {

@@ -4,7 +4,7 @@
  */
 package app.layout;
 
-class LaneComparator extends ValueComparator {
+class LaneComparator extends CrossingComparator {
 
     LaneComparator(AspectLayout layout) {
     }

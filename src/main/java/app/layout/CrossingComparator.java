@@ -7,7 +7,7 @@ import app.util.IntCompare;
 
 import java.util.Comparator;
 
-class ValueComparator implements Comparator {
+class CrossingComparator implements Comparator {
 
     public int compare(Object a, Object b) {
         return IntCompare.compare(((LaneSlot) a).crossY, ((LaneSlot) b).crossY);
