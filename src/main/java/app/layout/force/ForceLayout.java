@@ -68,12 +68,12 @@ public class ForceLayout implements LayoutConfig, LayoutState {
         for (EdgeIterator it = graph.nodes(); it.ok(); it.next()) {
             ForceNode v = new ForceNode(this, it.node());
             vertices.add(v);
-            addLinearEnergy(this, v.getDamping());
-            addSquaredEnergy(this, v.getDamping() * v.getDamping());
+            addDampingSum(this, v.getDamping());
+            addDampingSquares(this, v.getDamping() * v.getDamping());
         }
         model.setNodes(vertices);
         model.setConfig(this);
-        onEnergyChanged(this);
+        onDampingChanged(this);
     }
 
     public void doLayout() {
@@ -219,18 +219,18 @@ public class ForceLayout implements LayoutConfig, LayoutState {
         return layout.squaredEnergy;
     }
 
-    static void addLinearEnergy(ForceLayout layout, double d) {
+    static void addDampingSum(ForceLayout layout, double d) {
         layout.dampingSum += d;
     }
 
-    static void addSquaredEnergy(ForceLayout layout, double d) {
+    static void addDampingSquares(ForceLayout layout, double d) {
         layout.dampingSquares += d;
     }
 
     /**
      * The damping sums changed: the global damping becomes their mean.
      */
-    static void onEnergyChanged(ForceLayout layout) {
+    static void onDampingChanged(ForceLayout layout) {
         layout.damping = layout.dampingSum / layout.model.getNodes().size();
     }
 

@@ -218,16 +218,16 @@ public class ForceNode implements LayoutVertex
 
   /**
    * The damping delta also goes into the layout's linear and squared energy totals, and
-   * onEnergyChanged fires; going from 0.9 to 0.5 adds -0.4 and 0.25 - 0.81 = -0.56.
+   * onDampingChanged fires; going from 0.9 to 0.5 adds -0.4 and 0.25 - 0.81 = -0.56.
    */
   public void setDamping (double damping) {
     applyDampingChange (this.damping, damping);
     this.damping = damping;
   }
   private void applyDampingChange (double oldD, double newD) {
-    ForceLayout.addLinearEnergy (forceLayout, (newD - oldD));
-    ForceLayout.addSquaredEnergy (forceLayout, (newD * newD -  oldD * oldD));
-    ForceLayout.onEnergyChanged (forceLayout);
+    ForceLayout.addDampingSum (forceLayout, (newD - oldD));
+    ForceLayout.addDampingSquares (forceLayout, (newD * newD -  oldD * oldD));
+    ForceLayout.onDampingChanged (forceLayout);
   }
   public void clearForce() { force.clear(); }
 
