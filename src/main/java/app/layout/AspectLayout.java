@@ -258,9 +258,9 @@ public class AspectLayout extends LayoutBase {
         Math.abs(narrowAspectRatio / desiredAspectRatio - 1) < Math
             .abs(wideAspectRatio / desiredAspectRatio - 1) ? minWidth : maxWidth;
 
-    // err holds the aspect ratio of the best width found so far, not an error value; the error is
+    // bestRatio holds the aspect ratio of the best width found so far, not an error value; the error is
     // recomputed from it at each comparison.
-    double err =
+    double bestRatio =
         Math.abs(narrowAspectRatio / desiredAspectRatio - 1) < Math
             .abs(wideAspectRatio / desiredAspectRatio - 1) ? narrowAspectRatio : wideAspectRatio;
 
@@ -272,9 +272,9 @@ public class AspectLayout extends LayoutBase {
       Block[] midBlocks = buildBlocks(nodeEntries, laneSlots, blocks, w);
       bounds = computeBounds(midBlocks);
       double midAspectRatio = bounds.width / bounds.height;
-      if (Math.abs(midAspectRatio / desiredAspectRatio - 1) < Math.abs(err / desiredAspectRatio
+      if (Math.abs(midAspectRatio / desiredAspectRatio - 1) < Math.abs(bestRatio / desiredAspectRatio
           - 1)) {
-        err = midAspectRatio;
+        bestRatio = midAspectRatio;
         width = w;
       }
       if (midAspectRatio > desiredAspectRatio) {
