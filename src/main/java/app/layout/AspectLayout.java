@@ -720,10 +720,10 @@ public class AspectLayout extends LayoutBase {
       // outgoingMax holds the previous entry's value here, so this also skips entries sharing an x
       // with the one before.
       if (outgoingMax < interval.value && interval.value > lastEnd) {
-        int localRight = countOpenLanes(incomingEdges);
+        int openLanes = countOpenLanes(incomingEdges);
         // Reserves a channel for the lanes still open across the current block; with no open lanes
         // nothing is reserved.
-        double distr = localRight > 0 ? localRight * edgeSpacing - edgeSpacing + nodeMargin : 0;
+        double distr = openLanes > 0 ? openLanes * edgeSpacing - edgeSpacing + nodeMargin : 0;
         double localWidth = Math.max(width - right - distr, 100);
         // Example: no open lanes, width 500, left 0 and an entry at 1200 give borders at 500 and
         // 1000; the block started at 500 has received nothing at 1000, so no block is started
@@ -782,19 +782,19 @@ public class AspectLayout extends LayoutBase {
     NodeList sortedEdgesInArea = new NodeList(edgesInArea);
     sortedEdgesInArea.sort(new CrossingComparator());
     double lastValue = -Double.MAX_VALUE;
-    int localRight = 0;
+    int openLanes = 0;
     for (ListCell dd = sortedEdgesInArea.firstCell(); dd != null; dd = dd.next()) {
       LaneSlot slot = (LaneSlot) dd.getValue();
       if (slot.crossY == -Double.MAX_VALUE)
-        localRight++;
+        openLanes++;
       else {
         if (slot.crossY > lastValue) {
           lastValue = slot.crossY;
-          localRight++;
+          openLanes++;
         }
       }
     }
-    return localRight;
+    return openLanes;
   }
 
   /**
