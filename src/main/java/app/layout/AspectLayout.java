@@ -860,7 +860,7 @@ public class AspectLayout extends LayoutBase {
       return;
     // The lane's track d pulls its channel line inward by d * edgeSpacing, so lanes of one channel
     // run side by side.
-    double eo = ((double)d) * edgeSpacing;
+    double eo = d * edgeSpacing;
     if (dn > 0) {
       for (int j = endBlock.index; j < startBlock.index; j++) {
         Block b = blocks[j];
