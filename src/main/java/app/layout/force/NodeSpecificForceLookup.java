@@ -11,7 +11,6 @@ class NodeSpecificForceLookup extends ForceLookup
 {
   final static Object KEY = "DP_KEY_NODE_SPECIFIC_FORCE_CALCULATORS";
   protected DataProvider lookupMap (LayoutGraph graph) {
-    DataProvider map = graph.getDataProvider (KEY);
-    return map;
+    return graph.getDataProvider (KEY);
   }
 }
