@@ -646,10 +646,10 @@ class SameLayerEdgeSupport {
             for (ListCell lc = ncl.firstCell().next(); lc != null; lc = lc.next()) {
                 GraphNode node =
                         (GraphNode) lc.getValue();
-                GraphNode niceNeighbour =
+                GraphNode leftNeighbour =
                         (GraphNode) lc.prev().getValue();
                 SupportNode supportNode = getSupportNode(node);
-                getSupportNode(niceNeighbour);
+                getSupportNode(leftNeighbour);
                 if (supportNode != null) {
                     //create bend if south lane is not empty
                     EdgeList lane = (supportNode.centerLane(3)).edges;
