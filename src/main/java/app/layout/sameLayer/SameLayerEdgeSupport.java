@@ -469,9 +469,9 @@ class SameLayerEdgeSupport {
             GraphEdge e = (GraphEdge) cell.getValue();
             NodeSide ss = getSourceSide(e);
             NodeSide ts = getTargetSide(e);
-            // Starting value of hasSideLabel; the branch below may replace it with a choice based
+            // Starting value of south; the branch below may replace it with a choice based
             // on node degrees.
-            boolean hasSideLabel = hasConflict(ss, ts);
+            boolean south = hasConflict(ss, ts);
             // Both end nodes get a SupportNode entry on first use, built from the current node
             // box.
             SupportNode nse1 = (SupportNode) nodeSides.get(e.source());
@@ -542,64 +542,64 @@ class SameLayerEdgeSupport {
                 // on that chain of predecessors.
                 int eastSum = 0;
                 // Example: if the nodes between sum to 3 in-edges and 1 out-edge, westSum is 3,
-                // eastSum is 1, and hasSideLabel becomes true.
+                // eastSum is 1, and south becomes true.
                 while (curr != endNode) {
                     westSum += curr.inDegree();
                     eastSum += curr.outDegree();
                     curr = (GraphNode) indices.get(curr);
                 }
-                hasSideLabel = eastSum < westSum;
+                south = eastSum < westSum;
                 //update source and target side
                 if (ss.getSide() == 0) {
                     // On a tie the target's side decides: a target constraint of 2 sets
-                    // hasSideLabel, anything else clears it.
+                    // south, anything else clears it.
                     if (westSum == eastSum) {
-                        hasSideLabel = ts.getSide() == 2;
+                        south = ts.getSide() == 2;
                     }
                     // The chosen position is written back as a constraint of 2 or 1, so later
                     // calls of getSourceSide, as in addCenterSegments, see the side picked here.
-                    srcPos = hasSideLabel ? 2 : 0;
+                    srcPos = south ? 2 : 0;
                     sourceConstraints.set(e,
                             NodeSide.create(
-                                    hasSideLabel ?
+                                    south ?
                                             (byte) 2 : (byte) 1));
                 } else {
                     // A fixed source side is kept and SideMath.resolve combines it with the
                     // preferred position: 1 or 3 for vertical adjacent ends, else 2 or 0 from
-                    // hasSideLabel.
+                    // south.
                     srcPos = SideMath.resolve(ss.getSide(),
                             verticalOrientation ?
                                     (forward ? 1 : 3)
-                                    : (hasSideLabel ? 2 : 0));
+                                    : (south ? 2 : 0));
                 }//else
                 if (ts.getSide() == 0) {
                     // A source constraint of 1 or 2 overrides the degree choice for a free target,
                     // so both ends of the edge end up on the same kind of side.
                     if (ss.getSide() == 1) {
-                        hasSideLabel = false;
+                        south = false;
                     } else if (ss.getSide() == 2) {
-                        hasSideLabel = true;
+                        south = true;
                     }
-                    tgtPos = hasSideLabel ? 2 : 0;
+                    tgtPos = south ? 2 : 0;
                     targetConstraints.set(e,
-                            NodeSide.create(hasSideLabel
+                            NodeSide.create(south
                                     ? (byte) 2
                                     : (byte) 1));
                 } else {
                     tgtPos = SideMath.resolve(ts.getSide(),
                             verticalOrientation ?
                                     (forward ? 3 : 1)
-                                    : (hasSideLabel ? 2 : 0));
+                                    : (south ? 2 : 0));
                 }
             } else {
                 // Outside the special cases each end is resolved directly from its constraint and
                 // the same preference rule, with source and target taking opposite vertical
                 // positions.
                 srcPos = SideMath.resolve(ss.getSide(), verticalOrientation ?
-                        (forward ? 1 : 3) : (hasSideLabel ?
+                        (forward ? 1 : 3) : (south ?
                         2 : 0));
                 tgtPos = SideMath.resolve(ts.getSide(), verticalOrientation ?
-                        (forward ? 3 : 1) : (hasSideLabel ?
+                        (forward ? 3 : 1) : (south ?
                         2 : 0));
             }//else
             //one end on side 0, the other one on side 2
@@ -623,11 +623,11 @@ class SameLayerEdgeSupport {
             addToSideLists(nse1, e, srcPos,
                     verticalOrientation &&
                             ((srcPos & 1) == 1),
-                    hasSideLabel, !forward);
+                    south, !forward);
             addToSideLists(nse2, e,
                     tgtPos, verticalOrientation &&
                             ((tgtPos & 1) == 1),
-                    hasSideLabel, forward);
+                    south, forward);
         }//for edges
         // The comparator gets the in-layer positions so lane sorting can order edges by where
         // their other ends stand.
@@ -727,14 +727,14 @@ class SameLayerEdgeSupport {
     /**
      * Puts one edge end into a list of the node's SupportNode: vertical ends go to the center list
      * of their side; otherwise sides 0 and 2 choose first or last by sourceTarget, and sides 1 and
-     * 3 choose by hasSideLabel. Any other side value leaves the edge in no list.
+     * 3 choose by south. Any other side value leaves the edge in no list.
      */
     private void addToSideLists(SupportNode
                                         supportNode,
                                 GraphEdge edge,
                                 int sideId,
                                 boolean vertical,
-                                boolean hasSideLabel,
+                                boolean south,
                                 boolean sourceTarget) {
         // vertical here is the vertical flag computed by the caller, not a test of the edge's
         // ends.
@@ -743,7 +743,7 @@ class SameLayerEdgeSupport {
             return;
         }//if
         // Sides 0 and 2 mirror each other (sourceTarget sends side 0 to the first list but side 2
-        // to the last), and sides 1 and 3 mirror each other the same way for hasSideLabel.
+        // to the last), and sides 1 and 3 mirror each other the same way for south.
         switch (sideId) {
             case 0:
                 if (sourceTarget) {
@@ -753,7 +753,7 @@ class SameLayerEdgeSupport {
                 (supportNode.lastLane(0)).edges.add(edge);
                 return;
             case 1:
-                if (hasSideLabel) {
+                if (south) {
                     (supportNode.lastLane(1)).edges.add(edge);
                     return;
                 }
@@ -767,7 +767,7 @@ class SameLayerEdgeSupport {
                 (supportNode.firstLane(2)).edges.add(edge);
                 return;
             case 3:
-                if (hasSideLabel) {
+                if (south) {
                     (supportNode.firstLane(3)).edges.add(edge);
                     return;
                 }
