@@ -812,15 +812,15 @@ public class AspectLayout extends LayoutBase {
       double maxY = -Double.MAX_VALUE;
       for (ListCell dd = crossedEdges.firstCell(); dd != null; dd = dd.next()) {
         LaneSlot slot = (LaneSlot) dd.getValue();
-        GraphEdge e2 = LaneSlot.getEdge(slot);
-        LayoutGraph g2 = (LayoutGraph) e2.getGraph();
-        NodeList e2pts = g2.getPath(e2);
+        GraphEdge edge = LaneSlot.getEdge(slot);
+        LayoutGraph graph = (LayoutGraph) edge.getGraph();
+        NodeList path = graph.getPath(edge);
         Point lastPt = LaneSlot.getPoint(slot);
         Point nextPt;
         if (LaneSlot.getType(slot) == 0) {
-          nextPt = (Point) e2pts.get(1);
+          nextPt = (Point) path.get(1);
         } else {
-          nextPt = (Point) e2pts.get(LaneSlot.getIndex(slot) + 1);
+          nextPt = (Point) path.get(LaneSlot.getIndex(slot) + 1);
         }
         double y = interpolate(lastPt, nextPt, currentBlock);
         slot.crossY = y;
