@@ -131,16 +131,16 @@ public class AspectLayout extends LayoutBase {
       return;
 
     double desiredAspectRatio = aspectRatio;
-    Sweep sweepOne = null;
-    Sweep sweepTwo = null;
+    LayoutTransform turn = null;
+    LayoutTransform mirror = null;
 
-    // With transposed set, the graph goes through two Sweep passes and the desired ratio is
+    // With transposed set, the graph goes through two transform passes and the desired ratio is
     // inverted. The passes are undone in reverse order at the end.
     if (transposed) {
-      sweepOne = new Sweep((byte) 2);
-      sweepTwo = new Sweep((byte) 1);
-      sweepOne.apply(graph);
-      sweepTwo.apply(graph);
+      turn = new LayoutTransform((byte) 2);
+      mirror = new LayoutTransform((byte) 1);
+      turn.apply(graph);
+      mirror.apply(graph);
       desiredAspectRatio = 1 / aspectRatio;
     }
 
@@ -214,15 +214,15 @@ public class AspectLayout extends LayoutBase {
         positionSlots(graph, laneSlots, blocks, computeGaps(blocks));
 
         moveBlocks(blocks, graph);
-        // TreeLayout is run on the whole rearranged graph as the last step.
-        new TreeLayout().doLayout(graph);
+        // BendCleaner is run on the whole rearranged graph as the last step.
+        new BendCleaner().doLayout(graph);
       }
 
     }
 
     if (transposed) {
-      sweepTwo.undo(graph);
-      sweepOne.undo(graph);
+      mirror.undo(graph);
+      turn.undo(graph);
     }
 
   }
@@ -258,9 +258,9 @@ public class AspectLayout extends LayoutBase {
         Math.abs(narrowAspectRatio / desiredAspectRatio - 1) < Math
             .abs(wideAspectRatio / desiredAspectRatio - 1) ? minWidth : maxWidth;
 
-    // err holds the aspect ratio of the best width found so far, not an error value; the error is
+    // bestRatio holds the aspect ratio of the best width found so far, not an error value; the error is
     // recomputed from it at each comparison.
-    double err =
+    double bestRatio =
         Math.abs(narrowAspectRatio / desiredAspectRatio - 1) < Math
             .abs(wideAspectRatio / desiredAspectRatio - 1) ? narrowAspectRatio : wideAspectRatio;
 
@@ -272,9 +272,9 @@ public class AspectLayout extends LayoutBase {
       Block[] midBlocks = buildBlocks(nodeEntries, laneSlots, blocks, w);
       bounds = computeBounds(midBlocks);
       double midAspectRatio = bounds.width / bounds.height;
-      if (Math.abs(midAspectRatio / desiredAspectRatio - 1) < Math.abs(err / desiredAspectRatio
+      if (Math.abs(midAspectRatio / desiredAspectRatio - 1) < Math.abs(bestRatio / desiredAspectRatio
           - 1)) {
-        err = midAspectRatio;
+        bestRatio = midAspectRatio;
         width = w;
       }
       if (midAspectRatio > desiredAspectRatio) {
@@ -720,10 +720,10 @@ public class AspectLayout extends LayoutBase {
       // outgoingMax holds the previous entry's value here, so this also skips entries sharing an x
       // with the one before.
       if (outgoingMax < interval.value && interval.value > lastEnd) {
-        int localRight = countOpenLanes(incomingEdges);
+        int openLanes = countOpenLanes(incomingEdges);
         // Reserves a channel for the lanes still open across the current block; with no open lanes
         // nothing is reserved.
-        double distr = localRight > 0 ? localRight * edgeSpacing - edgeSpacing + nodeMargin : 0;
+        double distr = openLanes > 0 ? openLanes * edgeSpacing - edgeSpacing + nodeMargin : 0;
         double localWidth = Math.max(width - right - distr, 100);
         // Example: no open lanes, width 500, left 0 and an entry at 1200 give borders at 500 and
         // 1000; the block started at 500 has received nothing at 1000, so no block is started
@@ -780,21 +780,21 @@ public class AspectLayout extends LayoutBase {
     if (edgesInArea == null)
       return 0;
     ObjectList sortedEdgesInArea = new ObjectList(edgesInArea);
-    sortedEdgesInArea.sort(new ValueComparator());
+    sortedEdgesInArea.sort(new CrossingComparator());
     double lastValue = -Double.MAX_VALUE;
-    int localRight = 0;
+    int openLanes = 0;
     for (ListCell dd = sortedEdgesInArea.firstCell(); dd != null; dd = dd.next()) {
       LaneSlot slot = (LaneSlot) dd.getValue();
       if (slot.crossY == -Double.MAX_VALUE)
-        localRight++;
+        openLanes++;
       else {
         if (slot.crossY > lastValue) {
           lastValue = slot.crossY;
-          localRight++;
+          openLanes++;
         }
       }
     }
-    return localRight;
+    return openLanes;
   }
 
   /**
@@ -812,15 +812,15 @@ public class AspectLayout extends LayoutBase {
       double maxY = -Double.MAX_VALUE;
       for (ListCell dd = crossedEdges.firstCell(); dd != null; dd = dd.next()) {
         LaneSlot slot = (LaneSlot) dd.getValue();
-        GraphEdge e2 = LaneSlot.getEdge(slot);
-        LayoutGraph g2 = (LayoutGraph) e2.getGraph();
-        ObjectList e2pts = g2.getPath(e2);
+        GraphEdge edge = LaneSlot.getEdge(slot);
+        LayoutGraph graph = (LayoutGraph) edge.getGraph();
+        ObjectList path = graph.getPath(edge);
         Point lastPt = LaneSlot.getPoint(slot);
         Point nextPt;
         if (LaneSlot.getType(slot) == 0) {
-          nextPt = (Point) e2pts.get(1);
+          nextPt = (Point) path.get(1);
         } else {
-          nextPt = (Point) e2pts.get(LaneSlot.getIndex(slot) + 1);
+          nextPt = (Point) path.get(LaneSlot.getIndex(slot) + 1);
         }
         double y = interpolate(lastPt, nextPt, currentBlock);
         slot.crossY = y;
@@ -860,7 +860,7 @@ public class AspectLayout extends LayoutBase {
       return;
     // The lane's track d pulls its channel line inward by d * edgeSpacing, so lanes of one channel
     // run side by side.
-    double eo = ((double)d) * edgeSpacing;
+    double eo = d * edgeSpacing;
     if (dn > 0) {
       for (int j = endBlock.index; j < startBlock.index; j++) {
         Block b = blocks[j];

@@ -26,11 +26,11 @@ public class ForceLayout implements LayoutConfig, LayoutState {
 
     final ForceTable table = new ForceTable();
 
-    private final List<GraphChangeListener> listeners = new ArrayList<>();
+    private final List<VertexMoveListener> listeners = new ArrayList<>();
 
     private final List<Runnable> tasks = new ArrayList<>();
 
-    private final EdgeRemover remover = new EdgeRemover(this);
+    private final RestoreTaskHost restoreTaskHost = new RestoreTaskHost(this);
 
     private final Map<GraphEdge, EdgeInfo> edgeInfos = new HashMap<>();
 
@@ -63,17 +63,17 @@ public class ForceLayout implements LayoutConfig, LayoutState {
      */
     public ForceLayout(LayoutGraph graph) {
         this.graph = graph;
-        addGraphChangeListener(new EdgeUpdateListener(new EdgeListenerHost(this)));
+        addVertexMoveListener(new ForceTableUpdater(new ListenerHost(this)));
         List<ForceNode> vertices = new ArrayList<>();
         for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             ForceNode v = new ForceNode(this, it.node());
             vertices.add(v);
-            addLinearEnergy(this, v.getDamping());
-            addSquaredEnergy(this, v.getDamping() * v.getDamping());
+            addDampingSum(this, v.getDamping());
+            addDampingSquares(this, v.getDamping() * v.getDamping());
         }
         model.setNodes(vertices);
         model.setConfig(this);
-        onEnergyChanged(this);
+        onDampingChanged(this);
     }
 
     public void doLayout() {
@@ -157,20 +157,20 @@ public class ForceLayout implements LayoutConfig, LayoutState {
      */
     public void removeEdge(GraphEdge edge) {
         graph.removeEdge(edge);
-        tasks.add(new EdgeRemovalTask(remover, edge));
+        tasks.add(new EdgeRestoreTask(restoreTaskHost, edge));
     }
 
     void addEdge(GraphEdge edge) {
         graph.reinsertEdge(edge);
     }
 
-    public void addGraphChangeListener(GraphChangeListener listener) {
+    public void addVertexMoveListener(VertexMoveListener listener) {
         listeners.add(listener);
     }
 
     void onNodeMoved(ForceNode v, double oldX, double oldY, double oldZ, double x, double y, double z) {
         EdgeEvent event = new EdgeEvent(this, v.getNode(), oldX, oldY, oldZ, x, y, z);
-        for (GraphChangeListener l : listeners) {
+        for (VertexMoveListener l : listeners) {
             l.onChange(event);
         }
     }
@@ -219,18 +219,18 @@ public class ForceLayout implements LayoutConfig, LayoutState {
         return layout.squaredEnergy;
     }
 
-    static void addLinearEnergy(ForceLayout layout, double d) {
+    static void addDampingSum(ForceLayout layout, double d) {
         layout.dampingSum += d;
     }
 
-    static void addSquaredEnergy(ForceLayout layout, double d) {
+    static void addDampingSquares(ForceLayout layout, double d) {
         layout.dampingSquares += d;
     }
 
     /**
      * The damping sums changed: the global damping becomes their mean.
      */
-    static void onEnergyChanged(ForceLayout layout) {
+    static void onDampingChanged(ForceLayout layout) {
         layout.damping = layout.dampingSum / layout.model.getNodes().size();
     }
 

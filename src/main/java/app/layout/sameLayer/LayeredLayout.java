@@ -52,7 +52,7 @@ public class LayeredLayout {
             ((ObjectList) c.getValue()).sort((n1, n2) ->
                     Double.compare(graph.getNodeBox(n1).getX(), graph.getNodeBox(n2).getX()));
         }
-        support.adjustLabelPositions(layerList);
+        support.removeSupportNodes(layerList);
         support.computeSupportSides(layerList);
         for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
             if (support.hasSideInfo(it.node())) {
@@ -67,7 +67,7 @@ public class LayeredLayout {
             infos.add(layer);
         }
         placeY(graph, infos);
-        support.removeSameLayerEdges();
+        support.reinsertSameLayerEdges();
         support.assignChannels(infos);
         placeY(graph, infos);
         support.routeEdges(infos);

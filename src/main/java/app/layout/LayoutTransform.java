@@ -11,11 +11,11 @@ import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
 import app.lookup.ObjectList;
 
-class Sweep {
+class LayoutTransform {
 
     private final byte mode;
 
-    Sweep(byte mode) {
+    LayoutTransform(byte mode) {
         this.mode = mode;
     }
 

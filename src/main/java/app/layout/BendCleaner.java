@@ -10,7 +10,7 @@ import app.lookup.EdgeCursor;
 import app.lookup.ListCell;
 import app.lookup.ObjectList;
 
-class TreeLayout {
+class BendCleaner {
 
     void doLayout(LayoutGraph graph) {
         for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
