@@ -1,7 +1,7 @@
 /*
  * Base for item editors that keep an OptionItem in step with a subclass view and route every
  * change through one EditorChangeSupport. Subclasses supply the value, the undefined flag and the
- * enabled flag through getItemValue/setItemValue, isFontNameSet/setFontNameSet and
+ * enabled flag through getItemValue/setItemValue, isValueUndefined/setValueUndefined and
  * isEnabled/setEnabled. clear() pushes these into the item and refresh() pulls
  * them back. The fire methods notify listeners first; when autoCommit is on, they then write the
  * new value into the item.
@@ -75,9 +75,9 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 
 	// Writes the editor's state to the item.
 	public void clear() {
-		// When isFontNameSet() is true the item's value is left as it is and only marked
+		// When isValueUndefined() is true the item's value is left as it is and only marked
 		// undefined; otherwise the value is copied before the undefined flag is cleared.
-		if (isFontNameSet()) {
+		if (isValueUndefined()) {
 			item.setValueUndefined(true);
 		} else {
 			item.setValue(getItemValue());
@@ -92,10 +92,10 @@ public abstract class AbstractItemEditor implements ItemEditor, PropertyChangeRe
 		// An undefined item sets the subclass flag and leaves the shown value untouched; a defined
 		// one copies the value in before clearing the flag.
 		if (item.isValueUndefined()) {
-			setFontNameSet(true);
+			setValueUndefined(true);
 		} else {
 			setItemValue(item.getValue());
-			setFontNameSet(false);
+			setValueUndefined(false);
 		}
 		setEnabled(item.isEnabled());
 	}

@@ -27,7 +27,7 @@ class ApplyFileAction implements ActionListener {
             File target = selected.exists() ? selected : selected.getParentFile();
 
             this.editor.setItemValue(prefixProtocol(target.getCanonicalPath()));
-            this.editor.setFontNameSet(false);
+            this.editor.setValueUndefined(false);
             this.editor.textComponent.requestFocus();
         } catch (IOException ex) {
             Log.log("file problem: " + ex);

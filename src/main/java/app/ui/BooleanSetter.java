@@ -16,6 +16,6 @@ final class BooleanSetter extends ItemModifier
   public void applyTo(ItemEditor item)
   {
     if (item.isAutoAdopt())
-      item.setFontNameSet(this.value);
+      item.setValueUndefined(this.value);
   }
 }

@@ -47,7 +47,7 @@ class CheckBoxCellRenderer implements TableCellRenderer, ItemAware {
 				return checkBox;
 			}
 		}
-		if (editor.isFontNameSet()) {
+		if (editor.isValueUndefined()) {
 			checkBox.setForeground(table.getForeground());
 			checkBox.setBackground(UiDefaults.getBackground());
 			if (display) {

@@ -1,8 +1,8 @@
 /*
  * Edits a boolean option with a single JCheckBox, converting between the checked state and the
  * option's value through OptionValues. isEnabled mirrors the checkbox's enabled state.
- * isFontNameSet is a separate field whose only visible effect is the checkbox background. The
- * constructor applies both flags first and reads the option's value only when isFontNameSet is
+ * isValueUndefined is a separate field whose only visible effect is the checkbox background. The
+ * constructor applies both flags first and reads the option's value only when isValueUndefined is
  * false.
  */
 package app.ui;
@@ -16,12 +16,12 @@ class CheckBoxEditor extends AbstractItemEditor {
     public CheckBoxEditor(OptionItem option) {
         super(option);
         this.checkBox.addActionListener(new ToggleActionListener(this));
-        // Starting from false means setFontNameSet below fires a change and switches the
+        // Starting from false means setValueUndefined below fires a change and switches the
         // background only when the option's flag is true.
         this.fontNameSet=false;
-        this.setFontNameSet(option.isValueUndefined(  ));
+        this.setValueUndefined(option.isValueUndefined(  ));
         this.setEnabled(option.isEnabled(  ));
-        if(!this.isFontNameSet(  )) {
+        if(!this.isValueUndefined(  )) {
             this.checkBox.setSelected(OptionValues.toBoolean(option.getValue(  )));
         }
     }
@@ -50,10 +50,10 @@ class CheckBoxEditor extends AbstractItemEditor {
             this.fireEnabledChanged(oldValue,value);
         }
     }
-    public boolean isFontNameSet() {
+    public boolean isValueUndefined() {
         return this.fontNameSet;
     }
-    public void setFontNameSet(boolean value) {
+    public void setValueUndefined(boolean value) {
         if(this.fontNameSet != value) {
             boolean oldValue=this.fontNameSet;
             this.fontNameSet=value;

@@ -40,7 +40,7 @@ class ChooserEditor extends AbstractItemEditor implements ListSelectionListener 
         list.setCellRenderer(new ControllerRenderer(item, controller));
         scrollPane = new JScrollPane(list);
         setItemValue(item.getDefaultValue());
-        setFontNameSet(item.isValueUndefined());
+        setValueUndefined(item.isValueUndefined());
         setEnabled(item.isEnabled());
         list.addListSelectionListener(this);
     }
@@ -72,7 +72,7 @@ class ChooserEditor extends AbstractItemEditor implements ListSelectionListener 
 
     public void valueChanged(ListSelectionEvent e) {
         if (!updating && !e.getValueIsAdjusting()) {
-            setFontNameSet(false);
+            setValueUndefined(false);
             setItemValue(list.getSelectedValuesList());
         }
     }
@@ -89,11 +89,11 @@ class ChooserEditor extends AbstractItemEditor implements ListSelectionListener 
         }
     }
 
-    public boolean isFontNameSet() {
+    public boolean isValueUndefined() {
         return undefined;
     }
 
-    public void setFontNameSet(boolean value) {
+    public void setValueUndefined(boolean value) {
         if (undefined != value) {
             undefined = value;
             list.setBackground(value ? UiDefaults.getBackground() : UiDefaults.getColor("List.background"));

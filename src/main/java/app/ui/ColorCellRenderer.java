@@ -2,7 +2,7 @@
  * Draws a color value in a JTable cell by configuring one shared DefaultTableCellRenderer with a
  * color swatch icon and formatted color text. The ItemEditor set as editor controls the
  * output: its value type decides whether the icon and the text show, isEnabled sets the
- * enabled state, and isFontNameSet blanks the cell. setItem must be called before any cell
+ * enabled state, and isValueUndefined blanks the cell. setItem must be called before any cell
  * is drawn, since every query reads editor.
  */
 package app.ui;
@@ -63,7 +63,7 @@ public class ColorCellRenderer extends ColorListCellRenderer implements TableCel
         return ColorOptionItem.showsIcon(this.editor.getOptionItem(  ));
     }
     protected boolean isEmptyValue() {
-       return this.editor.isFontNameSet(  );  
+       return this.editor.isValueUndefined(  );  
     }
     public ItemEditor getItem() {
         return this.editor;

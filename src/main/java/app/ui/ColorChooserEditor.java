@@ -20,13 +20,13 @@ class ColorChooserEditor extends AbstractItemEditor {
         super(item);
         icon.setColor((Color) item.getDefaultValue());
         button.addActionListener(new ColorPickAction(this, item, controller));
-        setFontNameSet(item.isValueUndefined());
+        setValueUndefined(item.isValueUndefined());
         setEnabled(item.isEnabled());
     }
 
     void setColor(Color color) {
         setItemValue(color);
-        setFontNameSet(false);
+        setValueUndefined(false);
     }
 
     public Object getItemValue() {
@@ -54,11 +54,11 @@ class ColorChooserEditor extends AbstractItemEditor {
         }
     }
 
-    public boolean isFontNameSet() {
+    public boolean isValueUndefined() {
         return undefined;
     }
 
-    public void setFontNameSet(boolean value) {
+    public void setValueUndefined(boolean value) {
         if (undefined != value) {
             undefined = value;
             button.setBackground(value ? UiDefaults.getBackground() : UiDefaults.getColor("Button.background"));

@@ -29,9 +29,9 @@ class CommitOnFocusListener
 
     public void focusLost(FocusEvent e) {
         // Temporary focus loss, such as to a popup, is skipped, as are editors for which
-        // isFontNameSet is true; after the commit, the caret goes to position 0 so the start of
+        // isValueUndefined is true; after the commit, the caret goes to position 0 so the start of
         // the text shows.
-        if (this.isActive() && !this.owner.isFontNameSet() && !e.isTemporary()) {
+        if (this.isActive() && !this.owner.isValueUndefined() && !e.isTemporary()) {
             NumberSliderEditor.getPresenter(this.owner).commitValue(NumberSliderEditor.getPresenter(this.owner).getValue(), (byte) 1);
             NumberSliderEditor.getTextField(this.owner).setCaretPosition(0);
         }

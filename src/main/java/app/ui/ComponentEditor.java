@@ -33,11 +33,11 @@ class ComponentEditor extends AbstractItemEditor {
         }
     }
 
-    public boolean isFontNameSet() {
+    public boolean isValueUndefined() {
         return false;
     }
 
-    public void setFontNameSet(boolean value) {
+    public void setValueUndefined(boolean value) {
     }
 
     public JComponent getComponent() {

@@ -83,12 +83,12 @@ class DelegatingItemEditor extends AbstractItemEditor implements ImageListener {
         delegate.setEnabled(value);
     }
 
-    public boolean isFontNameSet() {
-        return delegate.isFontNameSet();
+    public boolean isValueUndefined() {
+        return delegate.isValueUndefined();
     }
 
-    public void setFontNameSet(boolean value) {
-        delegate.setFontNameSet(value);
+    public void setValueUndefined(boolean value) {
+        delegate.setValueUndefined(value);
     }
 
     public JComponent getComponent() {

@@ -24,14 +24,14 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
    * Forces the undefined mark whenever the current value is missing from the items, even if false
    * is passed.
    */
-  public void setFontNameSet(boolean flag) {
-    super.setFontNameSet(flag || model.indexOf(getItemValue()) < 0);
+  public void setValueUndefined(boolean flag) {
+    super.setValueUndefined(flag || model.indexOf(getItemValue()) < 0);
   }
 
   public void clear() {
     if (OptionValues.differs(getItems(), ((ObjectArrayAccessor) item).getItems())) {
       ((ComboModel) item).putItems(getItems(), getItemValue());
-      item.setValueUndefined(isFontNameSet());
+      item.setValueUndefined(isValueUndefined());
       item.setEnabled(isEnabled());
     } else
       super.clear();
@@ -70,7 +70,7 @@ final class EnumComboBox extends PropertyNode implements ObjectArrayAccessor {
           && OptionValues.differs(items, ((ObjectArrayAccessor) item).getItems())) {
         ((ComboModel) item).putItems(items, oldSelectValue);
       }
-      setFontNameSet(model.indexOf(oldSelectValue) < 0);
+      setValueUndefined(model.indexOf(oldSelectValue) < 0);
     }
   }
 }

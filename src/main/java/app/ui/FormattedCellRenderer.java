@@ -38,10 +38,10 @@ class FormattedCellRenderer implements TableCellRenderer,
                                                    boolean isSelected,
                                                    boolean hasFocus, int row,
                                                    int column) {
-        // When isFontNameSet is true the cell text is blanked and an unselected cell gets the
+        // When isValueUndefined is true the cell text is blanked and an unselected cell gets the
         // undefined-value background; the tooltip still shows the formatted value, and a blank
         // value clears it.
-        boolean undefined = this.editor.isFontNameSet();
+        boolean undefined = this.editor.isValueUndefined();
         String formattedValue = formatValue(value);
         this.delegate.getTableCellRendererComponent(table,
                                                       !undefined

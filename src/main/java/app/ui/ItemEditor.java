@@ -29,7 +29,7 @@ public interface ItemEditor extends OptionEditor {
 
     void setEnabled(boolean value);
 
-    boolean isFontNameSet();
+    boolean isValueUndefined();
 
-    void setFontNameSet(boolean value);
+    void setValueUndefined(boolean value);
 }

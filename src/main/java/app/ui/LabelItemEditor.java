@@ -50,13 +50,13 @@ final class LabelItemEditor extends AbstractItemEditor {
 // ---------------------- INTERFACE METHODS ----------------------
 
 
-	public boolean isFontNameSet() {
+	public boolean isValueUndefined() {
 		// Always false, so clear() always copies getItemValue() into the item and clears its
-		// undefined flag, and setFontNameSet ignores its argument.
+		// undefined flag, and setValueUndefined ignores its argument.
 		return false;
 	}
 
-	public void setFontNameSet(boolean set) {
+	public void setValueUndefined(boolean set) {
 		// can't be changed
 	}
 

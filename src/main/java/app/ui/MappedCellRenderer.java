@@ -2,7 +2,7 @@
  * Chooses a renderer for each option row by a key derived from the row's value type. Group rows
  * get a blank cell, rows with a registered renderer use it, and everything else uses a plain
  * default renderer. Registration prefers a renderer stored in the type's renderer property over
- * the supplied hint. Rows whose node reports isFontNameSet show an empty highlighted cell instead
+ * the supplied hint. Rows whose node reports isValueUndefined show an empty highlighted cell instead
  * of their value.
  */
 package app.ui;
@@ -115,7 +115,7 @@ final class MappedCellRenderer implements TableCellRenderer {
                     }
                     // The value is hidden behind the highlight cell, which switches to the table's
                     // selection background when the row is selected.
-                    if (node.isFontNameSet()) {
+                    if (node.isValueUndefined()) {
                         highlightRenderer.setBackground(isSelected ? table.getSelectionBackground() : 
                             highlightBackground);
                         return this.highlightRenderer;

@@ -41,9 +41,9 @@ class MultilineTextCellEditor extends EditorBase {
             table.repaint(table.getCellRect(row, column, false));
             return label;
         }
-        // When the item editor reports isFontNameSet, the editor starts empty instead of showing
+        // When the item editor reports isValueUndefined, the editor starts empty instead of showing
         // the value.
-        String textValue = editor.isFontNameSet() ? "" : toText(value);
+        String textValue = editor.isValueUndefined() ? "" : toText(value);
         if (containsNewline(value)) {
             UiUtils.configure(editor, label, table.getFont());
             label.setBackground(table.getBackground());
@@ -98,8 +98,8 @@ class MultilineTextCellEditor extends EditorBase {
 
     public void setOptionItem(ItemEditor item) {
         super.setOptionItem(item);
-        if (item.isFontNameSet()) {
-            // Items with isFontNameSet start from an empty value.
+        if (item.isValueUndefined()) {
+            // Items with isValueUndefined start from an empty value.
             value = "";
         }
     }

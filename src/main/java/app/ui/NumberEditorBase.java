@@ -40,14 +40,14 @@ abstract class NumberEditorBase {
                 displayValue(value);
                 if (! NumberSliderEditor.getSlider(this.owner).getValueIsAdjusting()) {
                     this.owner.setItemValue(value);
-                    this.owner.setFontNameSet(false);
+                    this.owner.setValueUndefined(false);
                 }
                 break;
 
             case 1:
                 fireValue(value);
                 this.owner.setItemValue(value);
-                this.owner.setFontNameSet(false);
+                this.owner.setValueUndefined(false);
                 break;
 
             default:

@@ -175,18 +175,18 @@ class NumberSliderEditor extends AbstractItemEditor
     return panel.isEnabled();
   }
 
-  public void setEnabled(boolean selectTextOnFocus)
+  public void setEnabled(boolean enabled)
   {
     boolean oldValue = isEnabled();
 
-    if (oldValue != selectTextOnFocus)
+    if (oldValue != enabled)
     {
-      panel.setEnabled(selectTextOnFocus);
-      slider.setEnabled(selectTextOnFocus);
+      panel.setEnabled(enabled);
+      slider.setEnabled(enabled);
 
       // Slider labels are recoloured one by one because the label table holds separate components;
       // entries that are not JComponents are skipped.
-      Color labelColor = UiDefaults.getColor(selectTextOnFocus ? "Label.foreground" : "Label.disabledForeground");
+      Color labelColor = UiDefaults.getColor(enabled ? "Label.foreground" : "Label.disabledForeground");
       Dictionary labelTable = slider.getLabelTable();
 
       if (labelTable != null)
@@ -199,14 +199,14 @@ class NumberSliderEditor extends AbstractItemEditor
         }
       }
 
-      textField.setEnabled(selectTextOnFocus);
+      textField.setEnabled(enabled);
 
       // Fired only after every widget has been updated, and only on an actual change.
-      fireEnabledChanged(oldValue, selectTextOnFocus);
+      fireEnabledChanged(oldValue, enabled);
     }
   }
 
-  public boolean isFontNameSet()
+  public boolean isValueUndefined()
   {
     return undefined;
   }
@@ -216,9 +216,9 @@ class NumberSliderEditor extends AbstractItemEditor
    * OptionItem.MODE is nonzero, that background is replaced at once by the enabled or inactive
    * text field colour, which is also what switching the flag off applies.
    */
-  public void setFontNameSet(boolean flag)
+  public void setValueUndefined(boolean flag)
   {
-    boolean oldFlag = isFontNameSet();
+    boolean oldFlag = isValueUndefined();
 
     if (oldFlag != flag)
     {
@@ -306,7 +306,7 @@ class NumberSliderEditor extends AbstractItemEditor
 
     presenter.applyValue(value);
 
-    setFontNameSet(item.isValueUndefined());
+    setValueUndefined(item.isValueUndefined());
     setEnabled(item.isEnabled());
 
     configureSizes();

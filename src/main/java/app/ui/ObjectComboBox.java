@@ -82,10 +82,10 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
 
         // set default state
         nullSelected = false;
-        setFontNameSet(context.isValueUndefined());
+        setValueUndefined(context.isValueUndefined());
         setEnabled(context.isEnabled());
         // The default value is applied only while the value is not marked undefined.
-        if (!isFontNameSet())
+        if (!isValueUndefined())
             setItemValue(context.getDefaultValue());
 
         comboBox.addItemListener(itemListener);
@@ -119,11 +119,11 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
             // a negative index means the new value is not one of the items;
             // in this case the value is marked as undefined
             if (newIndex < 0) {
-                setFontNameSet(true);
+                setValueUndefined(true);
                 return;
             }
 
-            setFontNameSet(false);
+            setValueUndefined(false);
             // change selection on combo box
             setSelectedIndex(newIndex);
             fireValueChanged(oldValue, itemValue);
@@ -131,10 +131,10 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
 
         // If the value is still undefined, and the value turns out to be among the items, the mark
         // is cleared and the matching item is selected, without firing a value change.
-        if (isFontNameSet()) {
+        if (isValueUndefined()) {
             int newIndex = model.indexOf(itemValue);
             if (newIndex > -1) {
-                setFontNameSet(false);
+                setValueUndefined(false);
                 // change selection on combo box
                 setSelectedIndex(newIndex);
             }
@@ -180,10 +180,10 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         if (newIndex < 0) {
             // the item cannot be selected; the old index points into the old items
             setSelectedIndex(-1);
-            setFontNameSet(true);
+            setValueUndefined(true);
             return;
         }
-        setFontNameSet(false);
+        setValueUndefined(false);
         setSelectedIndex(newIndex);
     }
 
@@ -203,7 +203,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         }
     }
 
-    public boolean isFontNameSet() {
+    public boolean isValueUndefined() {
         return nullSelected;
     }
 
@@ -211,7 +211,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
      * Setting the flag clears the visible selection while the handler is inactive. Clearing it
      * leaves the combo box alone, so callers then select an index themselves.
      */
-    public void setFontNameSet(boolean flag) {
+    public void setValueUndefined(boolean flag) {
         if (nullSelected != flag) {
             boolean oldFlag = this.nullSelected;
             this.nullSelected = flag;
@@ -255,12 +255,12 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         if (item instanceof ComboModel) {
             if (OptionValues.differs(getItems(),
                     ((ObjectArrayAccessor) item).getItems())) {
-                if (!isFontNameSet())
+                if (!isValueUndefined())
                     ((ComboModel) item)
                             .putItems(getItems(), getItemValue());
                 else
                     ((ComboModel) item).putItems(getItems());
-                item.setValueUndefined(isFontNameSet());
+                item.setValueUndefined(isValueUndefined());
                 item.setEnabled(isEnabled());
             } else
                 super.clear();

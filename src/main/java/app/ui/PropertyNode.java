@@ -107,7 +107,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
         }
         // Any accepted call marks the value as defined, and fires fireValueUndefinedChanged if it
         // was undefined before.
-        this.setFontNameSet(false);
+        this.setValueUndefined(false);
     }
 
     /**
@@ -141,7 +141,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
         }
     }
 
-    public boolean isFontNameSet() {
+    public boolean isValueUndefined() {
         return this.undefined;
     }
 
@@ -149,7 +149,7 @@ class PropertyNode extends AbstractItemEditor implements ItemEditor, TableRow {
      * Backs the undefined flag; like the enabled flag, it fires only when the value actually
      * changes.
      */
-    public void setFontNameSet(final boolean b) {
+    public void setValueUndefined(final boolean b) {
         try {
         final boolean undefined = this.undefined;
         if (undefined != b) {

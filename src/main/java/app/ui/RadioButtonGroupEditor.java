@@ -5,7 +5,7 @@
  * ButtonGroup but is never placed on the panel, and builds either a single-row GridBagLayout panel
  * or a GridLayout panel. Each button's listener is given its index, and getItemValue maps the
  * stored selectedIndex back to the value held in items. The extra button's selected and enabled
- * states serve as the editor's isFontNameSet and isEnabled flags.
+ * states serve as the editor's isValueUndefined and isEnabled flags.
  */
 package app.ui;
 
@@ -124,12 +124,12 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
           this.buildGridPanel(  );
        }
        // The option's two flags are copied onto the extra button before the value is loaded,
-       // because the load below is skipped while isFontNameSet is true.
-       this.setFontNameSet(option.isValueUndefined());
+       // because the load below is skipped while isValueUndefined is true.
+       this.setValueUndefined(option.isValueUndefined());
        this.setEnabled(option.isEnabled());
-       // While isFontNameSet is true, no initial value is loaded and every visible button stays
+       // While isValueUndefined is true, no initial value is loaded and every visible button stays
        // unselected.
-       if(!this.isFontNameSet(  )) {  
+       if(!this.isValueUndefined(  )) {  
           this.setItemValue(option.getValue(  ));  
        }
     } 
@@ -249,7 +249,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
     /**
      * True exactly when the extra button is the group's selected member.
      */
-    public boolean isFontNameSet() {
+    public boolean isValueUndefined() {
         return this.noneButton.isSelected(  );
     }
     /**
@@ -257,7 +257,7 @@ class RadioButtonGroupEditor extends AbstractItemEditor {
      * untouched; a later setItemValue selects a visible button, and the group then deselects the
      * extra one.
      */
-    public void setFontNameSet(boolean value) {
+    public void setValueUndefined(boolean value) {
         boolean oldValue=this.noneButton.isSelected(  );
         if(oldValue != value) {
             if(value) {

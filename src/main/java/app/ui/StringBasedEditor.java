@@ -109,7 +109,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
 
     undefined = false;
 
-    setFontNameSet(item.isValueUndefined());
+    setValueUndefined(item.isValueUndefined());
     setEnabled(item.isEnabled());
 
     documentListener = new TextDocumentListener(this);
@@ -149,9 +149,9 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
   {
   }
 
-  public void setFontNameSet(boolean flag)
+  public void setValueUndefined(boolean flag)
   {
-    if (isFontNameSet() != flag)
+    if (isValueUndefined() != flag)
     {
       boolean oldFlag = this.undefined;
 
@@ -226,19 +226,19 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
    * The text component's enabled state stands for this property, and the event fires only on an
    * actual change.
    */
-  public void setEnabled(boolean selectTextOnFocus)
+  public void setEnabled(boolean enabled)
   {
     boolean oldValue = textComponent.isEnabled();
 
-    if (oldValue != selectTextOnFocus)
+    if (oldValue != enabled)
     {
-      textComponent.setEnabled(selectTextOnFocus);
+      textComponent.setEnabled(enabled);
 
-      fireEnabledChanged(oldValue, selectTextOnFocus);
+      fireEnabledChanged(oldValue, enabled);
     }
   }
 
-  public boolean isFontNameSet()
+  public boolean isValueUndefined()
   {
     return undefined;
   }
@@ -378,7 +378,7 @@ abstract class StringBasedEditor extends AbstractItemEditor implements TextValue
    */
   private void handleFocus(FocusEvent e)
   {
-    if (!isFontNameSet() && !e.isTemporary())
+    if (!isValueUndefined() && !e.isTemporary())
       updateText();
 
     textComponent.setCaretPosition(0);

@@ -15,7 +15,7 @@ final class TextDocumentListener implements DocumentListener {
     }
 
     public void insertUpdate(DocumentEvent e) {
-        editor.setFontNameSet(false);
+        editor.setValueUndefined(false);
     }
 
     public void removeUpdate(DocumentEvent e) {

@@ -21,9 +21,9 @@ class TextFieldEditor extends StringBasedEditor {
     protected void commitText() {
         this.updateText(this.textComponent.getText(  ), true);
     }
-    Color getBackgroundFor(boolean selectTextOnFocus) {
+    Color getBackgroundFor(boolean enabled) {
         // The normal text-field background is used when isEnabled is true, and the
         // inactive one when it is false.
-        return selectTextOnFocus ? UiDefaults.getColor("TextField.background") : UiDefaults.getColor("TextField.inactiveBackground");  
+        return enabled ? UiDefaults.getColor("TextField.background") : UiDefaults.getColor("TextField.inactiveBackground");  
     }
 }

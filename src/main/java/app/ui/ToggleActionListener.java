@@ -21,7 +21,7 @@ class ToggleActionListener
 	}
 	
     public void actionPerformed(ActionEvent e) {
-        editor.setFontNameSet(false);
+        editor.setValueUndefined(false);
         editor.fireValueChanged(OptionValues.fromBoolean(! CheckBoxEditor.getCheckBox(editor).isSelected()), OptionValues
                 .fromBoolean(CheckBoxEditor.getCheckBox(editor).isSelected()));
     }

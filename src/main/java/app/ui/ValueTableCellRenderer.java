@@ -28,7 +28,7 @@ class ValueTableCellRenderer extends SafeCellRenderer implements ItemAware {
   
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
     // an undefined value is rendered as empty text
-    boolean flag = model.isFontNameSet();
+    boolean flag = model.isValueUndefined();
 
     value = !flag ? value : "";
     Component component = super.getTableCellRendererComponent(table, value,

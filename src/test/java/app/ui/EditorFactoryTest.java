@@ -76,7 +76,7 @@ public class EditorFactoryTest {
         item.setProperty(ItemEditor.AUTO_ADOPT, Boolean.TRUE);
         ItemEditor editor = factory.createEditor(item);
         item.setValueUndefined(true);
-        assertTrue(editor.isFontNameSet());
+        assertTrue(editor.isValueUndefined());
 
         Map map = new HashMap();
         factory.createEditor(new DoubleOptionItem("d", 1), map);

@@ -156,7 +156,7 @@ public class EditorsTest {
         box.setSelectedItem("c");
         assertEquals("c", editor.getItemValue());
         editor.setItemValue("z");
-        assertTrue(editor.isFontNameSet());
+        assertTrue(editor.isValueUndefined());
         assertEquals(-1, box.getSelectedIndex());
         editor.clear();
         assertTrue(item.isValueUndefined());
@@ -166,7 +166,7 @@ public class EditorsTest {
     public void comboBoxWhoseNewChoicesLackTheValueHoldsNone() {
         ObjectComboBox editor = new ObjectComboBox(new EnumOptionItem("e", "c", new Object[] {"a", "b", "c"}), null);
         editor.setItems(new Object[] {"x", "y", "z"});
-        assertTrue(editor.isFontNameSet());
+        assertTrue(editor.isValueUndefined());
         assertNull(editor.getItemValue());
     }
 
@@ -191,6 +191,6 @@ public class EditorsTest {
             throw new PropertyVetoException("no", e);
         });
         off.setItemValue("a");
-        assertTrue(off.isFontNameSet());
+        assertTrue(off.isValueUndefined());
     }
 }

@@ -43,8 +43,8 @@ public class OptionModelTest {
         item.addEditor(adopting);
         item.addEditor(other);
         item.setValueUndefined(true);
-        assertTrue(adopting.isFontNameSet());
-        assertFalse(other.isFontNameSet());
+        assertTrue(adopting.isValueUndefined());
+        assertFalse(other.isValueUndefined());
     }
 
     @Test(expected = IllegalArgumentException.class)

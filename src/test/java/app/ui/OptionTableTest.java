@@ -116,15 +116,15 @@ public class OptionTableTest {
         EnumComboBox choiceRow = (EnumComboBox) model.getValueAt(6, 2);
         choice.setItems(new Object[] {"y", "z"});
         assertArrayEquals(new Object[] {"y", "z"}, choiceRow.getItems());
-        assertTrue(choiceRow.isFontNameSet());
+        assertTrue(choiceRow.isValueUndefined());
 
         model.setValueAt("7", 1, 2);
         assertEquals(7, count.getValue());
         model.setValueAt("x", 1, 2);
         assertEquals(7, count.getValue());
-        assertTrue(((ItemEditor) model.getValueAt(5, 2)).isFontNameSet());
+        assertTrue(((ItemEditor) model.getValueAt(5, 2)).isValueUndefined());
         model.setValueAt("t", 5, 2);
-        assertFalse(((ItemEditor) model.getValueAt(5, 2)).isFontNameSet());
+        assertFalse(((ItemEditor) model.getValueAt(5, 2)).isValueUndefined());
 
         assertTrue(model.isCellEditable(1, 2));
         assertFalse(model.isCellEditable(1, 1));

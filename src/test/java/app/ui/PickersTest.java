@@ -100,11 +100,11 @@ public class PickersTest {
         ColorOptionItem item = colorItem();
         item.setValueUndefined(true);
         ColorChooserEditor editor = (ColorChooserEditor) new DefaultEditorFactory().createEditor(item);
-        assertTrue(editor.isFontNameSet());
+        assertTrue(editor.isValueUndefined());
         answerDialog(Color.green);
         ((AbstractButton) editor.getComponent()).doClick();
         assertEquals(Color.green, item.getValue());
-        assertFalse(editor.isFontNameSet());
+        assertFalse(editor.isValueUndefined());
     }
 
     /** Answers at once. */
@@ -134,7 +134,7 @@ public class PickersTest {
         editor.trigger.getButton().doClick();
         assertEquals(dir.getCanonicalFile(), chooser.openedIn.getCanonicalFile());
         assertEquals("file://" + chosen.getCanonicalPath(), editor.getItemValue());
-        assertFalse(editor.isFontNameSet());
+        assertFalse(editor.isValueUndefined());
 
         chooser.answer = new File(dir, "missing.txt");
         editor.trigger.getButton().doClick();
