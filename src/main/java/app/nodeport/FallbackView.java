@@ -38,11 +38,11 @@ final class FallbackView implements LayoutSource {
         // Weak keys let an edge that is no longer referenced elsewhere drop out of the map, after
         // which its lookups go to the primary.
         this.primaryKeys = new WeakHashMap();
-        NodeCursor edgeIt = primary.nodes();
+        NodeCursor nodeIt = primary.nodes();
 
-        while (edgeIt.ok()) {
-            primaryKeys.put(edgeIt.current() , null);
-            edgeIt.next();
+        while (nodeIt.ok()) {
+            primaryKeys.put(nodeIt.current() , null);
+            nodeIt.next();
             if (firstOnly) break;
         }
         secondaryKeys = new WeakHashMap();
@@ -54,51 +54,51 @@ final class FallbackView implements LayoutSource {
         }
     }
 
-    public NodeBox getNodeBox(final Object edgePrimaryKey) {
-        if (primaryKeys.containsKey(edgePrimaryKey)) {
+    public NodeBox getNodeBox(final Object node) {
+        if (primaryKeys.containsKey(node)) {
             try {
-                return fallback.getNodeBox(edgePrimaryKey);
+                return fallback.getNodeBox(node);
             } catch (NullPointerException npe) {
-                return primary.getNodeBox(edgePrimaryKey);
+                return primary.getNodeBox(node);
             }
         } else {
-            return primary.getNodeBox(edgePrimaryKey);
+            return primary.getNodeBox(node);
         }
     }
 
-    public EdgePath getLaneBox(final Object labelPrimaryKey) {
-        if (secondaryKeys.containsKey(labelPrimaryKey)) {
+    public EdgePath getLaneBox(final Object edge) {
+        if (secondaryKeys.containsKey(edge)) {
             try {
-                return fallback.getLaneBox(labelPrimaryKey);
+                return fallback.getLaneBox(edge);
             } catch (NullPointerException npe) {
-                return primary.getLaneBox(labelPrimaryKey);
+                return primary.getLaneBox(edge);
             }
         } else {
-            return primary.getLaneBox(labelPrimaryKey);
+            return primary.getLaneBox(edge);
         }
     }
 
-    public NodeLabelBox[] getNodeLabelBoxes(final Object edgePrimaryKey) {
-        if (primaryKeys.containsKey(edgePrimaryKey)) {
+    public NodeLabelBox[] getNodeLabelBoxes(final Object node) {
+        if (primaryKeys.containsKey(node)) {
             try {
-                return fallback.getNodeLabelBoxes(edgePrimaryKey);
+                return fallback.getNodeLabelBoxes(node);
             } catch (NullPointerException npe) {
-                return primary.getNodeLabelBoxes(edgePrimaryKey);
+                return primary.getNodeLabelBoxes(node);
             }
         } else {
-            return primary.getNodeLabelBoxes(edgePrimaryKey);
+            return primary.getNodeLabelBoxes(node);
         }
     }
 
-    public LaneLabelBox[] getLaneLabelBoxes(final Object labelPrimaryKey) {
-        if (secondaryKeys.containsKey(labelPrimaryKey)) {
+    public LaneLabelBox[] getLaneLabelBoxes(final Object edge) {
+        if (secondaryKeys.containsKey(edge)) {
             try {
-                return fallback.getLaneLabelBoxes(labelPrimaryKey);
+                return fallback.getLaneLabelBoxes(edge);
             } catch (NullPointerException npe) {
-                return primary.getLaneLabelBoxes(labelPrimaryKey);
+                return primary.getLaneLabelBoxes(edge);
             }
         } else {
-            return primary.getLaneLabelBoxes(labelPrimaryKey);
+            return primary.getLaneLabelBoxes(edge);
         }
     }
 
@@ -111,12 +111,12 @@ final class FallbackView implements LayoutSource {
     public Rectangle getBounds() {
         boolean firstOnly = NodeVisual.stopFlag;
         final Rectangle a = fallback.getBounds();
-        NodeCursor edgeIt = primary.nodes();
-        while (edgeIt.ok()) {
-            if (!primaryKeys.containsKey(edgeIt.current())) {
-                this.primary.getNodeBox(edgeIt.current()).accumulate(a);
+        NodeCursor nodeIt = primary.nodes();
+        while (nodeIt.ok()) {
+            if (!primaryKeys.containsKey(nodeIt.current())) {
+                this.primary.getNodeBox(nodeIt.current()).accumulate(a);
             }
-            edgeIt.next();
+            nodeIt.next();
             if (firstOnly) break;
         }
         EdgeCursor secIt = primary.edges();
