@@ -33,22 +33,22 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
     private boolean nullSelected;
 
     /**
-     * If the context can also supply items, they become the initial choices; otherwise the editor
+     * If the option can also supply items, they become the initial choices; otherwise the editor
      * starts with no items.
      */
-    public ObjectComboBox(OptionItem context, OptionController content) {
-        super(context);
-        if (context instanceof ObjectArrayAccessor)
-            init(context, content,
-                    ((ObjectArrayAccessor) context).getItems());
+    public ObjectComboBox(OptionItem option, OptionController controller) {
+        super(option);
+        if (option instanceof ObjectArrayAccessor)
+            init(option, controller,
+                    ((ObjectArrayAccessor) option).getItems());
         else
-            init(context, content, null);
+            init(option, controller, null);
     }
 
-    public ObjectComboBox(OptionItem context, OptionController content,
+    public ObjectComboBox(OptionItem option, OptionController controller,
             Object[] items) {
-        super(context);
-        init(context, content, items);
+        super(option);
+        init(option, controller, items);
     }
 
     /**
@@ -56,7 +56,7 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
      * helper listeners, and then the default state. The item listener is attached only after the
      * default value has been selected, so that initial selection never reaches the handler.
      */
-    private void init(OptionItem context, OptionController content, Object[] items) {
+    private void init(OptionItem option, OptionController controller, Object[] items) {
         // set model and view
         model = new ObjectArrayHolder(items);
         selectedIndex = -1;
@@ -66,14 +66,14 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
         comboBox.setRenderer(cellRenderer);
         ComponentStyles.styleComboBox(comboBox);
         // set up cell renderer
-        Object renderer = context.getOption(ComboModel.RENDERER_KEY);
+        Object renderer = option.getOption(ComboModel.RENDERER_KEY);
         // A renderer supplied as an option wins; otherwise a ControllerRenderer built from the
-        // context and controller is used.
+        // option and controller is used.
         if (renderer instanceof ListCellRenderer)
             cellRenderer.setListRenderer((ListCellRenderer) renderer);
         else
-            cellRenderer.setListRenderer(new ControllerRenderer(context,
-                    content));
+            cellRenderer.setListRenderer(new ControllerRenderer(option,
+                    controller));
         // set up listeners
         new ComboPopupHandler(this);
         new ListRendererBinding(this);
@@ -82,14 +82,14 @@ class ObjectComboBox extends AbstractItemEditor implements ObjectArrayAccessor {
 
         // set default state
         nullSelected = false;
-        setValueUndefined(context.isValueUndefined());
-        setEnabled(context.isEnabled());
+        setValueUndefined(option.isValueUndefined());
+        setEnabled(option.isEnabled());
         // The default value is applied only while the value is not marked undefined.
         if (!isValueUndefined())
-            setItemValue(context.getDefaultValue());
+            setItemValue(option.getDefaultValue());
 
         comboBox.addItemListener(itemListener);
-        Object listener = context.getOption(ComboModel.ITEM_LISTENER_KEY);
+        Object listener = option.getOption(ComboModel.ITEM_LISTENER_KEY);
         if (listener instanceof ItemListener)
             comboBox.addItemListener((ItemListener) listener);
     }
