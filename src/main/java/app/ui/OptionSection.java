@@ -144,10 +144,10 @@ public class OptionSection
         fullConstraints.insets = new Insets(1, 6, 4, 6);
 
         for (int i = 0; i < this.size(); ++i) {
-            OptionItem site = this.getItem(i);
+            OptionItem item = this.getItem(i);
 
             // Items of this kind take up the extra vertical space
-            if (site instanceof CommentOptionItem) {
+            if (item instanceof CommentOptionItem) {
                 fullConstraints.weighty = 10;
                 controlConstraints.fill = GridBagConstraints.BOTH;
                 fullConstraints.fill = GridBagConstraints.BOTH;
@@ -155,86 +155,85 @@ public class OptionSection
             }
 
             // An item's own tooltip wins; the lookup is asked only when the item has none.
-            String e = site.getToolTip();
+            String toolTip = item.getToolTip();
 
-            if (e == null && lookup != null) {
-                String index = site.getName();
-                e = lookup.getString(new StringBuffer().append(title).append(".").append(index).append(".TOOLTIP").toString());
+            if (toolTip == null && lookup != null) {
+                String name = item.getName();
+                toolTip = lookup.getString(new StringBuffer().append(title).append(".").append(name).append(".TOOLTIP").toString());
 
 
                 // Any looked-up text ending in "TOOLTIP" counts as no tooltip, e.g. a returned
                 // "opts.Display.font.TOOLTIP".
-                if (e != null && e.endsWith("TOOLTIP")) {
-                    e = null;
+                if (toolTip != null && toolTip.endsWith("TOOLTIP")) {
+                    toolTip = null;
                 }
             }
 
-            HelpPopupHandler hcl = new HelpPopupHandler();
-            JComponent ie;
+            HelpPopupHandler helpListener = new HelpPopupHandler();
+            JComponent component;
 
             // Items with a help action get a separate label in column 0 and their control in
             // column 1; all other items get one control across both columns.
-            if (site.hasHelpAction()) {
-                Action toBeLoaded = null;
-                String ver = site.getName();
+            if (item.hasHelpAction()) {
+                Action helpAction = null;
+                String labelText = item.getName();
 
                 if (lookup != null) {
                     // The label key uses the combined key base: prefix "opts", title "Display" and
                     // name "font" give "opts.Display.font"; with no section title, it is
                     // "opts.font", and with no prefix, "Display.font".
                     if (this.getTitle() != null && this.getTitle().length() > 0) {
-                        ver = lookup.getString(new StringBuffer().append(title).append(".").append(ver).toString());
+                        labelText = lookup.getString(new StringBuffer().append(title).append(".").append(labelText).toString());
 
                         if (flag != 0) {
-                            ver = lookup.getString(new StringBuffer().append(labelPrefix).append(".").append(ver).toString());
+                            labelText = lookup.getString(new StringBuffer().append(labelPrefix).append(".").append(labelText).toString());
                         }
                     } else {
-                        ver = lookup.getString(new StringBuffer().append(title).append(".").append(ver).toString());
+                        labelText = lookup.getString(new StringBuffer().append(title).append(".").append(labelText).toString());
                     }
 
 
                     // The help action key uses the combined key base, e.g.
                     // "opts.Display.font.ONLINE_HELP.URL".
-                    toBeLoaded = lookup.getAction(new StringBuffer().append(title).append(".").append(site.getName()).append(".ONLINE_HELP.URL").toString());
+                    helpAction = lookup.getAction(new StringBuffer().append(title).append(".").append(item.getName()).append(".ONLINE_HELP.URL").toString());
                 }
 
-                // 2 and 1 are SwingConstants LEFT and TOP, so the label text sits at the top left
-                // of its cell.
-                JLabel head = new JLabel(ver, 2);
-                head.setVerticalAlignment(1);
-                head.setText(ver);
-                panel.add(head, labelConstraints);
+                // The label text sits at the top left of its cell.
+                JLabel label = new JLabel(labelText, JLabel.LEFT);
+                label.setVerticalAlignment(JLabel.TOP);
+                label.setText(labelText);
+                panel.add(label, labelConstraints);
 
                 // The label gets the mouse listener only when an action was found, and the action
                 // is stored on it under the HELP_ACTION_KEY client property.
-                if (toBeLoaded != null) {
-                    head.addMouseListener(hcl);
-                    head.putClientProperty("HELP_ACTION_KEY", toBeLoaded);
+                if (helpAction != null) {
+                    label.addMouseListener(helpListener);
+                    label.putClientProperty("HELP_ACTION_KEY", helpAction);
                 }
 
-                ie = site.createComponent(lookup, title);
+                component = item.createComponent(lookup, title);
 
-                panel.add(ie, controlConstraints);
+                panel.add(component, controlConstraints);
                 // Links the label to the control, so the label's mnemonic moves focus to the
                 // control.
-                head.setLabelFor(ie);
+                label.setLabelFor(component);
 
-                if (e != null && e.trim().length() > 0) {
-                    head.setToolTipText(e);
+                if (toolTip != null && toolTip.trim().length() > 0) {
+                    label.setToolTipText(toolTip);
 
                     if (flag != 0) {
-                        ie = site.createComponent(lookup, title);
-                        panel.add(site.createComponent(lookup, title), fullConstraints);
+                        component = item.createComponent(lookup, title);
+                        panel.add(item.createComponent(lookup, title), fullConstraints);
                     }
                 }
             } else {
-                ie = site.createComponent(lookup, title);
-                panel.add(ie, fullConstraints);
+                component = item.createComponent(lookup, title);
+                panel.add(component, fullConstraints);
             }
 
             // A tooltip that the component already set for itself is kept.
-            if (e != null && e.trim().length() > 0 && ie.getToolTipText() == null) {
-                ie.setToolTipText(e);
+            if (toolTip != null && toolTip.trim().length() > 0 && component.getToolTipText() == null) {
+                component.setToolTipText(toolTip);
             }
 
             // All three row counters advance together, so the next item starts a new row whichever
@@ -245,7 +244,7 @@ public class OptionSection
 
             // The growth settings are reset after the row, so they apply only to CommentOptionItem
             // rows; with one such row and the filler, spare height splits 10 to 1.
-            if (site instanceof CommentOptionItem) {
+            if (item instanceof CommentOptionItem) {
                 fullConstraints.weighty = 0;
                 controlConstraints.weighty = 0;
                 controlConstraints.fill = GridBagConstraints.HORIZONTAL;
