@@ -371,7 +371,7 @@ public class AspectLayout extends LayoutBase {
   private void assignSlotBlocks(LayoutGraph graph, LaneSlot[][] laneSlots, ObjectList nodeEntries) {
     for (EdgeCursor ne = graph.edges(); ne.ok(); ne.next()) {
       GraphEdge lane = ne.edge();
-      LaneSlot[] slots = new LaneSlot[graph.getLaneBox(lane).pointCount() + 2];
+      LaneSlot[] slots = new LaneSlot[graph.getEdgePath(lane).pointCount() + 2];
       laneSlots[lane.index()] = slots;
       slots[0] = new LaneSlot(lane, graph.getSourcePoint(lane), 0, (byte) 0);
       nodeEntries.add(slots[0]);

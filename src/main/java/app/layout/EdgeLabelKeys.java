@@ -1,5 +1,5 @@
 /*
- * Key of the graph's data provider that gives each edge its labels as a LaneLabelBox[].
+ * Key of the graph's data provider that gives each edge its labels as a EdgeLabelBox[].
  */
 package app.layout;
 

@@ -21,7 +21,7 @@ public class EdgeMap {
         this.graph = graph;
         for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
             bends.put(it.edge(), graph.getPoints(it.edge()));
-            graph.getLaneBox(it.edge()).clearPoints();
+            graph.getEdgePath(it.edge()).clearPoints();
         }
     }
 

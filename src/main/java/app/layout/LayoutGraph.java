@@ -23,7 +23,7 @@ public class LayoutGraph extends Graph implements LayoutSource {
 
     private static final NodeLabelBox[] NO_NODE_LABELS = new NodeLabelBox[0];
 
-    private static final LaneLabelBox[] NO_EDGE_LABELS = new LaneLabelBox[0];
+    private static final EdgeLabelBox[] NO_EDGE_LABELS = new EdgeLabelBox[0];
 
     private final Map<Object, NodeBox> nodeBoxes = new HashMap<>();
 
@@ -33,7 +33,7 @@ public class LayoutGraph extends Graph implements LayoutSource {
         return nodeBoxes.computeIfAbsent(node, n -> new NodeBox(0, 0, 30, 30));
     }
 
-    public EdgePath getLaneBox(Object edge) {
+    public EdgePath getEdgePath(Object edge) {
         return edgePaths.computeIfAbsent(edge, e -> new EdgePath());
     }
 
@@ -41,7 +41,7 @@ public class LayoutGraph extends Graph implements LayoutSource {
         return NO_NODE_LABELS;
     }
 
-    public LaneLabelBox[] getLaneLabelBoxes(Object edge) {
+    public EdgeLabelBox[] getEdgeLabelBoxes(Object edge) {
         return NO_EDGE_LABELS;
     }
 
@@ -58,7 +58,7 @@ public class LayoutGraph extends Graph implements LayoutSource {
      * A copy of the bends as Points, which the caller may change and hand to setPoints.
      */
     public ObjectList getPoints(GraphEdge edge) {
-        EdgePath path = getLaneBox(edge);
+        EdgePath path = getEdgePath(edge);
         ObjectList points = new ObjectList();
         for (int i = 0; i < path.pointCount(); i++) {
             points.add(path.getPoint(i));
@@ -67,7 +67,7 @@ public class LayoutGraph extends Graph implements LayoutSource {
     }
 
     public void setPoints(GraphEdge edge, ObjectList points) {
-        EdgePath path = getLaneBox(edge);
+        EdgePath path = getEdgePath(edge);
         path.clearPoints();
         for (ListCell c = points.firstCell(); c != null; c = c.next()) {
             Point p = (Point) c.getValue();
@@ -89,11 +89,11 @@ public class LayoutGraph extends Graph implements LayoutSource {
      * The absolute source port point.
      */
     public Point getSourcePoint(GraphEdge edge) {
-        return absolute(edge.source(), getLaneBox(edge).getSourceOffset());
+        return absolute(edge.source(), getEdgePath(edge).getSourceOffset());
     }
 
     public Point getTargetPoint(GraphEdge edge) {
-        return absolute(edge.target(), getLaneBox(edge).getTargetOffset());
+        return absolute(edge.target(), getEdgePath(edge).getTargetOffset());
     }
 
     private Point absolute(GraphNode node, Point offset) {
@@ -105,19 +105,19 @@ public class LayoutGraph extends Graph implements LayoutSource {
      * The source port point as an offset from the source node's centre.
      */
     public Point getSourcePointRel(GraphEdge edge) {
-        return getLaneBox(edge).getSourceOffset();
+        return getEdgePath(edge).getSourceOffset();
     }
 
     public void setSourcePointRel(GraphEdge edge, Point offset) {
-        getLaneBox(edge).setSourceOffset(offset);
+        getEdgePath(edge).setSourceOffset(offset);
     }
 
     public Point getTargetPointRel(GraphEdge edge) {
-        return getLaneBox(edge).getTargetOffset();
+        return getEdgePath(edge).getTargetOffset();
     }
 
     public void setTargetPointRel(GraphEdge edge, Point offset) {
-        getLaneBox(edge).setTargetOffset(offset);
+        getEdgePath(edge).setTargetOffset(offset);
     }
 
     /**

@@ -9,11 +9,11 @@ public interface LayoutSource {
 
     NodeBox getNodeBox(Object node);
 
-    EdgePath getLaneBox(Object edge);
+    EdgePath getEdgePath(Object edge);
 
     NodeLabelBox[] getNodeLabelBoxes(Object node);
 
-    LaneLabelBox[] getLaneLabelBoxes(Object edge);
+    EdgeLabelBox[] getEdgeLabelBoxes(Object edge);
 
     /**
      * A new rectangle around everything laid out, which the caller may change.

@@ -23,7 +23,7 @@ public class ConfigurableNodeVisual extends NodeVisual {
         ViewGraph graph = getGraph();
         if (graph != null) {
             for (EdgeCursor it = model.edges(); it.ok(); it.next()) {
-                EdgeVisual line = graph.getLaneBox(it.edge());
+                EdgeVisual line = graph.getEdgePath(it.edge());
                 if (line != null) {
                     line.repaint();
                 }

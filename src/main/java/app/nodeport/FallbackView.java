@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import app.layout.EdgePath;
-import app.layout.LaneLabelBox;
+import app.layout.EdgeLabelBox;
 import app.layout.NodeBox;
 import app.layout.NodeLabelBox;
 import app.layout.LayoutSource;
@@ -66,15 +66,15 @@ final class FallbackView implements LayoutSource {
         }
     }
 
-    public EdgePath getLaneBox(final Object edge) {
+    public EdgePath getEdgePath(final Object edge) {
         if (secondaryKeys.containsKey(edge)) {
             try {
-                return fallback.getLaneBox(edge);
+                return fallback.getEdgePath(edge);
             } catch (NullPointerException npe) {
-                return primary.getLaneBox(edge);
+                return primary.getEdgePath(edge);
             }
         } else {
-            return primary.getLaneBox(edge);
+            return primary.getEdgePath(edge);
         }
     }
 
@@ -90,15 +90,15 @@ final class FallbackView implements LayoutSource {
         }
     }
 
-    public LaneLabelBox[] getLaneLabelBoxes(final Object edge) {
+    public EdgeLabelBox[] getEdgeLabelBoxes(final Object edge) {
         if (secondaryKeys.containsKey(edge)) {
             try {
-                return fallback.getLaneLabelBoxes(edge);
+                return fallback.getEdgeLabelBoxes(edge);
             } catch (NullPointerException npe) {
-                return primary.getLaneLabelBoxes(edge);
+                return primary.getEdgeLabelBoxes(edge);
             }
         } else {
-            return primary.getLaneLabelBoxes(edge);
+            return primary.getEdgeLabelBoxes(edge);
         }
     }
 
@@ -122,7 +122,7 @@ final class FallbackView implements LayoutSource {
         EdgeCursor secIt = primary.edges();
         while (secIt.ok()) {
             if (!secondaryKeys.containsKey(secIt.edge())) {
-                this.primary.getLaneBox
+                this.primary.getEdgePath
                                (secIt.edge()).accumulate(a);
             }
             secIt.next();

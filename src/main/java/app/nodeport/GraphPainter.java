@@ -15,7 +15,7 @@ class GraphPainter {
 
     void paint(ViewGraph graph, Graphics2D g) {
         for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
-            EdgeVisual line = graph.getLaneBox(it.edge());
+            EdgeVisual line = graph.getEdgePath(it.edge());
             if (line != null) {
                 line.paint(g);
             }

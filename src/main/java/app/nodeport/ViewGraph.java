@@ -89,7 +89,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
     /**
      * The edge's visual; null for an edge built without one.
      */
-    public EdgeVisual getLaneBox(Object edge) {
+    public EdgeVisual getEdgePath(Object edge) {
         return ((ViewEdge) edge).owner;
     }
 
@@ -126,7 +126,7 @@ public class ViewGraph extends LayoutGraph implements RouteContext {
             visual.accumulate(r);
         }
         for (EdgeCursor it = edges(); it.ok(); it.next()) {
-            EdgeVisual line = getLaneBox(it.edge());
+            EdgeVisual line = getEdgePath(it.edge());
             if (line != null) {
                 line.accumulate(r);
             }

@@ -54,7 +54,7 @@ public class PointMarkerIcon implements Icon {
     // add two dummy nodes
     GraphNode p1 = model.createNode();
     GraphNode p2 = model.createNode();
-    figure = model.getLaneBox(model.connect(p1, p2, ref));
+    figure = model.getEdgePath(model.connect(p1, p2, ref));
     figure.setTargetOffset(new Point(0, 0));
     figure.setSourceOffset(new Point(0, 0));
     figure.clearPoints();

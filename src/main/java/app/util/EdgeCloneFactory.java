@@ -20,7 +20,7 @@ class EdgeCloneFactory extends ForwardingCopyFactory {
         GraphEdge copy = super.copyEdge(target, source, targetNode, original);
         if (original.getGraph() instanceof LayoutGraph && target instanceof LayoutGraph) {
             LayoutGraph from = (LayoutGraph) original.getGraph();
-            EdgePath path = from.getLaneBox(original);
+            EdgePath path = from.getEdgePath(original);
             ((LayoutGraph) target).setPoints(copy, from.getPoints(original));
             ((LayoutGraph) target).setSourcePointRel(copy, path.getSourceOffset());
             ((LayoutGraph) target).setTargetPointRel(copy, path.getTargetOffset());

@@ -74,7 +74,7 @@ public class DirtyRegionTest {
         manager.addRenderable(cross);
         GraphNode a = canvas.getGraph().createNode(), b = canvas.getGraph().createNode();
         canvas.getGraph().getNodeBox(b).setLocation(60, 0);
-        manager.addUpdater(canvas.getGraph().getLaneBox(canvas.getGraph().createEdge(a, b)));
+        manager.addUpdater(canvas.getGraph().getEdgePath(canvas.getGraph().createEdge(a, b)));
         canvas.getLayer().setEnabled(false);
         ItemSource pending = new ItemSource() {
             public boolean isPending() {

@@ -24,7 +24,7 @@ public class EdgeVisualTest {
         ViewGraph g = new ViewGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         g.getNodeBox(b).setLocation(x, 0);
-        return g.getLaneBox(g.connect(a, b, prototype));
+        return g.getEdgePath(g.connect(a, b, prototype));
     }
 
     private static void assertOnBorder(double x, Point2D p) {

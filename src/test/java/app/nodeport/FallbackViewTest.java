@@ -26,9 +26,9 @@ public class FallbackViewTest {
         graph.getNodeBox(d).setLocation(1000, 200);
         GraphEdge f = graph.createEdge(c, d);
         assertSame(saved.getNodeBox(a), view.getNodeBox(a));
-        assertSame(saved.getLaneBox(e), view.getLaneBox(e));
+        assertSame(saved.getEdgePath(e), view.getEdgePath(e));
         assertSame(graph.getNodeBox(c), view.getNodeBox(c));
-        assertSame(graph.getLaneBox(f), view.getLaneBox(f));
+        assertSame(graph.getEdgePath(f), view.getEdgePath(f));
         // the saved bounds grow by the later nodes and edge only, not by a and b at the origin
         assertEquals(new Rectangle(500, 0, 530, 530), view.getBounds());
     }

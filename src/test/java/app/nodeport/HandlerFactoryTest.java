@@ -21,7 +21,7 @@ public class HandlerFactoryTest {
 
     private final GraphEdge e = graph.createEdge(a, b);
 
-    private final EdgeVisual line = graph.getLaneBox(e);
+    private final EdgeVisual line = graph.getEdgePath(e);
 
     private final NodeVisual node = graph.getNodeBox(a);
 

@@ -31,7 +31,7 @@ public class TaskTest {
             graph.getNodeBox(graph.nodes().node()).setLocation(0, 0);
             GraphEdge e = graph.edges().edge();
             graph.getNodeBox(e.target()).setLocation(200, 100);
-            graph.getLaneBox(e).addPoint(300, 15);
+            graph.getEdgePath(e).addPoint(300, 15);
         }
     }
 
@@ -52,7 +52,7 @@ public class TaskTest {
             void applyUpdate(LayoutTransition g, Map<Object, Point> update) {
                 super.applyUpdate(g, update);
                 steps.add(graph.getNodeBox(b).getX());
-                told.add(graph.getLaneBox(e).pointCount() == 0 ? "straight" : "bent");
+                told.add(graph.getEdgePath(e).pointCount() == 0 ? "straight" : "bent");
             }
         };
         SwingUtilities.invokeAndWait(() -> host.run(graph, new Layouter(), animate, told::add, () -> {
@@ -67,7 +67,7 @@ public class TaskTest {
         // taken: the bend at x=300 and its arrow and width (13) widen it
         assertEquals(new Rectangle(0, 0, 313, 130), told.get(steps.size()));
         assertEquals(List.of("straight", "done"), List.of(told.get(0), told.get(steps.size() + 1)));
-        assertEquals(1, graph.getLaneBox(e).pointCount());
+        assertEquals(1, graph.getEdgePath(e).pointCount());
         assertEquals(100, graph.getNodeBox(b).getY(), 0);
         return steps;
     }

@@ -44,7 +44,7 @@ public class GraphCopierTest {
         LayoutGraph g = new LayoutGraph();
         GraphNode a = g.createNode(), b = g.createNode();
         g.getNodeBox(b).setLocation(40, 50);
-        g.getLaneBox(g.createEdge(a, b)).addPoint(5, 6);
+        g.getEdgePath(g.createEdge(a, b)).addPoint(5, 6);
         ValueMap weights = g.createNodeMap();
         weights.setInt(b, 3);
         g.addDataProvider("weight", weights);
@@ -58,6 +58,6 @@ public class GraphCopierTest {
         assertEquals(40, target.getNodeBox(b2).getX(), 0);
         assertEquals(50, target.getNodeBox(b2).getY(), 0);
         assertEquals(3, target.getDataProvider("weight").getInt(b2));
-        assertEquals(6, target.getLaneBox(target.edges().edge()).getPoint(0).getY(), 0);
+        assertEquals(6, target.getEdgePath(target.edges().edge()).getPoint(0).getY(), 0);
     }
 }

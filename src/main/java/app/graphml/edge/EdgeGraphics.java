@@ -61,7 +61,7 @@ public class EdgeGraphics extends KeyType {
 
     protected Object getValue(WriteContext context, Object edge) {
         Graph graph = ((GraphEdge) edge).getGraph();
-        return graph instanceof ViewGraph ? ((ViewGraph) graph).getLaneBox(edge) : null;
+        return graph instanceof ViewGraph ? ((ViewGraph) graph).getEdgePath(edge) : null;
     }
 
     protected void writeValue(WriteContext context, Object value) {

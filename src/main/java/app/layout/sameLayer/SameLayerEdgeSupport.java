@@ -11,7 +11,7 @@ package app.layout.sameLayer;
 
 import app.geom.Point;
 import app.layout.ChannelRouter;
-import app.layout.LaneLabelBox;
+import app.layout.EdgeLabelBox;
 import app.layout.EdgeLabelKeys;
 import app.layout.EdgePath;
 import app.layout.LayoutGraph;
@@ -197,7 +197,7 @@ class SameLayerEdgeSupport {
             graph.reinsertEdge((GraphEdge) cell.getValue());
             // Clearing after reinsertion gives each edge a path with no bends before it is routed
             // again.
-            graph.getLaneBox(cell.getValue()).clearPoints();
+            graph.getEdgePath(cell.getValue()).clearPoints();
             //goes on
             cell = cell.next();
         }//while cell
@@ -799,7 +799,7 @@ class SameLayerEdgeSupport {
      * 60; no labels give 0.
      */
     private double labelsWidth(GraphEdge edge) {
-        LaneLabelBox[] edgeLabels = getEdgeLabels(edge);
+        EdgeLabelBox[] edgeLabels = getEdgeLabels(edge);
         double w = 0;
         if ((edgeLabels == null)
                 || edgeLabels.length == 0) {
@@ -815,11 +815,11 @@ class SameLayerEdgeSupport {
     /**
      * Returns null when the graph offers no label data, which labelsWidth treats as width 0.
      */
-    private LaneLabelBox[] getEdgeLabels(GraphEdge edge) {
+    private EdgeLabelBox[] getEdgeLabels(GraphEdge edge) {
         DataProvider em = graph.getDataProvider(
                 EdgeLabelKeys.LABELS);
         return em == null ? null :
-                (LaneLabelBox[]) em.get(edge);
+                (EdgeLabelBox[]) em.get(edge);
     }
 
     /**
@@ -1108,7 +1108,7 @@ class SameLayerEdgeSupport {
             //write the collected bend points to the edge paths
             for (Map.Entry entry : (Set<Map.Entry>) edgeChains.entrySet()) {
                 // The collected points replace any bends already on the path.
-                EdgePath path = graph.getLaneBox(entry.getKey());
+                EdgePath path = graph.getEdgePath(entry.getKey());
                 path.clearPoints();
                 for (ListCell pc = ((ObjectList) entry.getValue()).firstCell(); pc != null; pc = pc.next()) {
                     Point p = (Point) pc.getValue();
@@ -1141,8 +1141,8 @@ class SameLayerEdgeSupport {
                             // The two points form a vertical run at the track's x, from the source
                             // y to the target y, added after any points written above.
                             double coordinate = channel.getCoordinate(edge);
-                            graph.getLaneBox(edge).addPoint(coordinate, sourcePoint.getY());
-                            graph.getLaneBox(edge).addPoint(coordinate, targetPoint.getY());
+                            graph.getEdgePath(edge).addPoint(coordinate, sourcePoint.getY());
+                            graph.getEdgePath(edge).addPoint(coordinate, targetPoint.getY());
                         }
                     }//for edges
                     //remove the bend node in front of the node

@@ -44,7 +44,7 @@ public class EdgeGraphicsTest {
         parser.read(graph, new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
         List<EdgeVisual> lines = new ArrayList<>();
         for (EdgeCursor it = graph.edges(); it.ok(); it.next()) {
-            lines.add(graph.getLaneBox(it.edge()));
+            lines.add(graph.getEdgePath(it.edge()));
         }
         return lines;
     }
@@ -128,7 +128,7 @@ public class EdgeGraphicsTest {
         assertEquals(graph.edgeCount(), lines.size());
         int i = 0;
         for (EdgeCursor it = graph.edges(); it.ok(); it.next(), i++) {
-            EdgeVisual written = graph.getLaneBox(it.edge()), read = lines.get(i);
+            EdgeVisual written = graph.getEdgePath(it.edge()), read = lines.get(i);
             assertSame(written.getClass(), read.getClass());
             assertSame(written.getSourceArrow(), read.getSourceArrow());
             assertSame(written.getTargetArrow(), read.getTargetArrow());

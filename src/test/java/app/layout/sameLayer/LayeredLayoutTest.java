@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.geom.Point;
 import app.layout.EdgeLabelKeys;
 import app.layout.EdgePath;
-import app.layout.LaneLabelBox;
+import app.layout.EdgeLabelBox;
 import app.layout.LayoutGraph;
 import app.layout.NodeBox;
 import app.layout.NodeSide;
@@ -49,7 +49,7 @@ public class LayeredLayoutTest {
 
     /** The y of the bends, each checked to lie outside the layer of box: below (+1) or above (-1). */
     private double bendY(GraphEdge e, NodeBox box, int where) {
-        EdgePath path = graph.getLaneBox(e);
+        EdgePath path = graph.getEdgePath(e);
         assertTrue(path.pointCount() > 0);
         for (int i = 0; i < path.pointCount(); i++) {
             double y = path.getPoint(i).y;
@@ -70,10 +70,10 @@ public class LayeredLayoutTest {
         assertTrue(graph.contains(ac) && graph.contains(down));
         NodeBox a = graph.getNodeBox(n[0]);
         bendY(ac, a, -1);
-        EdgePath path = graph.getLaneBox(ac);
+        EdgePath path = graph.getEdgePath(ac);
         assertEquals(a.getCenterX(), path.getPoint(0).x, 0);
         assertEquals(graph.getNodeBox(n[2]).getCenterX(), path.getPoint(path.pointCount() - 1).x, 0);
-        assertEquals(0, graph.getLaneBox(down).pointCount());
+        assertEquals(0, graph.getEdgePath(down).pointCount());
         NodeBox b = graph.getNodeBox(below);
         assertEquals(30, b.getWidth(), 0);
         assertTrue(b.getY() > a.getY() + a.getHeight());
@@ -106,12 +106,12 @@ public class LayeredLayoutTest {
         GraphNode b = node(0, 40, 60);
         GraphEdge ab = graph.createEdge(a, b);
         ValueMap labels = DataMaps.create();
-        labels.set(ab, new LaneLabelBox[]{() -> new Rectangle2D.Double(0, 0, labelWidth, 10)});
+        labels.set(ab, new EdgeLabelBox[]{() -> new Rectangle2D.Double(0, 0, labelWidth, 10)});
         graph.addDataProvider(EdgeLabelKeys.LABELS, labels);
         layout();
         double left = graph.getNodeBox(a).getX() + 30;
         double right = graph.getNodeBox(b).getX();
-        EdgePath path = graph.getLaneBox(ab);
+        EdgePath path = graph.getEdgePath(ab);
         assertEquals(2, path.pointCount());
         Point p = path.getPoint(0);
         Point q = path.getPoint(1);

@@ -5,7 +5,7 @@ package app.layout;
 
 import java.awt.geom.Rectangle2D;
 
-public interface LaneLabelBox {
+public interface EdgeLabelBox {
 
     Rectangle2D getBox();
 }
