@@ -76,7 +76,7 @@ abstract class EditorBase extends AbstractCellEditor implements TableCellEditor,
         setOptionItem(item);
     }
 
-    boolean isSelectTextOnFocus() {
+    boolean isItemEnabled() {
         return editor.isEnabled();
     }
 

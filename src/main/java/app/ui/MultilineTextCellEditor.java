@@ -50,7 +50,7 @@ class MultilineTextCellEditor extends EditorBase {
             table.repaint(table.getCellRect(row, column, false));
             label.setText(textValue);
             multiLine = true;
-            EdtCall.runOnEdt(this, isSelectTextOnFocus() ? 1 : 0);
+            EdtCall.runOnEdt(this, isItemEnabled() ? 1 : 0);
             return label;
         }
         textEditor.getTextField().setText(textValue);
