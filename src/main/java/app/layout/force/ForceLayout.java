@@ -169,7 +169,7 @@ public class ForceLayout implements LayoutConfig, LayoutState {
     }
 
     void onNodeMoved(ForceNode v, double oldX, double oldY, double oldZ, double x, double y, double z) {
-        EdgeEvent event = new EdgeEvent(this, v.getNode(), oldX, oldY, oldZ, x, y, z);
+        VertexMoveEvent event = new VertexMoveEvent(this, v.getNode(), oldX, oldY, oldZ, x, y, z);
         for (VertexMoveListener l : listeners) {
             l.onChange(event);
         }

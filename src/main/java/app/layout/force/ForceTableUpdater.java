@@ -12,7 +12,7 @@ class ForceTableUpdater implements VertexMoveListener
     this.host = host;
   }
 
-  public void onChange (EdgeEvent edgeEvent) {
+  public void onChange (VertexMoveEvent edgeEvent) {
 
     ForceTable.of (ListenerHost.getForceLayout (host)).setPosition (
                                                                         edgeEvent.getNode (), edgeEvent.getX (), edgeEvent.getY (),

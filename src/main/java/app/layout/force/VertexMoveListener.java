@@ -1,5 +1,5 @@
 /*
- * Listener type that receives EdgeEvent notifications through onChange.
+ * Listener type that receives VertexMoveEvent notifications through onChange.
  */
 package app.layout.force;
 
@@ -8,5 +8,5 @@ import java.util.EventListener;
 public interface VertexMoveListener
   extends EventListener
 {
-   void onChange (EdgeEvent edgeEvent);
+   void onChange (VertexMoveEvent edgeEvent);
 }

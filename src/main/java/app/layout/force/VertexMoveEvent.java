@@ -8,13 +8,13 @@ import app.lookup.GraphNode;
 
 import java.util.EventObject;
 
-public class EdgeEvent extends EventObject {
+public class VertexMoveEvent extends EventObject {
 
     private final GraphNode node;
 
     private final double[] xyz;
 
-    EdgeEvent(Object source, GraphNode node, double oldX, double oldY, double oldZ, double x, double y, double z) {
+    VertexMoveEvent(Object source, GraphNode node, double oldX, double oldY, double oldZ, double x, double y, double z) {
         super(source);
         this.node = node;
         this.xyz = new double[] {oldX, oldY, oldZ, x, y, z};
