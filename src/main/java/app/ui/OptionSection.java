@@ -182,14 +182,10 @@ public class OptionSection
                     // The label key uses the combined key base: prefix "opts", title "Display" and
                     // name "font" give "opts.Display.font"; with no section title, it is
                     // "opts.font", and with no prefix, "Display.font".
-                    if (this.getTitle() != null && this.getTitle().length() > 0) {
-                        labelText = lookup.getString(new StringBuffer().append(title).append(".").append(labelText).toString());
+                    labelText = lookup.getString(new StringBuffer().append(title).append(".").append(labelText).toString());
 
-                        if (flag != 0) {
-                            labelText = lookup.getString(new StringBuffer().append(labelPrefix).append(".").append(labelText).toString());
-                        }
-                    } else {
-                        labelText = lookup.getString(new StringBuffer().append(title).append(".").append(labelText).toString());
+                    if (flag != 0 && this.getTitle() != null && this.getTitle().length() > 0) {
+                        labelText = lookup.getString(new StringBuffer().append(labelPrefix).append(".").append(labelText).toString());
                     }
 
 
